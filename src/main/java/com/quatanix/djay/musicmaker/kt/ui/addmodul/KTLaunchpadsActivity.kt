@@ -1,0 +1,167 @@
+package com.quatanix.djay.musicmaker.kt.ui.addmodul
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.amazic.ads.util.manager.native_ad.NativeManager
+import com.quatanix.djay.musicmaker.kt.R
+import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
+import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumDemoActivity
+import unnamed.ActivityInit
+import unnamed.AdManager
+import unnamed.BaseActivity
+import unnamed.ConsentManager
+import unnamed.DispatchRunnable2
+import unnamed.FeatureFlags2
+import unnamed.InterstitialShower
+import unnamed.LocaleHelper
+import unnamed.NativeAdConfig
+import unnamed.StartActivityForResultContract
+import unnamed.pj1
+
+class KTLaunchpadsActivity : BaseActivity() {
+
+    private var drumPadLayout: RelativeLayout? = null
+    private var adContainer: FrameLayout? = null
+
+    /**
+     * The result is ignored, but the launcher must still be registered during construction,
+     * because registerForActivityResult cannot be called once the activity is started.
+     */
+    private val activityLauncher =
+        registerForActivityResult(
+            StartActivityForResultContract()
+        ) { result ->
+        }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        LocaleHelper.applyLocale(this)
+        ActivityInit.createActivityInit(this)
+        super.onCreate(savedInstanceState)
+
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        setContentView(R.layout.kt_activity_launchpad)
+        val width_screen: Int = resources.displayMetrics.widthPixels
+        val height_screen: Int = resources.displayMetrics.heightPixels
+        // Several tiles share a screen: iv_2, iv_3 and rl_drum_pad open type 1; iv_4, iv_5, iv_7
+        // and rl_electro_drums open type 2; iv_6 opens type 7.
+        findViewById<RelativeLayout>(R.id.iv_2).setOnClickListener {
+            openDrumScreen(1)
+        }
+        findViewById<RelativeLayout>(R.id.iv_3).setOnClickListener {
+            openDrumScreen(1)
+        }
+        findViewById<RelativeLayout>(R.id.iv_4).setOnClickListener {
+            openDrumScreen(2)
+        }
+        findViewById<RelativeLayout>(R.id.iv_5).setOnClickListener {
+            openDrumScreen(2)
+        }
+        findViewById<RelativeLayout>(R.id.iv_6).setOnClickListener {
+            openDrumScreen(7)
+        }
+        findViewById<RelativeLayout>(R.id.iv_7).setOnClickListener {
+            openDrumScreen(2)
+        }
+        findViewById<ImageView>(R.id.ic_back).setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        drumPadLayout = findViewById(R.id.rl_drum_pad)
+
+        val electro_drums = findViewById<RelativeLayout>(R.id.rl_electro_drums)
+        // The safe call leaves the screen working if this layout has no rl_electro_drums view.
+        electro_drums?.setOnClickListener {
+            openDrumScreen(2)
+        }
+        
+        drumPadLayout?.setOnClickListener {
+            openDrumScreen(1)
+        }
+
+        adContainer = findViewById(R.id.fr_ads)
+
+        // Any exception while setting up the native ad collapses and empties the container, so the
+        // screen still opens without an ad.
+        try {
+            // The ad needs both the feature flag and consent; otherwise the container is hidden
+            // and any old views are removed.
+            if (FeatureFlags2.isEnabled(this, "native_nums_pad") && ConsentManager.hasConsent(this)) {
+                adContainer?.visibility = View.VISIBLE
+                val nativeConfig = NativeAdConfig(
+                    this,
+                    adContainer,
+                    R.layout.ads_native_small_bottom_shimer,
+                    R.layout.layout_native_small_bottom
+                )
+                nativeConfig.setKeywords(pj1.h(getString(R.string.native_nums_pad)))
+                NativeManager(this, this, nativeConfig)
+            } else {
+                adContainer?.visibility = View.GONE
+                adContainer?.removeAllViews()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            adContainer?.visibility = View.GONE
+            adContainer?.removeAllViews()
+        }
+
+
+    }
+
+    /**
+     * Maps a tile type to its drum screen. Types 1 and 7 also set canLoadAds to false before the
+     * interstitial; any value outside 1 to 8 does nothing.
+     */
+    fun openDrumScreen(type: Int){
+        when(type){
+            1 -> {
+                AdManager.getInstance().canLoadAds = false
+                showInterstitialThenOpen(KTSmartDrumActivity::class.java)
+            }
+            2 -> {
+                showInterstitialThenOpen(KTElectricDrumActivity::class.java)
+            }
+            3 -> {
+                showInterstitialThenOpen(KTKickDrumActivity::class.java)
+            }
+            4 -> {
+                showInterstitialThenOpen(KTAcousticDrumActivity::class.java)
+            }
+            5 ->{
+                showInterstitialThenOpen(KTHipHopDrumActivity::class.java)
+            }
+            6 ->{
+                showInterstitialThenOpen(KTPartyDrumActivity::class.java)
+            }
+            7 -> {
+                AdManager.getInstance().canLoadAds = false
+                showInterstitialThenOpen(KTDrumDemoActivity::class.java)
+            }
+            8 -> {
+                showInterstitialThenOpen(KTDrumActivity::class.java)
+            }
+        }
+    }
+    /**
+     * Every target uses the same flag and ad id; only the class passed to the runnable differs.
+     */
+    private fun showInterstitialThenOpen(targetClass: Class<*>) {
+        prepareInterstitial()
+        val showAds = FeatureFlags2.isEnabled(this, "inter_rums_pad")
+        val adId = getString(R.string.inter_rums_pad)
+        InterstitialShower.show(this, showAds, adId, DispatchRunnable2(5, this, targetClass))
+    }
+
+
+
+}

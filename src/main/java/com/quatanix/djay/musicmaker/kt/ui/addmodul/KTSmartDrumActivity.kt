@@ -1,0 +1,183 @@
+package com.quatanix.djay.musicmaker.kt.ui.addmodul
+
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.quatanix.djay.musicmaker.kt.R
+import unnamed.AdManager
+import unnamed.BaseActivity
+import unnamed.ConsentManager
+import unnamed.FeatureFlags2
+import unnamed.LocaleHelper
+
+/**
+ * Each of the twelve pads has its own MediaPlayer, so different pads can sound over each other.
+ */
+class KTSmartDrumActivity : BaseActivity() {
+
+    private var tom01Player: MediaPlayer? = null
+    private var rimPlayer: MediaPlayer? = null
+    private var crash02Player: MediaPlayer? = null
+    private var hiHatCPlayer: MediaPlayer? = null
+    private var tom02Player: MediaPlayer? = null
+    private var crash01Player: MediaPlayer? = null
+    private var ride02Player: MediaPlayer? = null
+    private var snarePlayer: MediaPlayer? = null
+    private var floorTomPlayer: MediaPlayer? = null
+    private var clapPlayer: MediaPlayer? = null
+    private var hiHatPlayer: MediaPlayer? = null
+    private var kickPlayer: MediaPlayer? = null
+
+    private var volume = 1.0f
+
+
+    /**
+     * Each player is stopped, released and set to null. The null turns later pad taps into no-ops
+     * through the safe calls, instead of reaching a released player.
+     */
+    override fun onBackPressed() {
+
+        tom01Player?.let { it.stop(); it.release() }
+        tom01Player = null
+
+        tom02Player?.let { it.stop(); it.release() }
+        tom02Player = null
+
+        crash01Player?.let { it.stop(); it.release() }
+        crash01Player = null
+
+        ride02Player?.let { it.stop(); it.release() }
+        ride02Player = null
+
+        snarePlayer?.let { it.stop(); it.release() }
+        snarePlayer = null
+
+        floorTomPlayer?.let { it.stop(); it.release() }
+        floorTomPlayer = null
+
+        clapPlayer?.let { it.stop(); it.release() }
+        clapPlayer = null
+
+        hiHatPlayer?.let { it.stop(); it.release() }
+        hiHatPlayer = null
+
+        kickPlayer?.let { it.stop(); it.release() }
+        kickPlayer = null
+
+        rimPlayer?.let { it.stop(); it.release() }
+        rimPlayer = null
+
+        crash02Player?.let { it.stop(); it.release() }
+        crash02Player = null
+
+        hiHatCPlayer?.let { it.stop(); it.release() }
+        hiHatCPlayer = null
+        finish()
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LocaleHelper.applyLocale(this)
+        super.onCreate(savedInstanceState)
+        window?.run { setFlags(1024, 1024) }
+
+        // A failure here is only logged, and the rest of setup still runs.
+        try {
+            windowController().setMode(1)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        setContentView(R.layout.kt_activity_smart_drum)
+
+        // seekTo(0) before start() replays the sample from its beginning on every tap, whether it
+        // is still playing or has already finished.
+        findViewById<ImageView>(R.id.img1).setOnClickListener {
+            tom01Player?.seekTo(0)
+            tom01Player?.start()
+        }
+
+        findViewById<ImageView>(R.id.img2).setOnClickListener {
+            tom02Player?.seekTo(0)
+            tom02Player?.start()
+        }
+
+        findViewById<ImageView>(R.id.img3).setOnClickListener {
+            crash01Player?.seekTo(0)
+            crash01Player?.start()
+        }
+
+        findViewById<ImageView>(R.id.img4).setOnClickListener {
+            ride02Player?.seekTo(0)
+            ride02Player?.start()
+        }
+
+        findViewById<ImageView>(R.id.img5).setOnClickListener {
+            snarePlayer?.seekTo(0)
+            snarePlayer?.start()
+        }
+
+        findViewById<ImageView>(R.id.img6).setOnClickListener {
+            floorTomPlayer?.seekTo(0)
+            floorTomPlayer?.start()
+        }
+        findViewById<ImageView>(R.id.img7).setOnClickListener {
+            clapPlayer?.seekTo(0)
+            clapPlayer?.start()
+        }
+        findViewById<ImageView>(R.id.img8).setOnClickListener {
+            hiHatPlayer?.seekTo(0)
+            hiHatPlayer?.start()
+        }
+        findViewById<ImageView>(R.id.img9).setOnClickListener {
+            kickPlayer?.seekTo(0)
+            kickPlayer?.start()
+        }
+        findViewById<ImageView>(R.id.img10).setOnClickListener {
+            rimPlayer?.seekTo(0)
+            rimPlayer?.start()
+        }
+        findViewById<ImageView>(R.id.img11).setOnClickListener {
+            crash02Player?.seekTo(0)
+            crash02Player?.start()
+        }
+
+        findViewById<ImageView>(R.id.img12).setOnClickListener {
+            hiHatCPlayer?.seekTo(0)
+            hiHatCPlayer?.start()
+        }
+
+
+
+        // The listeners are attached before these players exist, so a tap before this point finds
+        // null and plays nothing. MediaPlayer.create returns null when a resource cannot be
+        // prepared, and that pad then stays silent.
+        tom01Player = MediaPlayer.create(this, R.raw.tom01)
+        tom02Player = MediaPlayer.create(this, R.raw.tom02)
+        crash01Player = MediaPlayer.create(this, R.raw.crash01)
+        ride02Player = MediaPlayer.create(this, R.raw.ride02)
+        snarePlayer = MediaPlayer.create(this, R.raw.snare)
+        floorTomPlayer = MediaPlayer.create(this, R.raw.floor_tom)
+        clapPlayer = MediaPlayer.create(this, R.raw.clap)
+        hiHatPlayer = MediaPlayer.create(this, R.raw.hi_hato)
+        kickPlayer = MediaPlayer.create(this, R.raw.kick)
+        rimPlayer = MediaPlayer.create(this, R.raw.rim)
+        crash02Player = MediaPlayer.create(this, R.raw.crash02)
+        hiHatCPlayer = MediaPlayer.create(this, R.raw.hi_hatc)
+
+        val bannercontainer: RelativeLayout = findViewById(R.id.include)
+        // The banner loads only when both the flag and consent allow it; otherwise its container
+        // is collapsed.
+        if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
+            AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad))
+            bannercontainer.visibility = View.VISIBLE
+        } else {
+            bannercontainer.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.quatanix.djay.musicmaker.kt.ui.addmodul
+
+import android.database.Cursor
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.RelativeLayout
+import com.quatanix.djay.musicmaker.kt.R
+import unnamed.AdManager
+import unnamed.BaseActivity
+import unnamed.ConsentManager
+import unnamed.FeatureFlags2
+import unnamed.KeyValuePair
+import unnamed.LocaleHelper
+import unnamed.SongItemClickListener
+import unnamed.SongListAdapter
+import unnamed.SwitchClickListener2
+
+class KTSongPickerActivity : BaseActivity() {
+
+    var noMusicLayout: LinearLayout? = null
+    var songAdapter: SongListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LocaleHelper.applyLocale(this)
+        super.onCreate(savedInstanceState)
+        // Keep the screen on
+        window.addFlags(128)
+        setContentView(R.layout.kt_activity_song_picker_new)
+        val widthPixels = resources.displayMetrics.widthPixels
+        val heightPixels = resources.displayMetrics.heightPixels
+        val songList = ArrayList<KeyValuePair>()
+        try {
+            // Projection order fixes the column indexes read below: 2 is the title and 3 is the
+            // "_data" file path. Only rows whose is_music is non-zero are returned.
+            var cursor: Cursor? = contentResolver.query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                arrayOf("_id", "artist", "title", "_data", "_display_name", "duration"),
+                "is_music != 0",
+                null, null
+            )
+            // A null cursor skips the loop, leaving songList empty for the fallback below.
+            while (cursor?.moveToNext() == true) {
+                val song = KeyValuePair()
+                val artist = cursor.getString(1)
+                val title = cursor.getString(2)
+                val path = cursor.getString(3)
+                // The key holds the file path and the value holds the title, so the file path is
+                // what identifies the chosen song.
+                song.value = title
+                song.key = path
+                songList.add(song)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Fall back to a sample entry when no music was found
+        if (songList.isEmpty()) {
+            // The same string serves as key and value. Past this block songList always holds at
+            // least one entry.
+            val sampleSong = KeyValuePair()
+            sampleSong.key = getString(R.string.title_sample)
+            sampleSong.value = getString(R.string.title_sample)
+            songList.add(sampleSong)
+        }
+        val songListAdapter = SongListAdapter(this)
+        songAdapter = songListAdapter
+        songListAdapter.songs = songList
+        noMusicLayout = findViewById<View>(R.id.ll_no_music) as LinearLayout?
+        if (songListAdapter.count > 0) {
+            noMusicLayout?.visibility = View.GONE
+        } else {
+            noMusicLayout?.visibility = View.VISIBLE
+        }
+        val listView = findViewById<View>(R.id.song_list_view) as ListView
+        listView.adapter = songAdapter
+        listView.onItemClickListener = itemClickListener
+        (findViewById<View>(R.id.ic_back) as ImageView).setOnClickListener(SwitchClickListener2(this, 5))
+
+        val include = findViewById<RelativeLayout>(R.id.include)
+        // The banner loads only when the flag is on and consent is given. Otherwise its container
+        // is hidden.
+        if (FeatureFlags2.isEnabled(this, "banner_select_music") &&
+            ConsentManager.hasConsent(this)) {
+            AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_select_music))
+            include.visibility = View.VISIBLE
+        } else {
+            include.visibility = View.GONE
+
+        }
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+    var itemClickListener: SongItemClickListener
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * This runs during construction, before onCreate, so the listener receives the activity
+     * instance early.
+     */
+    init {
+        itemClickListener = SongItemClickListener(this)
+    }
+
+}

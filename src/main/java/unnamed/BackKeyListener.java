@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class BackKeyListener implements View.OnKeyListener {
+    public final LoopPadActivity owner;
+
+    public BackKeyListener(LoopPadActivity loopPadActivity) {
+        this.owner = loopPadActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        LoopPadActivity loopPadActivity = this.owner;
+        int index = LoopPadActivity.screenIndex;
+        KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+        // Key code 4 is KEYCODE_BACK. Returning false lets the event propagate after handleBack.
+        if (keyCode == 4) {
+            loopPadActivity.handleBack();
+            return false;
+        }
+        return false;
+    }
+}

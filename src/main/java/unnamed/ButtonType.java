@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Three button roles. Their declaration order fixes the ordinal values.
+ */
+public enum ButtonType {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

@@ -1,0 +1,347 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quatanix.djay.musicmaker.kt.R;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTAcousticDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTKickDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTPartyDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSongPickerActivity;
+import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.home.HomeScreenActivity;
+import com.quatanix.djay.musicmaker.kt.ui.intro.IntroScreenActivity;
+import com.quatanix.djay.musicmaker.kt.ui.language.LanguageScreenActivity;
+import com.quatanix.djay.musicmaker.kt.ui.per.PermissionScreenActivity;
+
+/**
+ * One listener serves many screens. The flag selects the branch, and value must be the screen
+ * object that branch casts to, or the click throws ClassCastException. The field type accepts any
+ * Activity, since activities implement OnCreateContextMenuListener.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int flag;
+    public final View.OnCreateContextMenuListener value;
+
+    public ClickDispatcher(View.OnCreateContextMenuListener onCreateContextMenuListener, int kind) {
+        this.flag = kind;
+        this.value = onCreateContextMenuListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.flag) {
+            // Kind 0 only forwards the click to the ActionHolder's callback.
+            case 0:
+                ((ActionHolder) this.value).callback.onClicked();
+                return;
+            case 1:
+                // A tap while playing only stops playback and restores the play icon. Otherwise it
+                // opens the song picker with request code 0, and the result handler has to match
+                // that code.
+                KTAcousticDrumActivity this$0 = (KTAcousticDrumActivity) this.value;
+                if (this$0.player.isPlaying()) {
+                    this$0.player.stop();
+                    this$0.playButton.setImageResource(R.drawable.ic_play_music_drums);
+                    return;
+                }
+                this$0.startActivityForResult(new Intent(this$0, KTSongPickerActivity.class), 0);
+                return;
+            case 2:
+                KTElectricDrumActivity this$02 = (KTElectricDrumActivity) this.value;
+                // The previous player is stopped and released before a new one is created. Each
+                // tap therefore restarts the sample from the start and leaves no earlier player
+                // behind. The same volume goes to both channels.
+                MediaPlayer mediaPlayer = this$02.player;
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    this$02.player.release();
+                }
+                MediaPlayer mediaPlayer2 = this$02.player = MediaPlayer.create(this$02, R.raw.aride1);
+                float volume = this$02.volume;
+                mediaPlayer2.setVolume(volume, volume);
+                this$02.player.start();
+                return;
+            case 3:
+                KTKickDrumActivity this$03 = (KTKickDrumActivity) this.value;
+                // Each tap flips switched and repaints all 16 pads with the other colour layout.
+                // The two layouts share several pads, so only some images actually change.
+                if (this$03.switched) {
+                    this$03.switched = Boolean.FALSE;
+                    this$03.pad1.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.pad2.setImageResource(R.drawable.ic_blue_drums);
+                    this$03.pad3.setImageResource(R.drawable.ic_green_drums);
+                    this$03.pad4.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.pad5.setImageResource(R.drawable.ic_green_drums);
+                    this$03.pad6.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.pad7.setImageResource(R.drawable.ic_violet_drums);
+                    this$03.pad8.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.pad9.setImageResource(R.drawable.ic_violet_drums);
+                    this$03.pad10.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.pad11.setImageResource(R.drawable.ic_blue_drums);
+                    this$03.pad12.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.pad13.setImageResource(R.drawable.ic_green_drums);
+                    this$03.pad14.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.pad15.setImageResource(R.drawable.ic_green_drums);
+                    this$03.pad16.setImageResource(R.drawable.ic_orange_drums);
+                    return;
+                }
+                this$03.switched = Boolean.TRUE;
+                this$03.pad1.setImageResource(R.drawable.ic_blue_drums);
+                this$03.pad2.setImageResource(R.drawable.ic_violet_drums);
+                this$03.pad3.setImageResource(R.drawable.ic_green_drums);
+                this$03.pad4.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.pad5.setImageResource(R.drawable.ic_orange_drums);
+                this$03.pad6.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.pad7.setImageResource(R.drawable.ic_violet_drums);
+                this$03.pad8.setImageResource(R.drawable.ic_orange_drums);
+                this$03.pad9.setImageResource(R.drawable.ic_violet_drums);
+                this$03.pad10.setImageResource(R.drawable.ic_orange_drums);
+                this$03.pad11.setImageResource(R.drawable.ic_blue_drums);
+                this$03.pad12.setImageResource(R.drawable.ic_blue_drums);
+                this$03.pad13.setImageResource(R.drawable.ic_violet_drums);
+                this$03.pad14.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.pad15.setImageResource(R.drawable.ic_blue_drums);
+                this$03.pad16.setImageResource(R.drawable.ic_orange_drums);
+                return;
+            case 4:
+                KTPartyDrumActivity this$04 = (KTPartyDrumActivity) this.value;
+                // This is the same toggle as the kick screen. playingFlag only picks which 16-pad
+                // colour layout is drawn; no sound is started or stopped here.
+                if (this$04.playingFlag) {
+                    this$04.playingFlag = Boolean.FALSE;
+                    this$04.pad1.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad2.setImageResource(R.drawable.ic_blue_drums);
+                    this$04.pad3.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad4.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad5.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad6.setImageResource(R.drawable.ic_violet_drums);
+                    this$04.pad7.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad8.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad9.setImageResource(R.drawable.ic_violet_drums);
+                    this$04.pad10.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad11.setImageResource(R.drawable.ic_blue_drums);
+                    this$04.pad12.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad13.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad14.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad15.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad16.setImageResource(R.drawable.ic_orange_drums);
+                    return;
+                }
+                this$04.playingFlag = Boolean.TRUE;
+                this$04.pad1.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad2.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad3.setImageResource(R.drawable.ic_green_drums);
+                this$04.pad4.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad5.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad6.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad7.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad8.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad9.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad10.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad11.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad12.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad13.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad14.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad15.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad16.setImageResource(R.drawable.ic_orange_drums);
+                return;
+            case 5:
+                KTDrumActivity this$05 = (KTDrumActivity) this.value;
+                zv0.e(this$05, "this$0");
+                // This screen has 12 pads, not 16. Each tap flips isSwitched and repaints pad1 to
+                // pad12 with the other layout.
+                boolean switched = this$05.isSwitched;
+                if (switched) {
+                    this$05.isSwitched = false;
+                    ImageView imageView = this$05.pad1;
+                    zv0.b(imageView);
+                    imageView.setImageResource(R.drawable.ic_orange_drum_pad);
+                    ImageView imageView2 = this$05.pad2;
+                    zv0.b(imageView2);
+                    imageView2.setImageResource(R.drawable.ic_blue_drum_pad);
+                    ImageView imageView3 = this$05.pad3;
+                    zv0.b(imageView3);
+                    imageView3.setImageResource(R.drawable.ic_green_drum_pad);
+                    ImageView imageView4 = this$05.pad4;
+                    zv0.b(imageView4);
+                    imageView4.setImageResource(R.drawable.ic_green_drum_pad);
+                    ImageView imageView5 = this$05.pad5;
+                    zv0.b(imageView5);
+                    imageView5.setImageResource(R.drawable.ic_yellow_drum_pad);
+                    ImageView imageView6 = this$05.pad6;
+                    zv0.b(imageView6);
+                    imageView6.setImageResource(R.drawable.ic_violet_drum_pad);
+                    ImageView imageView7 = this$05.pad7;
+                    zv0.b(imageView7);
+                    imageView7.setImageResource(R.drawable.ic_violet_drum_pad);
+                    ImageView imageView8 = this$05.pad8;
+                    zv0.b(imageView8);
+                    imageView8.setImageResource(R.drawable.ic_orange_drum_pad);
+                    ImageView imageView9 = this$05.pad9;
+                    zv0.b(imageView9);
+                    imageView9.setImageResource(R.drawable.ic_blue_drum_pad);
+                    ImageView imageView10 = this$05.pad10;
+                    zv0.b(imageView10);
+                    imageView10.setImageResource(R.drawable.ic_green_drum_pad);
+                    ImageView imageView11 = this$05.pad11;
+                    zv0.b(imageView11);
+                    imageView11.setImageResource(R.drawable.ic_yellow_drum_pad);
+                    ImageView imageView12 = this$05.pad12;
+                    zv0.b(imageView12);
+                    imageView12.setImageResource(R.drawable.ic_green_drum_pad);
+                    return;
+                }
+                this$05.isSwitched = true;
+                ImageView imageView13 = this$05.pad1;
+                zv0.b(imageView13);
+                imageView13.setImageResource(R.drawable.ic_green_drum_pad);
+                ImageView imageView14 = this$05.pad2;
+                zv0.b(imageView14);
+                imageView14.setImageResource(R.drawable.ic_yellow_drum_pad);
+                ImageView imageView15 = this$05.pad3;
+                zv0.b(imageView15);
+                imageView15.setImageResource(R.drawable.ic_blue_drum_pad);
+                ImageView imageView16 = this$05.pad4;
+                zv0.b(imageView16);
+                imageView16.setImageResource(R.drawable.ic_violet_drum_pad);
+                ImageView imageView17 = this$05.pad5;
+                zv0.b(imageView17);
+                imageView17.setImageResource(R.drawable.ic_green_drum_pad);
+                ImageView imageView18 = this$05.pad6;
+                zv0.b(imageView18);
+                imageView18.setImageResource(R.drawable.ic_orange_drum_pad);
+                ImageView imageView19 = this$05.pad7;
+                zv0.b(imageView19);
+                imageView19.setImageResource(R.drawable.ic_blue_drum_pad);
+                ImageView imageView20 = this$05.pad8;
+                zv0.b(imageView20);
+                imageView20.setImageResource(R.drawable.ic_violet_drum_pad);
+                ImageView imageView21 = this$05.pad9;
+                zv0.b(imageView21);
+                imageView21.setImageResource(R.drawable.ic_green_drum_pad);
+                ImageView imageView22 = this$05.pad10;
+                zv0.b(imageView22);
+                imageView22.setImageResource(R.drawable.ic_green_drum_pad);
+                ImageView imageView23 = this$05.pad11;
+                zv0.b(imageView23);
+                imageView23.setImageResource(R.drawable.ic_blue_drum_pad);
+                ImageView imageView24 = this$05.pad12;
+                zv0.b(imageView24);
+                imageView24.setImageResource(R.drawable.ic_violet_drum_pad);
+                return;
+            case 6:
+                HomeScreenActivity this$06 = (HomeScreenActivity) this.value;
+                zv0.e(this$06, "this$0");
+                // Closes the dialog held by the home screen; the screen itself stays open.
+                Dialog dialog = this$06.dialog;
+                zv0.b(dialog);
+                dialog.dismiss();
+                return;
+            case 7:
+                LanguageScreenActivity this$07 = (LanguageScreenActivity) this.value;
+                LanguageModel selectedLanguage = this$07.selectedLanguage;
+                // The locale changes only when a language was picked. Both flags below are stored
+                // either way, so the screen counts as done even with no choice.
+                if (selectedLanguage != null) {
+                    LocaleHelper.setLocale(this$07, selectedLanguage.code);
+                }
+                // Mode 0 is MODE_PRIVATE and mode 4 is MODE_MULTI_PROCESS. Both edits target the
+                // same MY_PRE file, and apply writes to disk asynchronously.
+                SharedPreferences.Editor editor = this$07.getSharedPreferences("MY_PRE", 0).edit();
+                editor.putBoolean("nativeLanguage", true);
+                editor.apply();
+                this$07.getSharedPreferences("MY_PRE", 4).edit().putBoolean("PreIntroOrLanguage", true).apply();
+                LocaleHelper.refresh(this$07);
+                // Returning to the home screen when opened from it, otherwise continuing to the intro.
+                if (zv0.a(this$07.fromScreen, "MainActivity")) {
+                    this$07.startActivity(new Intent(this$07, HomeScreenActivity.class));
+                    // finish removes this screen so Back does not return to the language list.
+                    this$07.finish();
+                } else {
+                    this$07.startActivity(new Intent(this$07, IntroScreenActivity.class));
+                    this$07.finish();
+                }
+                return;
+            case 8:
+                LoopPadActivity this$08 = (LoopPadActivity) this.value;
+                zv0.e(this$08, "this$0");
+                // A fresh Handler replaces any earlier one on each tap, so this.handler only
+                // tracks the latest one. Posts made through earlier Handlers still run.
+                GlobalFlags.padClicked = true;
+                LinearLayout linearLayout = this$08.loop16Pad;
+                this$08.handler = new Handler();
+                // In every branch the pad is disabled before a 300 ms delayed task is posted, so
+                // further taps on it are ignored during the delay. In mode 4 an already playing
+                // track is switched; otherwise r_loop16.mp3 is loaded. Other modes start the loop
+                // task.
+                if (this$08.padMode != 4) {
+                    if (linearLayout != null) {
+                        linearLayout.setEnabled(false);
+                    }
+                    Handler handler = this$08.handler;
+                    if (handler != null) {
+                        handler.postDelayed(new LoopPadStartTask(this$08, linearLayout), 300);
+                    }
+                }
+                else {
+                    MediaPlayer mediaPlayer3 = this$08.trackPlayer;
+                    if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
+                        if (linearLayout != null) {
+                            linearLayout.setEnabled(false);
+                        }
+                        LoopPadSwitchTask switchTask = new LoopPadSwitchTask(this$08, linearLayout, 2);
+                        Handler handler2 = this$08.handler;
+                        if (handler2 != null) {
+                            handler2.postDelayed(switchTask, 300);
+                        }
+                    }
+                    else {
+                        if (linearLayout != null) {
+                            linearLayout.setEnabled(false);
+                        }
+                        Handler handler3 = this$08.handler;
+                        if (handler3 != null) {
+                            handler3.postDelayed(new PadSoundLoader2(this$08, linearLayout, "MyLoopMusic/r_loop16.mp3", 2), 300);
+                        }
+                    }
+                }
+                // The UI task uses its own Handler with the same 300 ms delay, so it runs
+                // independently of whichever branch ran above.
+                new Handler().postDelayed(new LoopPadUiTask(this$08, 2), 300);
+                this$08.updateState();
+                TextView textView3 = this$08.statusText;
+                if (textView3 != null) {
+                    ColorHelper.setTextColor(this$08, com.ironsource.sdk.mediation.R.color.white, textView3);
+                }
+                ImageView imageView25 = this$08.indicator;
+                if (imageView25 != null) {
+                    // 0 is View.VISIBLE.
+                    imageView25.setVisibility(0);
+                    return;
+                }
+                return;
+            default:
+                // Any flag outside 0 to 8 lands here, so value must then be a
+                // PermissionScreenActivity. The permission flag is stored in dataDJ before the
+                // home screen opens, and finish keeps Back from returning here.
+                PermissionScreenActivity this$09 = (PermissionScreenActivity) this.value;
+                zv0.e(this$09, "this$0");
+                SharedPreferences sharedPreferences2 = this$09.getSharedPreferences("dataDJ", 0);
+                SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+                editor2.putBoolean("permission", true);
+                editor2.apply();
+                this$09.startActivity(new Intent(this$09, HomeScreenActivity.class));
+                this$09.finish();
+                return;
+        }
+    }
+}

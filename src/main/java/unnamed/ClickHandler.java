@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quatanix.djay.musicmaker.kt.R;
+import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTHipHopDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTLaunchpadsActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSmartDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSongPickerActivity;
+import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity;
+import com.quatanix.djay.musicmaker.kt.ui.home.HomeScreenActivity;
+import com.quatanix.djay.musicmaker.kt.ui.mixer.KTDJMixerActivity;
+import com.quatanix.djay.musicmaker.kt.ui.mixer.KTSearchLibraryActivity;
+
+import java.io.File;
+
+/**
+ * kind picks the action and the required type of target, and each case casts target unchecked.
+ * Kinds 9 and up all take the default branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+
+    public ClickHandler(Object obj, int id) {
+        this.kind = id;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.kind;
+        boolean bool = true;
+        switch (id) {
+            case 0:
+                KTStageActivity kTStageActivity = (KTStageActivity) this.target;
+                int i = KTStageActivity.layoutExtraKey;
+                // Dialog 2 is dismissed before the delete, so it closes whether or not the delete
+                // succeeds.
+                kTStageActivity.dismissDialog(2);
+                // The tapped view's tag must hold the File to delete.
+                File file = (File) view.getTag();
+                if (file.delete()) {
+                    Toast.makeText(kTStageActivity, kTStageActivity.getResources().getString(R.string.toast_file_deleted), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(kTStageActivity, kTStageActivity.getResources().getString(R.string.toast_file_not_deleted), Toast.LENGTH_LONG).show();
+                }
+                return;
+            case 1:
+                KTElectricDrumActivity kTElectricDrumActivity = (KTElectricDrumActivity) this.target;
+                MediaPlayer mediaPlayer1 = kTElectricDrumActivity.hihatClosePlayer;
+                // The previous player is stopped and released before a new one is created. Each
+                // tap restarts the sample from the start and leaves at most one live player.
+                if (mediaPlayer1 != null) {
+                    mediaPlayer1.stop();
+                    kTElectricDrumActivity.hihatClosePlayer.release();
+                }
+                kTElectricDrumActivity.hihatClosePlayer = MediaPlayer.create(kTElectricDrumActivity, R.raw.ahhatclose);
+                kTElectricDrumActivity.hihatClosePlayer.setVolume(kTElectricDrumActivity.volume, kTElectricDrumActivity.volume);
+                kTElectricDrumActivity.hihatClosePlayer.start();
+                return;
+            case 2:
+                KTHipHopDrumActivity kTHipHopDrumActivity = (KTHipHopDrumActivity) this.target;
+                // A tap while the song plays only stops it. Otherwise it opens the picker with
+                // request code 0, which the activity's result handler receives.
+                if (kTHipHopDrumActivity.songPlayer.isPlaying()) {
+                    kTHipHopDrumActivity.songPlayer.stop();
+                    kTHipHopDrumActivity.playSongButton.setImageResource(R.drawable.ic_play_music_drums);
+                    return;
+                }
+                kTHipHopDrumActivity.startActivityForResult(new Intent(kTHipHopDrumActivity, KTSongPickerActivity.class), 0);
+                return;
+            case 3:
+                KTLaunchpadsActivity kTLaunchpadsActivity = (KTLaunchpadsActivity) this.target;
+                int i3 = KTLaunchpadsActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
+                kTLaunchpadsActivity.openDrumScreen(8);
+                return;
+            case 4:
+                KTSmartDrumActivity kTSmartDrumActivity = (KTSmartDrumActivity) this.target;
+                int i4 = KTSmartDrumActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(kTSmartDrumActivity, "this$0");
+                MediaPlayer mediaPlayer2 = kTSmartDrumActivity.clapPlayer;
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.stop();
+                    MediaPlayer mediaPlayer3 = kTSmartDrumActivity.clapPlayer;
+                    Intrinsics.checkNotNull(mediaPlayer3);
+                    mediaPlayer3.release();
+                    // Cleared before recreating, so the field never holds a released player.
+                    kTSmartDrumActivity.clapPlayer = null;
+                }
+                kTSmartDrumActivity.clapPlayer = MediaPlayer.create(kTSmartDrumActivity, R.raw.clap);
+                MediaPlayer mediaPlayer4 = kTSmartDrumActivity.clapPlayer;
+                Intrinsics.checkNotNull(mediaPlayer4);
+                float f = kTSmartDrumActivity.volume;
+                mediaPlayer4.setVolume(f, f);
+                MediaPlayer mediaPlayer5 = kTSmartDrumActivity.clapPlayer;
+                Intrinsics.checkNotNull(mediaPlayer5);
+                mediaPlayer5.start();
+                return;
+            case 5:
+                KTDrumActivity kTDrumActivity = (KTDrumActivity) this.target;
+                int i5 = KTDrumActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(kTDrumActivity, "this$0");
+                kTDrumActivity.playPad(5);
+                return;
+            case 6:
+                LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
+                int i6 = LoopPadActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                GlobalFlags.canShowAd = bool;
+                LinearLayout linearLayout = loopPadActivity.padLayout;
+                // A new Handler replaces padHandler on every tap. Tasks posted earlier stay queued
+                // on the looper.
+                loopPadActivity.padHandler = new Handler();
+                // Play mode 2 toggles: a playing loop is stopped, otherwise the loop is loaded.
+                // Other modes always play the sample. All three run after 300 ms, with the pad
+                // layout disabled first.
+                if (loopPadActivity.playMode == 2) {
+                    MediaPlayer mediaPlayer6 = loopPadActivity.loopPlayer;
+                    if (mediaPlayer6 == null || !mediaPlayer6.isPlaying()) {
+                        if (linearLayout != null) {
+                            linearLayout.setEnabled(false);
+                        }
+                        Handler handler = loopPadActivity.padHandler;
+                        if (handler != null) {
+                            handler.postDelayed(new PadSoundLoader3(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
+                        }
+                    } else {
+                        if (linearLayout != null) {
+                            linearLayout.setEnabled(false);
+                        }
+                        Handler handler2 = loopPadActivity.padHandler;
+                        if (handler2 != null) {
+                            handler2.postDelayed(new PadStopTask(loopPadActivity, linearLayout, 0), 300L);
+                        }
+                    }
+                } else {
+                    if (linearLayout != null) {
+                        linearLayout.setEnabled(false);
+                    }
+                    Handler handler3 = loopPadActivity.padHandler;
+                    if (handler3 != null) {
+                        handler3.postDelayed(new SamplePlayTask(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
+                    }
+                }
+                // Posted on its own Handler rather than padHandler, with the same 300 ms delay.
+                new Handler().postDelayed(new LoopPadDelayTask(loopPadActivity, 0), 300L);
+                loopPadActivity.updatePadViews();
+                TextView textView = loopPadActivity.titleView;
+                if (textView != null) {
+                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
+                }
+                ImageView imageView = loopPadActivity.playIndicator;
+                if (imageView != null) {
+                    imageView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                return;
+            case 7:
+                KTDJMixerActivity kTDJMixerActivity = (KTDJMixerActivity) this.target;
+                boolean[] padStates = KTDJMixerActivity.padStates;
+                Intrinsics.checkNotNullParameter(kTDJMixerActivity, "this$0");
+
+                // canShowAd is only turned on here, either while recording or once at least 20000
+                // ms (20 s) have passed since exitTimerStart. A value that is already true stays
+                // true.
+                if (!GlobalFlags.canShowAd) {
+
+                        if (kTDJMixerActivity.isRecording) {
+                            GlobalFlags.canShowAd = true;
+                        } else if (System.currentTimeMillis() - kTDJMixerActivity.exitTimerStart >= 20000) {
+                            GlobalFlags.canShowAd = true;
+                        }
+
+                }
+
+
+                kTDJMixerActivity.startActivity(new Intent(kTDJMixerActivity, HomeScreenActivity.class));
+                // Players are released after the home screen start is requested.
+                KTDJMixerActivity.releaseAllPlayers();
+                return;
+            case 8:
+                KTSearchLibraryActivity kTSearchLibraryActivity = (KTSearchLibraryActivity) this.target;
+                int i8 = KTSearchLibraryActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(kTSearchLibraryActivity, "this$0");
+                kTSearchLibraryActivity.onBackPressed();
+                return;
+            default:
+                AlbumLibraryFragment albumLibraryFragment = (AlbumLibraryFragment) this.target;
+                int i9 = AlbumLibraryFragment.STATE_IDLE;
+                Intrinsics.checkNotNullParameter(albumLibraryFragment, "this$0");
+                // Kind 9 and any higher kind show this message.
+                Toast.makeText(albumLibraryFragment.requireContext(), (int) R.string.msg_sample_does_not_action, 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ironsource.sdk.mediation.R;
+
+/**
+ * Click handler for two loop pads. type 0 drives loop 1, and any other value drives loop 7.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+    public final LoopPadActivity owner;
+    public final int type;
+
+    public ControlClickListener(LoopPadActivity owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                LoopPadActivity loopPadActivity = this.owner;
+                int loop1Code = LoopPadActivity.REQUEST_CODE;
+                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                GlobalFlags.active = true;
+                LinearLayout loop1Layout = loopPadActivity.loop1Layout;
+                // A new Handler replaces loop1Handler on every tap. Tasks posted on the previous
+                // one are not cancelled.
+                loopPadActivity.loop1Handler = new Handler();
+                // A state other than 1 starts r_loop1 from scratch. In state 1 the loop replays
+                // when idle and stops when playing. Every path waits 300 ms.
+                if (loopPadActivity.loop1State != 1) {
+                    if (loop1Layout != null) {
+                        // While disabled, further taps on this pad do not reach the listener until
+                        // it is enabled again.
+                        loop1Layout.setEnabled(false);
+                    }
+                    PlaybackRunnable playbackRunnable = new PlaybackRunnable(loopPadActivity, loop1Layout, "MyLoopMusic/r_loop1.mp3", 0);
+                    Handler handler = loopPadActivity.loop1Handler;
+                    if (handler != null) {
+                        handler.postDelayed(playbackRunnable, 300L);
+                    }
+                } else {
+                    MediaPlayer mediaPlayer = loopPadActivity.loop1Player;
+                    if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                        if (loop1Layout != null) {
+                            loop1Layout.setEnabled(false);
+                        }
+                        PadSoundStarter padSoundStarter = new PadSoundStarter(loopPadActivity, loop1Layout, "MyLoopMusic/r_loop1.mp3", 0);
+                        Handler handler2 = loopPadActivity.loop1Handler;
+                        if (handler2 != null) {
+                            handler2.postDelayed(padSoundStarter, 300L);
+                        }
+                    } else {
+                        if (loop1Layout != null) {
+                            loop1Layout.setEnabled(false);
+                        }
+                        StopPlaybackRunnable stopPlaybackRunnable = new StopPlaybackRunnable(loopPadActivity, loop1Layout);
+                        Handler handler3 = loopPadActivity.loop1Handler;
+                        if (handler3 != null) {
+                            handler3.postDelayed(stopPlaybackRunnable, 300L);
+                        }
+                    }
+                }
+                // stopLoop1 and the label and icon reset run now, before any delayed task fires.
+                loopPadActivity.stopLoop1();
+                TextView textView = loopPadActivity.loop1Label;
+                if (textView != null) {
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
+                }
+                ImageView imageView = loopPadActivity.loop1Icon;
+                if (imageView != null) {
+                    // 0 is View.VISIBLE.
+                    imageView.setVisibility(0);
+                }
+                // Posted after the loop task with the same 300 ms delay on the same main looper,
+                // so it runs after that task.
+                new Handler().postDelayed(new TaskRunnable2(loopPadActivity, 3), 300L);
+                return;
+            default:
+                LoopPadActivity loopPadActivity2 = this.owner;
+                int loop7Code = LoopPadActivity.REQUEST_CODE;
+                KotlinIntrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
+                GlobalFlags.active = true;
+                LinearLayout loop7Layout = loopPadActivity2.loop7Layout;
+                loopPadActivity2.loop7Handler = new Handler();
+                // Loop 7 uses state 3 as its toggle state. Any other value starts r_loop7 afresh.
+                if (loopPadActivity2.loop7State != 3) {
+                    if (loop7Layout != null) {
+                        loop7Layout.setEnabled(false);
+                    }
+                    LoopPlayRunnable loopPlayRunnable = new LoopPlayRunnable(loopPadActivity2, loop7Layout, "MyLoopMusic/r_loop7.mp3", 0);
+                    Handler handler4 = loopPadActivity2.loop7Handler;
+                    if (handler4 != null) {
+                        handler4.postDelayed(loopPlayRunnable, 300L);
+                    }
+                } else {
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.loop7Player;
+                    if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
+                        if (loop7Layout != null) {
+                            loop7Layout.setEnabled(false);
+                        }
+                        LoopPadPlayer loopPadPlayer = new LoopPadPlayer(loopPadActivity2, loop7Layout, "MyLoopMusic/r_loop7.mp3", 0);
+                        Handler handler5 = loopPadActivity2.loop7Handler;
+                        if (handler5 != null) {
+                            handler5.postDelayed(loopPadPlayer, 300L);
+                        }
+                    } else {
+                        if (loop7Layout != null) {
+                            loop7Layout.setEnabled(false);
+                        }
+                        StopPlayback7Runnable stopPlayback7Runnable = new StopPlayback7Runnable(loopPadActivity2, loop7Layout, 0);
+                        Handler handler6 = loopPadActivity2.loop7Handler;
+                        if (handler6 != null) {
+                            handler6.postDelayed(stopPlayback7Runnable, 300L);
+                        }
+                    }
+                }
+                // Here the reset is posted before stopLoop7 and the label and icon updates, but it
+                // still runs after the loop task.
+                new Handler().postDelayed(new ResetLoopRunnable(loopPadActivity2, 1), 300L);
+                loopPadActivity2.stopLoop7();
+                TextView textView2 = loopPadActivity2.loop7Label;
+                if (textView2 != null) {
+                    TextColorUtil.setTextColor(loopPadActivity2, R.color.white, textView2);
+                }
+                ImageView imageView2 = loopPadActivity2.loop7Icon;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(0);
+                }
+                return;
+        }
+    }
+}

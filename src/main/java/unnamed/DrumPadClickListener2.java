@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * One listener class for three pads: kind 0 plays the kick sample, kind 1 the vocal sample, and
+ * any other value the synth sample.
+ */
+public final class DrumPadClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final LoopPadFragment owner;
+
+    public DrumPadClickListener2(LoopPadFragment loopPadFragment, int kind) {
+        this.kind = kind;
+        this.owner = loopPadFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                LoopPadFragment loopPadFragment = this.owner;
+                int pageIndex = LoopPadFragment.pageIndex;
+                // Sample paths are matched exactly, including case.
+                loopPadFragment.playSample("drumkit/Kick1.ogg");
+                return;
+            case 1:
+                LoopPadFragment loopPadFragment2 = this.owner;
+                int pageIndex2 = LoopPadFragment.pageIndex;
+                loopPadFragment2.playSample("VocalFoldr/Vocal_C.ogg");
+                return;
+            default:
+                LoopPadFragment loopPadFragment3 = this.owner;
+                int pageIndex3 = LoopPadFragment.pageIndex;
+                loopPadFragment3.playSample("SynthFoldr/Syn_D.ogg");
+                return;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ironsource.sdk.mediation.R;
+
+/**
+ * Click handler for loop pads on LoopPadActivity: type 0 drives loop 13, and every other type
+ * value drives loop 10.
+ */
+public final class LoopButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final LoopPadActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Both branches run in the same order: disable the pad, post its playback task 300 ms
+        // later, then at once refresh the pad, whiten its label and show its indicator.
+        switch (this.type) {
+            case 0:
+                LoopPadActivity loopPadActivity = this.activity;
+                // Only the loop 13 branch sets this global flag; the loop 10 branch leaves it as
+                // it is.
+                GlobalFlags.padTriggered = true;
+                LinearLayout linearLayout = loopPadActivity.loop13Layout;
+                // Each click makes a new Handler on the calling thread's Looper. Tasks posted
+                // through the previous handler stay queued, since replacing it removes nothing.
+                loopPadActivity.loop13Handler = new Handler();
+                // Loop 13 tests for state 1, while loop 10 below tests for state 2. Any other
+                // state goes to the last branch, which starts the asset path.
+                if (loopPadActivity.loop13State == 1) {
+                    MediaPlayer mediaPlayer = loopPadActivity.loop13Player;
+                    // Within that state, a player that is playing gets a different task from one
+                    // that is null or stopped.
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        if (linearLayout != null) {
+                            // A disabled view fires no clicks, so taps during the 300 ms delay are
+                            // dropped. Nothing in this method enables it again.
+                            linearLayout.setEnabled(false);
+                        }
+                        ViewTask viewTask = new ViewTask(5, loopPadActivity, linearLayout);
+                        Handler handler = loopPadActivity.loop13Handler;
+                        if (handler != null) {
+                            handler.postDelayed(viewTask, 300L);
+                        }
+                    } else {
+                        if (linearLayout != null) {
+                            linearLayout.setEnabled(false);
+                        }
+                        SoundPadRunnable soundPadRunnable = new SoundPadRunnable(loopPadActivity, "MyLoopMusic/r_loop13.mp3", 1, linearLayout);
+                        Handler handler2 = loopPadActivity.loop13Handler;
+                        if (handler2 != null) {
+                            handler2.postDelayed(soundPadRunnable, 300L);
+                        }
+                    }
+                } else {
+                    if (linearLayout != null) {
+                        linearLayout.setEnabled(false);
+                    }
+                    LoopPadPlayer loopPadPlayer = new LoopPadPlayer(loopPadActivity, linearLayout, "MyLoopMusic/r_loop13.mp3", 2);
+                    Handler handler3 = loopPadActivity.loop13Handler;
+                    if (handler3 != null) {
+                        handler3.postDelayed(loopPadPlayer, 300L);
+                    }
+                }
+                // Posted through its own new Handler, so it runs 300 ms later whatever happens to
+                // loop13Handler.
+                new Handler().postDelayed(new ActivityTask(loopPadActivity, 2), 300L);
+                loopPadActivity.refreshLoop13Pad();
+                TextView textView = loopPadActivity.loop13Label;
+                if (textView != null) {
+                    TextColorUtil.applyTextColor(loopPadActivity, R.color.white, textView);
+                }
+                ImageView imageView = loopPadActivity.loop13Indicator;
+                if (imageView != null) {
+                    // 0 is View.VISIBLE.
+                    imageView.setVisibility(0);
+                    return;
+                }
+                return;
+            default:
+                LoopPadActivity loopPadActivity2 = this.activity;
+                LinearLayout linearLayout2 = loopPadActivity2.loop10Layout;
+                loopPadActivity2.loop10Handler = new Handler();
+                if (loopPadActivity2.loop10State == 2) {
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.loop10Player;
+                    if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+                        if (linearLayout2 != null) {
+                            linearLayout2.setEnabled(false);
+                        }
+                        EventTask eventTask = new EventTask(6, loopPadActivity2, linearLayout2);
+                        Handler handler4 = loopPadActivity2.loop10Handler;
+                        if (handler4 != null) {
+                            handler4.postDelayed(eventTask, 300L);
+                        }
+                    } else {
+                        if (linearLayout2 != null) {
+                            linearLayout2.setEnabled(false);
+                        }
+                        PadLayoutTask padLayoutTask = new PadLayoutTask(loopPadActivity2, linearLayout2);
+                        Handler handler5 = loopPadActivity2.loop10Handler;
+                        if (handler5 != null) {
+                            handler5.postDelayed(padLayoutTask, 300L);
+                        }
+                    }
+                } else {
+                    if (linearLayout2 != null) {
+                        linearLayout2.setEnabled(false);
+                    }
+                    LoopPathTask loopPathTask = new LoopPathTask(loopPadActivity2, linearLayout2, "MyLoopMusic/r_loop10.mp3", 3);
+                    Handler handler6 = loopPadActivity2.loop10Handler;
+                    if (handler6 != null) {
+                        handler6.postDelayed(loopPathTask, 300L);
+                    }
+                }
+                new Handler().postDelayed(new ActivityDelayedTask(loopPadActivity2, 5), 300L);
+                loopPadActivity2.refreshLoop10Pad();
+                TextView textView2 = loopPadActivity2.loop10Label;
+                if (textView2 != null) {
+                    TextColorUtil.applyTextColor(loopPadActivity2, R.color.white, textView2);
+                }
+                ImageView imageView2 = loopPadActivity2.loop10Indicator;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public LoopButtonClickListener(LoopPadActivity loopPadActivity, int type) {
+        this.type = type;
+        this.activity = loopPadActivity;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+public final class LoopPadPlayTask implements Runnable {
+    public final LinearLayout pad;
+    public final LoopPadActivity activity;
+    public final String path;
+
+    /**
+     * The asset path is fixed to r_loop9.mp3, whichever pad is passed in.
+     */
+    public LoopPadPlayTask(LoopPadActivity loopPadActivity, LinearLayout linearLayout) {
+        this.activity = loopPadActivity;
+        this.pad = linearLayout;
+        this.path = "MyLoopMusic/r_loop9.mp3";
+    }
+
+    @Override
+    public final void run() {
+        AssetFileDescriptor afd;
+        LoopPadActivity this$0 = this.activity;
+        LinearLayout linearLayout = this.pad;
+        String str = this.path;
+        zv0.e(this$0, "this$0");
+        zv0.e(str, "$str");
+        // The pad is highlighted first, so the selection shows even if loading fails.
+        if (linearLayout != null) {
+            linearLayout.setBackgroundResource(R.drawable.ic_padd_select);
+        }
+        try {
+            MediaPlayer mediaPlayer = this$0.loopPlayer;
+            // Only a player that is playing is stopped and reset before the field is replaced by a
+            // new one.
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+            }
+            this$0.loopPlayer = new MediaPlayer();
+            Context context = this$0.loopPadActivity;
+            zv0.b(context);
+            afd = context.getAssets().openFd(str);
+            zv0.d(afd, "loopPadActivity!!.assets.openFd(str)");
+            MediaPlayer mediaPlayer2 = this$0.loopPlayer;
+            if (mediaPlayer2 != null) {
+                // Offset and length select this asset's bytes inside the packaged file the
+                // descriptor points to.
+                mediaPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
+            afd.close();
+            MediaPlayer mediaPlayer3 = this$0.loopPlayer;
+            if (mediaPlayer3 != null) {
+                mediaPlayer3.prepare();
+            }
+            MediaPlayer mediaPlayer4 = this$0.loopPlayer;
+            if (mediaPlayer4 != null) {
+                mediaPlayer4.setLooping(true);
+            }
+            MediaPlayer mediaPlayer5 = this$0.loopPlayer;
+            if (mediaPlayer5 != null) {
+                mediaPlayer5.start();
+            }
+            // loopState becomes 1 only after start succeeds. Any exception is printed and leaves
+            // loopState unchanged.
+            this$0.loopState = 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The pad is re-enabled whether loading worked or not, ending the disabled period set by
+        // the tap.
+        if (linearLayout != null) {
+            linearLayout.setEnabled(true);
+        }
+    }
+}

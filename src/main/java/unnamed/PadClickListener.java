@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+public final class PadClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final SampleFragment owner;
+
+	/**
+	 * One listener per pad. The kind passed here fixes which sample it plays.
+	 */
+	public PadClickListener(SampleFragment owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		int pageId = SampleFragment.pageIndex;
+
+		// Kind 0 plays the snare, kind 1 the vocal, and any other value the synth.
+		switch (kind) {
+
+			case 0:
+				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				owner.playSample("drumkit/Snare2.ogg");
+				break;
+
+			case 1:
+				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				owner.playSample("VocalFoldr/Vocal_D.ogg");
+				break;
+
+			default:
+				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				owner.playSample("SynthFoldr/Syn_E.ogg");
+				break;
+		}
+	}
+}

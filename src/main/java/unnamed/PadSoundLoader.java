@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * Loads an asset into a fresh looping MediaPlayer. Kind 0 drives bassPlayer and bassState; any
+ * other kind drives padPlayer and padState.
+ */
+public final class PadSoundLoader implements Runnable {
+    public final /* synthetic */ int kind;
+    public final LoopPadActivity owner;
+    public final LinearLayout layout;
+    public final String assetPath;
+
+    public /* synthetic */ PadSoundLoader(LoopPadActivity owner, LinearLayout layout, String assetPath, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.layout = layout;
+        this.assetPath = assetPath;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0:
+                LoopPadActivity activity = this.owner;
+                View view = this.layout;
+                String assetPath = this.assetPath;
+                int i10 = LoopPadActivity.padId;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                // The view may be null. It is highlighted before loading starts and re-enabled
+                // afterwards.
+                if (view != null) {
+                    view.setBackgroundResource(R.drawable.ic_bass_select);
+                }
+                try {
+                    MediaPlayer mediaPlayer = activity.bassPlayer;
+                    // Only a player that is currently playing is stopped and reset. A player that
+                    // exists but is not playing is replaced without either call.
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                        mediaPlayer.reset();
+                    }
+                    // A new player is created on every run, so setDataSource is always called on
+                    // an idle player.
+                    activity.bassPlayer = new MediaPlayer();
+                    Context context = activity.loopPadActivity;
+                    KotlinIntrinsics.checkNotNull(context);
+                    AssetFileDescriptor assetFileDescriptorOpenFd = context.getAssets().openFd(assetPath);
+                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd, "loopPadActivity!!.assets.openFd(str)");
+                    MediaPlayer mediaPlayer2 = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(mediaPlayer2);
+                    // The offset and length are needed because an asset descriptor can point into
+                    // the packed APK rather than at a standalone file.
+                    mediaPlayer2.setDataSource(assetFileDescriptorOpenFd.getFileDescriptor(), assetFileDescriptorOpenFd.getStartOffset(), assetFileDescriptorOpenFd.getLength());
+                    assetFileDescriptorOpenFd.close();
+                    MediaPlayer mediaPlayer3 = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    // prepare() is synchronous and blocks whichever thread runs this Runnable.
+                    mediaPlayer3.prepare();
+                    MediaPlayer mediaPlayer4 = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                    mediaPlayer4.setLooping(true);
+                    MediaPlayer mediaPlayer5 = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(mediaPlayer5);
+                    mediaPlayer5.start();
+                    // bassState becomes 1 only after every step succeeds. Any exception leaves the
+                    // previous state and is only printed.
+                    activity.bassState = 1;
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                }
+                // The view is re-enabled whether loading succeeded or failed.
+                if (view != null) {
+                    view.setEnabled(true);
+                }
+                break;
+            default:
+                LoopPadActivity activity2 = this.owner;
+                View view2 = this.layout;
+                String assetPath2 = this.assetPath;
+                int i11 = LoopPadActivity.padId;
+                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(assetPath2, "$str");
+                if (view2 != null) {
+                    view2.setBackgroundResource(R.drawable.ic_padd_select);
+                }
+                try {
+                    MediaPlayer mediaPlayer6 = activity2.padPlayer;
+                    if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
+                        mediaPlayer6.stop();
+                        mediaPlayer6.reset();
+                    }
+                    activity2.padPlayer = new MediaPlayer();
+                    Context context2 = activity2.loopPadActivity;
+                    KotlinIntrinsics.checkNotNull(context2);
+                    AssetFileDescriptor assetFileDescriptorOpenFd2 = context2.getAssets().openFd(assetPath2);
+                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd2, "loopPadActivity!!.assets.openFd(str)");
+                    MediaPlayer mediaPlayer7 = activity2.padPlayer;
+                    // These null checks mean a missing padPlayer skips each step instead of
+                    // throwing.
+                    if (mediaPlayer7 != null) {
+                        mediaPlayer7.setDataSource(assetFileDescriptorOpenFd2.getFileDescriptor(), assetFileDescriptorOpenFd2.getStartOffset(), assetFileDescriptorOpenFd2.getLength());
+                    }
+                    assetFileDescriptorOpenFd2.close();
+                    MediaPlayer mediaPlayer8 = activity2.padPlayer;
+                    if (mediaPlayer8 != null) {
+                        mediaPlayer8.prepare();
+                    }
+                    MediaPlayer mediaPlayer9 = activity2.padPlayer;
+                    if (mediaPlayer9 != null) {
+                        mediaPlayer9.setLooping(true);
+                    }
+                    MediaPlayer mediaPlayer10 = activity2.padPlayer;
+                    if (mediaPlayer10 != null) {
+                        mediaPlayer10.start();
+                    }
+                    // padState becomes 4 only when no exception was thrown above.
+                    activity2.padState = 4;
+                } catch (Exception e11) {
+                    e11.printStackTrace();
+                }
+                if (view2 != null) {
+                    view2.setEnabled(true);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * The kind selects the job. Kinds 0, 1 and 2 start a looping bass, pad or lead sound on the
+ * LoopPadActivity, and any other kind dispatches a sound player event.
+ */
+public final class PadSoundLoader2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * The fields are untyped so that one class serves every kind. run casts them per kind, so
+     * their types must match the kind passed here.
+     */
+    public PadSoundLoader2(Object owner, Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                View padView = (LinearLayout) this.target;
+                String assetPath = (String) this.extra;
+                int state = LoopPadActivity.INITIAL_STATE;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                // The pad view may be null, in which case only the highlight and the re-enabling
+                // are skipped.
+                if (padView != null) {
+                    padView.setBackgroundResource(R.drawable.ic_bass_select);
+                }
+
+                try {
+                    MediaPlayer player = activity.bassPlayer;
+                    // A player that is playing is stopped and reset before it is replaced. One
+                    // that is not playing is replaced without either step.
+                    if (player != null && player.isPlaying()) {
+                        player.stop();
+                        player.reset();
+                    }
+
+                    activity.bassPlayer = new MediaPlayer();
+                    Context context = activity.loopPadActivity;
+                    KotlinIntrinsics.checkNotNull(context);
+                    AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
+                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    player = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(player);
+                    // Offset and length come from the descriptor because an asset can sit inside a
+                    // larger packed file.
+                    player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    // The descriptor can be closed once setDataSource has returned.
+                    descriptor.close();
+                    player = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(player);
+                    // prepare is synchronous and blocks this thread until the sound is ready.
+                    player.prepare();
+                    player = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(player);
+                    player.setLooping(true);
+                    player = activity.bassPlayer;
+                    KotlinIntrinsics.checkNotNull(player);
+                    player.start();
+                    // bassState changes only after start succeeds, so any exception leaves it as
+                    // it was.
+                    activity.bassState = 1;
+                } catch (Exception error) {
+                    // Failures are only printed, and the pad is still re-enabled below.
+                    error.printStackTrace();
+                }
+
+                if (padView != null) {
+                    // The pad is re-enabled whether or not loading succeeded.
+                    padView.setEnabled(true);
+                }
+                break;
+            }
+            case 1: {
+                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                View padView = (LinearLayout) this.target;
+                String assetPath = (String) this.extra;
+                int state = LoopPadActivity.INITIAL_STATE;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                if (padView != null) {
+                    padView.setBackgroundResource(R.drawable.ic_padd_select);
+                }
+
+                try {
+                    MediaPlayer player = activity.padPlayer;
+                    if (player != null && player.isPlaying()) {
+                        player.stop();
+                        player.reset();
+                    }
+
+                    activity.padPlayer = new MediaPlayer();
+                    Context context = activity.loopPadActivity;
+                    KotlinIntrinsics.checkNotNull(context);
+                    AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
+                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    player = activity.padPlayer;
+                    // In this branch a null player skips each step, whereas the bass branch
+                    // asserts non-null.
+                    if (player != null) {
+                        player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    }
+
+                    descriptor.close();
+                    player = activity.padPlayer;
+                    if (player != null) {
+                        player.prepare();
+                    }
+
+                    player = activity.padPlayer;
+                    if (player != null) {
+                        player.setLooping(true);
+                    }
+
+                    player = activity.padPlayer;
+                    if (player != null) {
+                        player.start();
+                    }
+
+                    // padState becomes 4 only after playback has started.
+                    activity.padState = 4;
+                } catch (Exception error) {
+                    error.printStackTrace();
+                }
+
+                if (padView != null) {
+                    padView.setEnabled(true);
+                }
+                break;
+            }
+            case 2: {
+                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                View padView = (LinearLayout) this.target;
+                String assetPath = (String) this.extra;
+                int state = LoopPadActivity.INITIAL_STATE;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                if (padView != null) {
+                    padView.setBackgroundResource(R.drawable.ic_lead_select);
+                }
+
+                try {
+                    MediaPlayer player = activity.leadPlayer;
+                    if (player != null && player.isPlaying()) {
+                        player.stop();
+                        player.reset();
+                    }
+
+                    activity.leadPlayer = new MediaPlayer();
+                    Context context = activity.loopPadActivity;
+                    KotlinIntrinsics.checkNotNull(context);
+                    AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
+                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    player = activity.leadPlayer;
+                    if (player != null) {
+                        player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    }
+
+                    descriptor.close();
+                    player = activity.leadPlayer;
+                    if (player != null) {
+                        player.prepare();
+                    }
+
+                    player = activity.leadPlayer;
+                    if (player != null) {
+                        player.setLooping(true);
+                    }
+
+                    player = activity.leadPlayer;
+                    if (player != null) {
+                        player.start();
+                    }
+
+                    // leadState becomes 4 only after playback has started.
+                    activity.leadState = 4;
+                } catch (Exception error) {
+                    error.printStackTrace();
+                }
+
+                if (padView != null) {
+                    padView.setEnabled(true);
+                }
+                break;
+            }
+            // Any other kind passes owner, target and extra to the SoundPlayer event dispatcher.
+            default:
+                SoundPlayer$Events.dispatch((MediaEventSource.Dispatcher) this.owner, (SoundPlayer) this.target, (EventData) this.extra);
+        }
+
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * Action 0 starts the beat loop and action 1 the lead loop. Action 2 or any other value goes to
+ * the sign-in handler. The constructor names fit only that last case, and the fields are cast
+ * differently for each action.
+ */
+public final class PlaybackRunnable implements Runnable {
+    public final int action;
+    public final ComponentCallbacks owner;
+    public final Object view;
+    public final Object argument;
+
+    public PlaybackRunnable(ComponentCallbacks observer, Object intent, Object taskCompletionSource, int i) {
+        this.action = i;
+        this.owner = observer;
+        this.view = intent;
+        this.argument = taskCompletionSource;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                LoopPadActivity loopPad = (LoopPadActivity) this.owner;
+                LinearLayout linearLayout = (LinearLayout) this.view;
+                String str = (String) this.argument;
+                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(loopPad, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$str");
+                if (linearLayout != null) {
+                    linearLayout.setBackgroundResource(R.drawable.ic_beat_select);
+                }
+                try {
+                    MediaPlayer current = loopPad.beatPlayer;
+                    // A player is only stopped and reset if it is playing. Either way the field is
+                    // then replaced with a new player.
+                    if (current != null && current.isPlaying()) {
+                        current.stop();
+                        current.reset();
+                    }
+                    loopPad.beatPlayer = new MediaPlayer();
+                    Context context = loopPad.loopPadActivity;
+                    Intrinsics.checkNotNull(context);
+                    AssetFileDescriptor descriptor = context.getAssets().openFd(str);
+                    Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets…tr)\n                    )");
+                    MediaPlayer sourcePlayer = loopPad.beatPlayer;
+                    Intrinsics.checkNotNull(sourcePlayer);
+                    // Offset and length are passed because an asset descriptor can cover just a
+                    // region of a larger file.
+                    sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    // The descriptor is closed once setDataSource has returned.
+                    descriptor.close();
+                    MediaPlayer preparedPlayer = loopPad.beatPlayer;
+                    Intrinsics.checkNotNull(preparedPlayer);
+                    // prepare() blocks the calling thread until the player is ready.
+                    preparedPlayer.prepare();
+                    MediaPlayer loopingPlayer = loopPad.beatPlayer;
+                    Intrinsics.checkNotNull(loopingPlayer);
+                    loopingPlayer.setLooping(true);
+                    MediaPlayer startedPlayer = loopPad.beatPlayer;
+                    Intrinsics.checkNotNull(startedPlayer);
+                    startedPlayer.start();
+                    // This is reached only if every step above succeeded. On an exception,
+                    // currentBeat keeps its old value, but beatPlayer may already hold the new
+                    // player that never started.
+                    loopPad.currentBeat = 1;
+                } catch (Exception e) {
+                    // Failures such as a missing asset or a prepare error are only printed. The
+                    // pad is still re-enabled below.
+                    e.printStackTrace();
+                }
+                if (linearLayout != null) {
+                    linearLayout.setEnabled(true);
+                }
+                return;
+            }
+            case 1: {
+                LoopPadActivity loopPad = (LoopPadActivity) this.owner;
+                LinearLayout linearLayout = (LinearLayout) this.view;
+                String str = (String) this.argument;
+                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(loopPad, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$str");
+                if (linearLayout != null) {
+                    linearLayout.setBackgroundResource(R.drawable.ic_lead_select);
+                }
+                try {
+                    MediaPlayer current = loopPad.leadPlayer;
+                    if (current != null && current.isPlaying()) {
+                        current.stop();
+                        current.reset();
+                    }
+                    loopPad.leadPlayer = new MediaPlayer();
+                    Context context = loopPad.loopPadActivity;
+                    Intrinsics.checkNotNull(context);
+                    AssetFileDescriptor descriptor = context.getAssets().openFd(str);
+                    Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    MediaPlayer sourcePlayer = loopPad.leadPlayer;
+                    // These null checks replace the checkNotNull calls of the beat case. The lead
+                    // loop records 3 in currentLead, not 1.
+                    if (sourcePlayer != null) {
+                        sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    }
+                    descriptor.close();
+                    MediaPlayer preparedPlayer = loopPad.leadPlayer;
+                    if (preparedPlayer != null) {
+                        preparedPlayer.prepare();
+                    }
+                    MediaPlayer loopingPlayer = loopPad.leadPlayer;
+                    if (loopingPlayer != null) {
+                        loopingPlayer.setLooping(true);
+                    }
+                    MediaPlayer startedPlayer = loopPad.leadPlayer;
+                    if (startedPlayer != null) {
+                        startedPlayer.start();
+                    }
+                    loopPad.currentLead = 3;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (linearLayout != null) {
+                    linearLayout.setEnabled(true);
+                }
+                return;
+            }
+            default:
+                SignInResultHandler.handleIntent((SignInResultHandler) this.owner, (Intent) this.view, (TaskCompletionSource) this.argument);
+                return;
+        }
+    }
+}

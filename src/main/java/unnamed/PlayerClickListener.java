@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ironsource.sdk.mediation.R;
+
+/**
+ * Case 0 drives pad 4; any other value drives pad 1.
+ */
+public final class PlayerClickListener implements View.OnClickListener{
+    public final int which;
+    public final LoopPadActivity fragment;
+
+    public PlayerClickListener(LoopPadActivity fragment, int which) {
+        this.which = which;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // If another pad is selected, this pad's loop is loaded. If this pad is selected and the
+        // player is playing, it is stopped; otherwise it is started. Each action is posted with a
+        // 300 ms delay.
+        switch (which) {
+            case 0: {
+                LoopPadActivity activity = this.fragment;
+                LinearLayout padLayout = activity.pad4Layout;
+                // Every click replaces the pad's Handler before anything is posted to it.
+                activity.pad4Handler = new Handler();
+                if (activity.selectedPad != 4) {
+                    if (padLayout != null) {
+                        // The pad is disabled before its delayed action is posted.
+                        padLayout.setEnabled(false);
+                    }
+
+                    PadSoundLoader soundLoader = new PadSoundLoader(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
+                    Handler handler = activity.pad4Handler;
+                    if (handler != null) {
+                        handler.postDelayed(soundLoader, 300L);
+                    }
+                } else {
+                    // The shared player decides between stop and restart for the selected pad.
+                    MediaPlayer player = activity.mediaPlayer;
+                    if (player != null && player.isPlaying()) {
+                        if (padLayout != null) {
+                            padLayout.setEnabled(false);
+                        }
+
+                        PadStopRunnable stopRunnable = new PadStopRunnable(activity, padLayout, 1);
+                        Handler handler = activity.pad4Handler;
+                        if (handler != null) {
+                            handler.postDelayed(stopRunnable, 300L);
+                        }
+                    } else {
+                        if (padLayout != null) {
+                            padLayout.setEnabled(false);
+                        }
+
+                        PadSoundLoader2 soundLoader = new PadSoundLoader2(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
+                        Handler handler = activity.pad4Handler;
+                        if (handler != null) {
+                            handler.postDelayed(soundLoader, 300L);
+                        }
+                    }
+                }
+
+                (new Handler()).postDelayed(new ResetPadRunnable(activity, 2), 300L);
+                // Runs right away, before any of the delayed actions fire.
+                activity.refreshPads();
+                TextView label = activity.pad4Label;
+                if (label != null) {
+                    // The label is turned white and the icon shown on every click, whichever
+                    // branch ran.
+                    TextColorUtil.applyTextColor(activity, R.color.white, label);
+                }
+
+                ImageView icon = activity.pad4Icon;
+                if (icon != null) {
+                    icon.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            default: {
+                LoopPadActivity activity = this.fragment;
+                LinearLayout padLayout = activity.pad1Layout;
+                activity.pad1Handler = new Handler();
+                // Same flow as pad 4, with pad 1's views, handler and runnables.
+                if (activity.selectedPad != 1) {
+                    if (padLayout != null) {
+                        padLayout.setEnabled(false);
+                    }
+
+                    LoopPadPlayTask loopPadPlayTask = new LoopPadPlayTask(activity, padLayout);
+                    Handler handler = activity.pad1Handler;
+                    if (handler != null) {
+                        handler.postDelayed(loopPadPlayTask, 300L);
+                    }
+                } else {
+                    MediaPlayer player = activity.mediaPlayer;
+                    if (player != null && player.isPlaying()) {
+                        if (padLayout != null) {
+                            padLayout.setEnabled(false);
+                        }
+
+                        // Unlike pad 4's stop runnable, this one takes its int argument first.
+                        LoopStopRunnable stopRunnable = new LoopStopRunnable(1, activity, padLayout);
+                        Handler handler = activity.pad1Handler;
+                        if (handler != null) {
+                            handler.postDelayed(stopRunnable, 300L);
+                        }
+                    } else {
+                        if (padLayout != null) {
+                            padLayout.setEnabled(false);
+                        }
+
+                        LoopPlaybackRunnable playbackRunnable = new LoopPlaybackRunnable(activity, padLayout);
+                        Handler handler = activity.pad1Handler;
+                        if (handler != null) {
+                            handler.postDelayed(playbackRunnable, 300L);
+                        }
+                    }
+                }
+
+                (new Handler()).postDelayed(new UiUpdateRunnable(activity, 0), 300L);
+                activity.refreshPads();
+                TextView label = activity.pad1Label;
+                if (label != null) {
+                    TextColorUtil.applyTextColor(activity, R.color.white, label);
+                }
+
+                ImageView icon = activity.pad1Icon;
+                if (icon != null) {
+                    icon.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * Clears the highlight of one row of three loop pads: kind 0 is the beat row, any other value the
+ * bass row. Labels go back to color_9FA7A9 and pads to their not-selected drawable.
+ */
+public final class ResetSelectionRunnable implements Runnable {
+    public final LoopPadActivity fragment;
+
+    public final int kind;
+
+    public ResetSelectionRunnable(LoopPadActivity fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                LoopPadActivity fragment = this.fragment;
+                // Each label and pad is checked for null on its own, so a row where only some
+                // views exist still has those views reset.
+                TextView label1 = fragment.beatLabel1;
+                if (label1 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label1);
+                }
+                TextView label2 = fragment.beatLabel2;
+                if (label2 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label2);
+                }
+                TextView label3 = fragment.beatLabel3;
+                if (label3 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label3);
+                }
+                View pad1 = fragment.beatPad1;
+                if (pad1 != null) {
+                    pad1.setBackgroundResource(R.drawable.ic_beat_not_select);
+                }
+                View pad2 = fragment.beatPad2;
+                if (pad2 != null) {
+                    pad2.setBackgroundResource(R.drawable.ic_beat_not_select);
+                }
+                View pad3 = fragment.beatPad3;
+                if (pad3 != null) {
+                    pad3.setBackgroundResource(R.drawable.ic_beat_not_select);
+                }
+                return;
+            }
+            default: {
+                LoopPadActivity fragment = this.fragment;
+                TextView label1 = fragment.bassLabel1;
+                if (label1 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label1);
+                }
+                TextView label2 = fragment.bassLabel2;
+                if (label2 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label2);
+                }
+                TextView label3 = fragment.bassLabel3;
+                if (label3 != null) {
+                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label3);
+                }
+                View pad1 = fragment.bassPad1;
+                if (pad1 != null) {
+                    pad1.setBackgroundResource(R.drawable.ic_bass_not_select);
+                }
+                View pad2 = fragment.bassPad2;
+                if (pad2 != null) {
+                    pad2.setBackgroundResource(R.drawable.ic_bass_not_select);
+                }
+                View pad3 = fragment.bassPad3;
+                if (pad3 != null) {
+                    pad3.setBackgroundResource(R.drawable.ic_bass_not_select);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener whose {@code kind} selects which sample the fragment plays.
+ */
+public final class SamplePlayClickListener implements View.OnClickListener
+{
+    public SamplePlayClickListener(LoopPadFragment p, int kind)
+    {
+        this.kind = kind;
+        this.p = p;
+    }
+
+    /**
+     * Kinds 0 and 1 play fixed samples; every other kind value plays the synth sample.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        switch (kind) {
+            case 0:
+                LoopPadFragment this_ = p;
+                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                this_.playSample("PluckFoldr/Pluck_D#.ogg");
+                break;
+            case 1:
+                this_ = p;
+                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                this_.playSample("VocalFoldr/Vocal_F.ogg");
+                break;
+            default:
+                this_ = p;
+                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                this_.playSample("SynthFoldr/Syn_G#.ogg");
+                break;
+        }
+    }
+
+    public final int kind;
+    public final LoopPadFragment p;
+}

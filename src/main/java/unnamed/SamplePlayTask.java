@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * Runnable that loads a looping sample from assets and starts it. Modes 0 and 1 drive bassPlayer;
+ * any other mode value drives beatPlayer.
+ */
+public final class SamplePlayTask implements Runnable {
+	public final String assetPath;
+	public final LinearLayout view;
+	public final LoopPadActivity owner;
+	public final int mode;
+
+	public SamplePlayTask(LoopPadActivity owner, LinearLayout view, String assetPath, int mode) {
+		this.mode = mode;
+		this.owner = owner;
+		this.view = view;
+		this.assetPath = assetPath;
+	}
+
+	@Override
+	public final void run() {
+		// Modes 0 and 1 differ only in that mode 1 first zeroes bassProgress, and in the bassState
+		// value they store: 2 or 4.
+		switch (mode) {
+			case 0: {
+				LoopPadActivity activity = this.owner;
+				LinearLayout linearLayout = view;
+				String str = assetPath;
+
+				int i = LoopPadActivity.pageIndex;
+				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+
+				// view may be null; the highlight and re-enable steps are skipped then.
+				if (linearLayout != null) {
+					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
+				}
+				try {
+					MediaPlayer mediaPlayer = activity.bassPlayer;
+					// The previous player is stopped and reset only while it is playing. In every
+					// case it is then replaced by a new instance.
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+						mediaPlayer.reset();
+					}
+
+					activity.bassPlayer = new MediaPlayer();
+					Context context = activity.loopPadActivity;
+					KotlinIntrinsics.checkNotNull(context);
+					// openFd returns the asset's offset and length inside the packaged file, so
+					// all three values must reach setDataSource. openFd fails on assets stored
+					// compressed.
+					AssetFileDescriptor openFd = context.getAssets().openFd(str);
+					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+
+					MediaPlayer mediaPlayer2 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+					// MediaPlayer lets the caller close the descriptor as soon as setDataSource
+					// returns.
+					openFd.close();
+
+					MediaPlayer mediaPlayer3 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					// prepare() blocks this thread until the player is ready.
+					mediaPlayer3.prepare();
+
+					MediaPlayer mediaPlayer4 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					mediaPlayer4.setLooping(true);
+
+					MediaPlayer mediaPlayer5 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					mediaPlayer5.start();
+
+					// The state is stored only after start() succeeds. Any exception leaves the
+					// state unchanged and is only printed.
+					activity.bassState = 2;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				// The pad is re-enabled whether or not playback started, so a failure never leaves
+				// it disabled.
+				if (linearLayout != null) {
+					linearLayout.setEnabled(true);
+				}
+				break;
+			}
+
+			case 1: {
+				LoopPadActivity activity = this.owner;
+				LinearLayout linearLayout = view;
+				String str = assetPath;
+
+				int i = LoopPadActivity.pageIndex;
+				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+
+				// Progress restarts at 0 before the new sample loads.
+				activity.bassProgress = 0;
+				if (linearLayout != null) {
+					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
+				}
+
+				try {
+					MediaPlayer mediaPlayer = activity.bassPlayer;
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+						mediaPlayer.reset();
+					}
+
+					activity.bassPlayer = new MediaPlayer();
+					Context context = activity.loopPadActivity;
+					KotlinIntrinsics.checkNotNull(context);
+					AssetFileDescriptor openFd = context.getAssets().openFd(str);
+					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+
+					MediaPlayer mediaPlayer2 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+					openFd.close();
+
+					MediaPlayer mediaPlayer3 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					mediaPlayer3.prepare();
+
+					MediaPlayer mediaPlayer4 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					mediaPlayer4.setLooping(true);
+
+					MediaPlayer mediaPlayer5 = activity.bassPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					mediaPlayer5.start();
+
+					// Mode 1 marks the bass as state 4, where mode 0 marks it as 2.
+					activity.bassState = 4;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				if (linearLayout != null) {
+					linearLayout.setEnabled(true);
+				}
+				break;
+			}
+
+			default: {
+				LoopPadActivity activity = this.owner;
+				LinearLayout linearLayout = view;
+				String str = assetPath;
+
+				int i = LoopPadActivity.pageIndex;
+				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+
+				if (linearLayout != null) {
+					// Same sequence as the bass modes, but it uses the beat highlight, beatPlayer
+					// and beatState.
+					linearLayout.setBackgroundResource(R.drawable.ic_beat_select);
+				}
+
+				try {
+					MediaPlayer mediaPlayer = activity.beatPlayer;
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+						mediaPlayer.reset();
+					}
+
+					activity.beatPlayer = new MediaPlayer();
+					Context context = activity.loopPadActivity;
+					KotlinIntrinsics.checkNotNull(context);
+					AssetFileDescriptor openFd = context.getAssets().openFd(str);
+					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+
+					MediaPlayer mediaPlayer2 = activity.beatPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+					openFd.close();
+
+					MediaPlayer mediaPlayer3 = activity.beatPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					mediaPlayer3.prepare();
+
+					MediaPlayer mediaPlayer4 = activity.beatPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					mediaPlayer4.setLooping(true);
+
+					MediaPlayer mediaPlayer5 = activity.beatPlayer;
+					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					mediaPlayer5.start();
+
+					activity.beatState = 2;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				if (linearLayout != null) {
+					linearLayout.setEnabled(true);
+				}
+				break;
+			}
+		}
+	}
+}

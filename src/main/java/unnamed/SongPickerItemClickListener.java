@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.quatanix.djay.musicmaker.kt.R;
+import com.quatanix.djay.musicmaker.kt.ui.drum.drums.KTSongPickerActivity;
+
+public final class SongPickerItemClickListener implements AdapterView.OnItemClickListener {
+	public final KTSongPickerActivity activity;
+
+	public SongPickerItemClickListener(KTSongPickerActivity songPickerActivity) {
+		this.activity = songPickerActivity;
+	}
+
+	@Override // android.widget.AdapterView.OnItemClickListener
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		int index = KTSongPickerActivity.selectedIndex;
+		// The clicked view's tag must be a SongItem, or the cast throws.
+		String title = ((SongItem) view.getTag()).title;
+		// The placeholder item matches when both its path and title equal the sample title. It
+		// only shows a message and leaves the picker open.
+		if (((SongItem) view.getTag()).path.equals(this.activity.getString(R.string.title_sample)) && title.equals(this.activity.getString(R.string.title_sample))) {
+			KTSongPickerActivity pickerActivity = this.activity;
+			// 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(pickerActivity, pickerActivity.getString(R.string.msg_sample_does_not_action), 0).show();
+			return;
+		}
+		Intent intent = new Intent();
+		intent.putExtra("song_uri", ((SongItem) view.getTag()).path);
+		// -1 is Activity.RESULT_OK. The caller reads the chosen path from "song_uri".
+		this.activity.setResult(-1, intent);
+		KTSongPickerActivity pickerActivity = this.activity;
+		Toast.makeText(pickerActivity, pickerActivity.getString(R.string.Song_is_Loaded), 0).show();
+		this.activity.finish();
+	}
+}

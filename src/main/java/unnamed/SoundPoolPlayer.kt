@@ -1,0 +1,40 @@
+package unnamed
+
+import android.content.Context
+import android.media.SoundPool
+
+class SoundPoolPlayer(context: Context) {
+
+    val soundPool: SoundPool
+    /**
+     * Declared before init, so it is already set when it is registered there.
+     */
+    var loadCompleteListener = SoundLoadListener(this)
+    var listener: PlayerListener? = null
+    var context: Context? = null
+
+    interface PlayerListener
+
+    fun play(sound: Int): Int {
+        // Priority 1, no looping, normal rate. Returns the stream id.
+        return soundPool.play(
+            sound, SOUND_VOLUME.toFloat(), SOUND_VOLUME.toFloat(),
+            1, 0, 1f
+        )
+    }
+
+    fun stop(streamId: Int) {
+        soundPool.stop(streamId)
+    }
+
+    companion object {
+        private const val SOUND_VOLUME = 0.8
+    }
+
+    init {
+        // At most 4 sounds play at once.
+        soundPool = SoundPool(4, 3, 0)
+        this.context = context
+        soundPool.setOnLoadCompleteListener(loadCompleteListener)
+    }
+}

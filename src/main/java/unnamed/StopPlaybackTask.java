@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+public final class StopPlaybackTask implements Runnable {
+    public final int mode;
+    public final LoopPadActivity fragment;
+    public final LinearLayout layout;
+
+    public StopPlaybackTask(LoopPadActivity fragment, LinearLayout layout, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 resets the beat side; any other value resets the lead side. Both branches hold
+        // the same rules.
+        switch (mode) {
+            case 0:
+                LoopPadActivity fragment = this.fragment;
+                View container = this.layout;
+                int index = LoopPadActivity.index;
+                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                if (container != null) {
+                    container.setBackgroundResource(R.drawable.ic_beat_not_select);
+                }
+                TextView textView = fragment.beatLabel;
+                if (textView != null) {
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, textView);
+                }
+                fragment.resetBeatPads();
+                try {
+                    MediaPlayer beatPlayer = fragment.beatPlayer;
+                    // A null beatPlayer fails this check inside the try, so the catch silently
+                    // skips both stop and reset. The lead branch checks for null instead.
+                    KotlinIntrinsics.checkNotNull(beatPlayer);
+                    beatPlayer.stop();
+                    MediaPlayer mediaPlayer = fragment.beatPlayer;
+                    KotlinIntrinsics.checkNotNull(mediaPlayer);
+                    mediaPlayer.reset();
+                } catch (Exception unused) {
+                }
+                // The container is re-enabled only after the player has been stopped.
+                if (container != null) {
+                    container.setEnabled(true);
+                    return;
+                }
+                return;
+            default:
+                LoopPadActivity fragment2 = this.fragment;
+                View container2 = this.layout;
+                int index2 = LoopPadActivity.index;
+                KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+                if (container2 != null) {
+                    container2.setBackgroundResource(R.drawable.ic_lead_not_select);
+                }
+                TextView textView2 = fragment2.leadLabel;
+                if (textView2 != null) {
+                    TextColorUtil.setTextColor(fragment2, R.color.color_9FA7A9, textView2);
+                }
+                fragment2.resetLeadPads();
+                try {
+                    MediaPlayer leadPlayer = fragment2.leadPlayer;
+                    if (leadPlayer != null) {
+                        leadPlayer.stop();
+                    }
+                    MediaPlayer mediaPlayer2 = fragment2.leadPlayer;
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.reset();
+                    }
+                } catch (Exception unused2) {
+                }
+                if (container2 != null) {
+                    container2.setEnabled(true);
+                    return;
+                }
+                return;
+        }
+    }
+}
