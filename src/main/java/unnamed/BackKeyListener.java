@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LoopPadActivity loopPadActivity = this.owner;
         int index = LoopPadActivity.screenIndex;
-        KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
         // Key code 4 is KEYCODE_BACK. Returning false lets the event propagate after handleBack.
         if (keyCode == 4) {
             loopPadActivity.handleBack();

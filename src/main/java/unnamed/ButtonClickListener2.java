@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -38,32 +39,32 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 PopupMenu2 menu = (PopupMenu2) host;
-                KotlinIntrinsics.checkNotNullParameter(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // The menu callback runs with the clicked view's id before the popup is dismissed.
                 menu.onItemClick.invoke(v.getId());
                 PopupWindow popupWindow = menu.popupWindow;
-                KotlinIntrinsics.checkNotNull(popupWindow);
+                Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
                 return;
             }
             case 1: {
                 KTLaunchpadsActivity launchpads = (KTLaunchpadsActivity) host;
                 int i = KTLaunchpadsActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(launchpads, "this$0");
+                Intrinsics.checkNotNullParameter(launchpads, "this$0");
                 launchpads.openDrumScreen(5);
                 return;
             }
             case 2: {
                 KTSmartDrumActivity smartDrum = (KTSmartDrumActivity) host;
                 int i2 = KTSmartDrumActivity.INITIAL_STATE;
-                KotlinIntrinsics.checkNotNullParameter(smartDrum, "this$0");
+                Intrinsics.checkNotNullParameter(smartDrum, "this$0");
                 // The old player is stopped, released and cleared before a new one is made, so
                 // repeated taps never leave more than one player in this field.
                 MediaPlayer mediaPlayer = smartDrum.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     MediaPlayer mediaPlayer2 = smartDrum.mediaPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();
                     smartDrum.mediaPlayer = null;
                 }
@@ -71,38 +72,38 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // then throws rather than calling setVolume on null.
                 MediaPlayer create = MediaPlayer.create(smartDrum, R.raw.crash01);
                 smartDrum.mediaPlayer = create;
-                KotlinIntrinsics.checkNotNull(create);
+                Intrinsics.checkNotNull(create);
                 float volume = smartDrum.volume;
                 // The same volume is applied to the left and right channels.
                 create.setVolume(volume, volume);
                 MediaPlayer mediaPlayer3 = smartDrum.mediaPlayer;
-                KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.start();
                 return;
             }
             case 3: {
                 KTDrumActivity drum = (KTDrumActivity) host;
                 int i3 = KTDrumActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(drum, "this$0");
+                Intrinsics.checkNotNullParameter(drum, "this$0");
                 drum.playPad(1);
                 return;
             }
             case 4: {
                 KTBeatMakerActivity beatMaker = (KTBeatMakerActivity) host;
                 KTBeatMakerActivity current = KTBeatMakerActivity.instance;
-                KotlinIntrinsics.checkNotNullParameter(beatMaker, "this$0");
+                Intrinsics.checkNotNullParameter(beatMaker, "this$0");
                 // The flag is set before switching pages. Page 2 is shown without animation, and
                 // the pad tab is then marked as selected.
                 beatMaker.recordRequested = true;
                 ViewPager viewPager = beatMaker.viewPager;
-                KotlinIntrinsics.checkNotNull(viewPager);
+                Intrinsics.checkNotNull(viewPager);
                 viewPager.setCurrentItem(2, false);
                 beatMaker.resetTabIcons();
                 ImageView imageView = beatMaker.padTabIcon;
-                KotlinIntrinsics.checkNotNull(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageResource(R.drawable.ic_pad_select);
                 TextView textView = beatMaker.padTabText;
-                KotlinIntrinsics.checkNotNull(textView);
+                Intrinsics.checkNotNull(textView);
                 // -1 is the ARGB int for opaque white.
                 textView.setTextColor(-1);
                 return;
@@ -110,7 +111,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             case 5: {
                 LoopPadActivity loopPad = (LoopPadActivity) host;
                 int i4 = LoopPadActivity.INIT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPad, "this$0");
+                Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 GlobalFlags.interacted = true;
                 // Every branch below disables the button and posts its work after 300 ms, so
                 // further taps are ignored until the button is enabled again.
@@ -169,21 +170,21 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             case 6: {
                 KTPlaylistDetailsActivity playlistDetails = (KTPlaylistDetailsActivity) host;
                 int i6 = KTPlaylistDetailsActivity.INIT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(playlistDetails, "this$0");
+                Intrinsics.checkNotNullParameter(playlistDetails, "this$0");
                 playlistDetails.onBackPressed();
                 return;
             }
             case 7: {
                 Dialog dialog = (Dialog) host;
                 int i7 = CreatePlaylistFragment.INIT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 8:
                 SettingScreenActivity settings = (SettingScreenActivity) host;
                 int i8 = SettingScreenActivity.zeroCode;
-                KotlinIntrinsics.checkNotNullParameter(settings, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 // Any exception while starting the share chooser is swallowed, so the tap simply
                 // does nothing.
                 try {

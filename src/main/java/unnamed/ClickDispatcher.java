@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -156,94 +157,94 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 KTDrumActivity this$05 = (KTDrumActivity) this.value;
-                zv0.e(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // This screen has 12 pads, not 16. Each tap flips isSwitched and repaints pad1 to
                 // pad12 with the other layout.
                 boolean switched = this$05.isSwitched;
                 if (switched) {
                     this$05.isSwitched = false;
                     ImageView imageView = this$05.pad1;
-                    zv0.b(imageView);
+                    Intrinsics.checkNotNull(imageView);
                     imageView.setImageResource(R.drawable.ic_orange_drum_pad);
                     ImageView imageView2 = this$05.pad2;
-                    zv0.b(imageView2);
+                    Intrinsics.checkNotNull(imageView2);
                     imageView2.setImageResource(R.drawable.ic_blue_drum_pad);
                     ImageView imageView3 = this$05.pad3;
-                    zv0.b(imageView3);
+                    Intrinsics.checkNotNull(imageView3);
                     imageView3.setImageResource(R.drawable.ic_green_drum_pad);
                     ImageView imageView4 = this$05.pad4;
-                    zv0.b(imageView4);
+                    Intrinsics.checkNotNull(imageView4);
                     imageView4.setImageResource(R.drawable.ic_green_drum_pad);
                     ImageView imageView5 = this$05.pad5;
-                    zv0.b(imageView5);
+                    Intrinsics.checkNotNull(imageView5);
                     imageView5.setImageResource(R.drawable.ic_yellow_drum_pad);
                     ImageView imageView6 = this$05.pad6;
-                    zv0.b(imageView6);
+                    Intrinsics.checkNotNull(imageView6);
                     imageView6.setImageResource(R.drawable.ic_violet_drum_pad);
                     ImageView imageView7 = this$05.pad7;
-                    zv0.b(imageView7);
+                    Intrinsics.checkNotNull(imageView7);
                     imageView7.setImageResource(R.drawable.ic_violet_drum_pad);
                     ImageView imageView8 = this$05.pad8;
-                    zv0.b(imageView8);
+                    Intrinsics.checkNotNull(imageView8);
                     imageView8.setImageResource(R.drawable.ic_orange_drum_pad);
                     ImageView imageView9 = this$05.pad9;
-                    zv0.b(imageView9);
+                    Intrinsics.checkNotNull(imageView9);
                     imageView9.setImageResource(R.drawable.ic_blue_drum_pad);
                     ImageView imageView10 = this$05.pad10;
-                    zv0.b(imageView10);
+                    Intrinsics.checkNotNull(imageView10);
                     imageView10.setImageResource(R.drawable.ic_green_drum_pad);
                     ImageView imageView11 = this$05.pad11;
-                    zv0.b(imageView11);
+                    Intrinsics.checkNotNull(imageView11);
                     imageView11.setImageResource(R.drawable.ic_yellow_drum_pad);
                     ImageView imageView12 = this$05.pad12;
-                    zv0.b(imageView12);
+                    Intrinsics.checkNotNull(imageView12);
                     imageView12.setImageResource(R.drawable.ic_green_drum_pad);
                     return;
                 }
                 this$05.isSwitched = true;
                 ImageView imageView13 = this$05.pad1;
-                zv0.b(imageView13);
+                Intrinsics.checkNotNull(imageView13);
                 imageView13.setImageResource(R.drawable.ic_green_drum_pad);
                 ImageView imageView14 = this$05.pad2;
-                zv0.b(imageView14);
+                Intrinsics.checkNotNull(imageView14);
                 imageView14.setImageResource(R.drawable.ic_yellow_drum_pad);
                 ImageView imageView15 = this$05.pad3;
-                zv0.b(imageView15);
+                Intrinsics.checkNotNull(imageView15);
                 imageView15.setImageResource(R.drawable.ic_blue_drum_pad);
                 ImageView imageView16 = this$05.pad4;
-                zv0.b(imageView16);
+                Intrinsics.checkNotNull(imageView16);
                 imageView16.setImageResource(R.drawable.ic_violet_drum_pad);
                 ImageView imageView17 = this$05.pad5;
-                zv0.b(imageView17);
+                Intrinsics.checkNotNull(imageView17);
                 imageView17.setImageResource(R.drawable.ic_green_drum_pad);
                 ImageView imageView18 = this$05.pad6;
-                zv0.b(imageView18);
+                Intrinsics.checkNotNull(imageView18);
                 imageView18.setImageResource(R.drawable.ic_orange_drum_pad);
                 ImageView imageView19 = this$05.pad7;
-                zv0.b(imageView19);
+                Intrinsics.checkNotNull(imageView19);
                 imageView19.setImageResource(R.drawable.ic_blue_drum_pad);
                 ImageView imageView20 = this$05.pad8;
-                zv0.b(imageView20);
+                Intrinsics.checkNotNull(imageView20);
                 imageView20.setImageResource(R.drawable.ic_violet_drum_pad);
                 ImageView imageView21 = this$05.pad9;
-                zv0.b(imageView21);
+                Intrinsics.checkNotNull(imageView21);
                 imageView21.setImageResource(R.drawable.ic_green_drum_pad);
                 ImageView imageView22 = this$05.pad10;
-                zv0.b(imageView22);
+                Intrinsics.checkNotNull(imageView22);
                 imageView22.setImageResource(R.drawable.ic_green_drum_pad);
                 ImageView imageView23 = this$05.pad11;
-                zv0.b(imageView23);
+                Intrinsics.checkNotNull(imageView23);
                 imageView23.setImageResource(R.drawable.ic_blue_drum_pad);
                 ImageView imageView24 = this$05.pad12;
-                zv0.b(imageView24);
+                Intrinsics.checkNotNull(imageView24);
                 imageView24.setImageResource(R.drawable.ic_violet_drum_pad);
                 return;
             case 6:
                 HomeScreenActivity this$06 = (HomeScreenActivity) this.value;
-                zv0.e(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Closes the dialog held by the home screen; the screen itself stays open.
                 Dialog dialog = this$06.dialog;
-                zv0.b(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 7:
@@ -262,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this$07.getSharedPreferences("MY_PRE", 4).edit().putBoolean("PreIntroOrLanguage", true).apply();
                 LocaleHelper.refresh(this$07);
                 // Returning to the home screen when opened from it, otherwise continuing to the intro.
-                if (zv0.a(this$07.fromScreen, "MainActivity")) {
+                if (Intrinsics.areEqual(this$07.fromScreen, "MainActivity")) {
                     this$07.startActivity(new Intent(this$07, HomeScreenActivity.class));
                     // finish removes this screen so Back does not return to the language list.
                     this$07.finish();
@@ -273,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 LoopPadActivity this$08 = (LoopPadActivity) this.value;
-                zv0.e(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // A fresh Handler replaces any earlier one on each tap, so this.handler only
                 // tracks the latest one. Posts made through earlier Handlers still run.
                 GlobalFlags.padClicked = true;
@@ -334,7 +335,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // PermissionScreenActivity. The permission flag is stored in dataDJ before the
                 // home screen opens, and finish keeps Back from returning here.
                 PermissionScreenActivity this$09 = (PermissionScreenActivity) this.value;
-                zv0.e(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 SharedPreferences sharedPreferences2 = this$09.getSharedPreferences("dataDJ", 0);
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 editor2.putBoolean("permission", true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -50,9 +51,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 KTMyMusicActivity.MusicAdapter musicAdapter = callback.listener;
                 int i = callback.position;
                 KTMyMusicActivity kTMyMusicActivity = callback.activity;
-                KotlinIntrinsics.checkNotNullParameter(customViewHolder, "$customViewHolder");
-                KotlinIntrinsics.checkNotNullParameter(musicAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(kTMyMusicActivity, "this$1");
+                Intrinsics.checkNotNullParameter(customViewHolder, "$customViewHolder");
+                Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(kTMyMusicActivity, "this$1");
                 customViewHolder.titleView.setText(trim);
                 // The row label and the adapter list are updated together so a later rebind shows
                 // the same name. i must still be a valid index into fileNames.
@@ -88,62 +89,62 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 3:
                 KTLaunchpadsActivity kTLaunchpadsActivity = (KTLaunchpadsActivity) target;
                 int launchpadsCode = KTLaunchpadsActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
                 // Opens the drum screen with the fixed argument 2.
                 kTLaunchpadsActivity.openDrumScreen(2);
                 return;
             case 4:
                 KTSmartDrumActivity kTSmartDrumActivity = (KTSmartDrumActivity) target;
                 int smartDrumCode = KTSmartDrumActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(kTSmartDrumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTSmartDrumActivity, "this$0");
                 MediaPlayer mediaPlayer2 = kTSmartDrumActivity.crash02Player;
                 // Same replace order as the tom pad: stop, release, clear the field, then create
                 // and start a fresh player.
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.stop();
                     MediaPlayer mediaPlayer3 = kTSmartDrumActivity.crash02Player;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     mediaPlayer3.release();
                     kTSmartDrumActivity.crash02Player = null;
                 }
                 kTSmartDrumActivity.crash02Player = MediaPlayer.create(kTSmartDrumActivity, R.raw.crash02);
                 MediaPlayer mediaPlayer4 = kTSmartDrumActivity.crash02Player;
-                KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                Intrinsics.checkNotNull(mediaPlayer4);
                 float f2 = kTSmartDrumActivity.volume;
                 mediaPlayer4.setVolume(f2, f2);
                 MediaPlayer mediaPlayer5 = kTSmartDrumActivity.crash02Player;
-                KotlinIntrinsics.checkNotNull(mediaPlayer5);
+                Intrinsics.checkNotNull(mediaPlayer5);
                 mediaPlayer5.start();
                 return;
             case 5:
                 KTDrumActivity kTDrumActivity = (KTDrumActivity) target;
                 int initialValue = KTDrumActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(kTDrumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTDrumActivity, "this$0");
                 // This button always plays pad 11.
                 kTDrumActivity.playPad(11);
                 return;
             case 6:
                 KTDrumsActivity kTDrumsActivity = (KTDrumsActivity) target;
                 int defaultIndex = KTDrumsActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(kTDrumsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTDrumsActivity, "this$0");
                 kTDrumsActivity.onBackPressed();
                 return;
             case 7:
                 Dialog dialog3 = (Dialog) target;
                 int homeScreenCode = HomeScreenActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(dialog3, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
             case 8:
                 KTBeatMakerActivity kTBeatMakerActivity = (KTBeatMakerActivity) target;
                 KTBeatMakerActivity beatMakerInstance = KTBeatMakerActivity.instance;
-                KotlinIntrinsics.checkNotNullParameter(kTBeatMakerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTBeatMakerActivity, "this$0");
                 kTBeatMakerActivity.onBackPressed();
                 return;
             case 9:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
                 int loopPadCode = LoopPadActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop18Layout = loopPadActivity.loop18Layout;
                 // A new Handler replaces the field on every tap. Runnables posted on the previous
@@ -205,14 +206,14 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 10:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) target;
                 int playlistCode = CreatePlaylistFragment.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 // 0 is Toast.LENGTH_SHORT. This branch only shows a message.
                 Toast.makeText(createPlaylistFragment.requireContext(), R.string.msg_sample_does_not_action, 0).show();
                 return;
             default:
                 PermissionScreenActivity permissionScreenActivity = (PermissionScreenActivity) target;
                 int zeroCode = PermissionScreenActivity.zeroCode;
-                KotlinIntrinsics.checkNotNullParameter(permissionScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionScreenActivity, "this$0");
                 boolean permissionsGranted = false;
                 // API 33 and up check the per-media read permissions, and older versions check
                 // external storage read and write. Both sets also need RECORD_AUDIO.
@@ -226,15 +227,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                     if (permissionsGranted) {
                         View view2 = permissionScreenActivity.goButton;
-                        KotlinIntrinsics.checkNotNull(view2);
+                        Intrinsics.checkNotNull(view2);
                         // Full opacity, the enabled state and the visible tick together show that
                         // every permission is held.
                         view2.setAlpha(1.0f);
                         TextView textView = permissionScreenActivity.goButton;
-                        KotlinIntrinsics.checkNotNull(textView);
+                        Intrinsics.checkNotNull(textView);
                         textView.setEnabled(true);
                         ImageView imageView = permissionScreenActivity.tickImage;
-                        KotlinIntrinsics.checkNotNull(imageView);
+                        Intrinsics.checkNotNull(imageView);
                         imageView.setVisibility(0);
                         return;
                     }
@@ -251,13 +252,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 if (permissionsGranted) {
                     View view3 = permissionScreenActivity.goButton;
-                    KotlinIntrinsics.checkNotNull(view3);
+                    Intrinsics.checkNotNull(view3);
                     view3.setAlpha(1.0f);
                     TextView textView2 = permissionScreenActivity.goButton;
-                    KotlinIntrinsics.checkNotNull(textView2);
+                    Intrinsics.checkNotNull(textView2);
                     textView2.setEnabled(true);
                     ImageView imageView2 = permissionScreenActivity.tickImage;
-                    KotlinIntrinsics.checkNotNull(imageView2);
+                    Intrinsics.checkNotNull(imageView2);
                     imageView2.setVisibility(0);
                     return;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 0:
                 LoopPadActivity loopPadActivity = this.owner;
                 int loop1Code = LoopPadActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop1Layout = loopPadActivity.loop1Layout;
                 // A new Handler replaces loop1Handler on every tap. Tasks posted on the previous
@@ -86,7 +87,7 @@ public final class ControlClickListener implements View.OnClickListener {
             default:
                 LoopPadActivity loopPadActivity2 = this.owner;
                 int loop7Code = LoopPadActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop7Layout = loopPadActivity2.loop7Layout;
                 loopPadActivity2.loop7Handler = new Handler();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -34,8 +35,8 @@ public final class DeferredAction implements Runnable
                     break;
                 }
                 try {
-                    KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(callback, "$queryPurchaseHistoryRunnable");
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    Intrinsics.checkNotNullParameter(callback, "$queryPurchaseHistoryRunnable");
                     // Passes a copy, so later changes to items do not reach this query.
                     this_.runQuery(new ArrayList<>(this_.items), callback);
                 }
@@ -47,8 +48,8 @@ public final class DeferredAction implements Runnable
             default:
                 String queriedEvent = (String) p;
                 String buttonText = (String) q;
-                KotlinIntrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
-                KotlinIntrinsics.checkNotNullParameter(buttonText, "$buttonText");
+                Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
                 // No numeric values are attached to this event.
                 EventLogger2.Companion.logEvent(queriedEvent, buttonText, new float[0]);
                 break;

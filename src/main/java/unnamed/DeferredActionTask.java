@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.applovin.exoplayer2.c.h;
@@ -39,9 +40,9 @@ public final class DeferredActionTask implements Runnable {
 				NativeAppLoginMethodHandler handler = (NativeAppLoginMethodHandler) this.first;
 				LoginClient.Request request = (LoginClient.Request) this.second;
 				Bundle bundle = (Bundle) this.third;
-				KotlinIntrinsics.checkNotNullParameter(handler, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(request, "$request");
-				KotlinIntrinsics.checkNotNullParameter(bundle, "$extras");
+				Intrinsics.checkNotNullParameter(handler, "this$0");
+				Intrinsics.checkNotNullParameter(request, "$request");
+				Intrinsics.checkNotNullParameter(bundle, "$extras");
 				// Mode 1 calls t, then z. A service error passes its code, message and numeric
 				// field to y. Any other SdkException passes only its message.
 				try {

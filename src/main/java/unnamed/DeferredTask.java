@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -55,13 +56,13 @@ public final class DeferredTask
 				}
 
 				try {
-					KotlinIntrinsics.checkNotNullParameter(ctx, "$context");
+					Intrinsics.checkNotNullParameter(ctx, "$context");
 					SharedPreferences prefs =
 							ctx.getSharedPreferences(prefName, 0);
 
 					// For example, an appId of "123" gives the key "pingForOnDevice123".
 					String key =
-							KotlinIntrinsics.stringPlus(
+							Intrinsics.stringPlus(
 									"pingForOnDevice",
 									appId
 							);
@@ -73,7 +74,7 @@ public final class DeferredTask
 
 						if (!CrashGuard.isDisabled(EventLogger.class)) {
 							try {
-								KotlinIntrinsics.checkNotNullParameter(appId, "applicationId");
+								Intrinsics.checkNotNullParameter(appId, "applicationId");
 
 								logger.logEvent(
 										EventLogger.EventType.MOBILE_APP_INSTALL,

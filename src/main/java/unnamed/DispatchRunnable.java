@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
                 int i = LoopPadActivity.padState;
-                NullChecks.checkParameterNotNull(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets all three labels and pads to the unselected look. Any view that is still
                 // null is skipped.
                 TextView textView = loopPadActivity.labelFirst;
@@ -75,15 +76,15 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 KTDJMixerActivity kTDJMixerActivity = (KTDJMixerActivity) this.target;
                 boolean[] deckPlaying = KTDJMixerActivity.deckPlaying;
-                NullChecks.checkParameterNotNull(kTDJMixerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTDJMixerActivity, "this$0");
                 MediaPlayer[] players = KTDJMixerActivity.players;
                 // Position and duration of deck 0 are read once here. Duration is not read again
                 // inside the loop.
                 MediaPlayer mediaPlayer = players[0];
-                NullChecks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 MediaPlayer mediaPlayer2 = players[0];
-                NullChecks.checkNotNull(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 int duration = mediaPlayer2.getDuration();
                 // Polls the first deck once a second until it stops or reaches its end
                 while (true) {
@@ -96,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
                         // other exception ends the loop.
                         Thread.sleep(1000);
                         MediaPlayer mediaPlayer3 = currentPlayers[0];
-                        NullChecks.checkNotNull(mediaPlayer3);
+                        Intrinsics.checkNotNull(mediaPlayer3);
                         currentPosition = mediaPlayer3.getCurrentPosition();
                         ProgressBar progressBar = kTDJMixerActivity.progressA;
                         if (progressBar != null) {

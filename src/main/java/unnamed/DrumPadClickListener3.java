@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ public final class DrumPadClickListener3 implements View.OnClickListener {
             case 0:
                 LoopPadFragment fragment = this.owner;
                 int i10 = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Sample paths are fixed strings and must match the asset names exactly, including
                 // the '#' character.
                 fragment.playSample("drumkit/Kick2.ogg");
@@ -29,13 +30,13 @@ public final class DrumPadClickListener3 implements View.OnClickListener {
             case 1:
                 LoopPadFragment fragment2 = this.owner;
                 int i11 = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.playSample("VocalFoldr/Vocal_C#.ogg");
                 break;
             default:
                 LoopPadFragment fragment3 = this.owner;
                 int i12 = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.playSample("SynthFoldr/Syn_D#.ogg");
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -20,7 +21,7 @@ public final class GenreMenuItemListener implements PopupMenu.OnMenuItemClickLis
         KTGenresDetailsActivity activity = this.activity;
         int position = this.position;
         int i = KTGenresDetailsActivity.menuId;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only the add-to-playlist item acts, and position must index an existing genre. Returning
         // true marks every item as handled, including ignored ones.
         if (item.getItemId() == R.id.add_to_playlist) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,7 @@ public final class IterableUtils extends SequenceHelpers {
     * Drains the sequence in iteration order. A null sequence fails the parameter check.
     */
    public static final List copyToList(ItemSequence sequence) {
-      KotlinIntrinsics.checkNotNullParameter(sequence, "<this>");
+      Intrinsics.checkNotNullParameter(sequence, "<this>");
       ArrayList list = new ArrayList();
       Iterator iterator = sequence.iterator();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -27,8 +28,8 @@ public final class LoopPadPlayTask implements Runnable {
         LoopPadActivity this$0 = this.activity;
         LinearLayout linearLayout = this.pad;
         String str = this.path;
-        zv0.e(this$0, "this$0");
-        zv0.e(str, "$str");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$str");
         // The pad is highlighted first, so the selection shows even if loading fails.
         if (linearLayout != null) {
             linearLayout.setBackgroundResource(R.drawable.ic_padd_select);
@@ -43,9 +44,9 @@ public final class LoopPadPlayTask implements Runnable {
             }
             this$0.loopPlayer = new MediaPlayer();
             Context context = this$0.loopPadActivity;
-            zv0.b(context);
+            Intrinsics.checkNotNull(context);
             afd = context.getAssets().openFd(str);
-            zv0.d(afd, "loopPadActivity!!.assets.openFd(str)");
+            Intrinsics.checkNotNullExpressionValue(afd, "loopPadActivity!!.assets.openFd(str)");
             MediaPlayer mediaPlayer2 = this$0.loopPlayer;
             if (mediaPlayer2 != null) {
                 // Offset and length select this asset's bytes inside the packaged file the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -34,8 +35,8 @@ public final class LoopPlayRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int bassCode = LoopPadActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(str, "$str");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
                 }
@@ -49,14 +50,14 @@ public final class LoopPlayRunnable implements Runnable {
                     }
                     loopPadActivity.bassPlayer = new MediaPlayer();
                     Context context = loopPadActivity.context;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     // openFd works on the asset path relative to the assets folder. It throws if
                     // the file is missing or cannot be opened as a descriptor, and the catch below
                     // handles that.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
-                    KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer mediaPlayer2 = loopPadActivity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     // The descriptor covers the whole package file, so the start offset and length
                     // are needed to limit playback to this asset's bytes.
                     mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
@@ -64,15 +65,15 @@ public final class LoopPlayRunnable implements Runnable {
                     // open after that call.
                     openFd.close();
                     MediaPlayer mediaPlayer3 = loopPadActivity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() is synchronous and blocks whichever thread runs this task until
                     // the file is ready.
                     mediaPlayer3.prepare();
                     MediaPlayer mediaPlayer4 = loopPadActivity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                    Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
                     MediaPlayer mediaPlayer5 = loopPadActivity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer5);
+                    Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // The state is set last in the try block. If any step throws, it keeps its
                     // previous value.
@@ -91,8 +92,8 @@ public final class LoopPlayRunnable implements Runnable {
                 return;
             case 1:
                 int arpCode = LoopPadActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(str, "$str");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
@@ -104,9 +105,9 @@ public final class LoopPlayRunnable implements Runnable {
                     }
                     loopPadActivity.arpPlayer = new MediaPlayer();
                     Context context2 = loopPadActivity.context;
-                    KotlinIntrinsics.checkNotNull(context2);
+                    Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str);
-                    KotlinIntrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer mediaPlayer7 = loopPadActivity.arpPlayer;
                     if (mediaPlayer7 != null) {
                         mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
@@ -137,8 +138,8 @@ public final class LoopPlayRunnable implements Runnable {
                 return;
             default:
                 int defaultCode = LoopPadActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(str, "$str");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
@@ -150,9 +151,9 @@ public final class LoopPlayRunnable implements Runnable {
                     }
                     loopPadActivity.arpPlayer = new MediaPlayer();
                     Context context3 = loopPadActivity.context;
-                    KotlinIntrinsics.checkNotNull(context3);
+                    Intrinsics.checkNotNull(context3);
                     AssetFileDescriptor openFd3 = context3.getAssets().openFd(str);
-                    KotlinIntrinsics.checkNotNullExpressionValue(openFd3, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(openFd3, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer mediaPlayer12 = loopPadActivity.arpPlayer;
                     if (mediaPlayer12 != null) {
                         mediaPlayer12.setDataSource(openFd3.getFileDescriptor(), openFd3.getStartOffset(), openFd3.getLength());

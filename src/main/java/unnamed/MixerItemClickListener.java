@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class MixerItemClickListener implements View.OnClickListener {
          MediaPlayer player = activity.mediaPlayer;
          if (player != null && player.isPlaying()) {
             MediaPlayer current = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             current.stop();
          }
       } else {
@@ -43,25 +44,25 @@ public final class MixerItemClickListener implements View.OnClickListener {
             // Stops and releases the current player before a new one replaces it.
             if (player != null && player.isPlaying()) {
                MediaPlayer current = activity.mediaPlayer;
-               KotlinIntrinsics.checkNotNull(current);
+               Intrinsics.checkNotNull(current);
                current.stop();
                MediaPlayer oldPlayer = activity.mediaPlayer;
-               KotlinIntrinsics.checkNotNull(oldPlayer);
+               Intrinsics.checkNotNull(oldPlayer);
                oldPlayer.release();
             }
             (activity.mediaPlayer = new MediaPlayer()).setDataSource(path);
             MediaPlayer newPlayer = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(newPlayer);
+            Intrinsics.checkNotNull(newPlayer);
             // Stream type 3 is AudioManager.STREAM_MUSIC.
             newPlayer.setAudioStreamType(3);
             MediaPlayer preparedPlayer = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(preparedPlayer);
+            Intrinsics.checkNotNull(preparedPlayer);
             preparedPlayer.prepare();
             MediaPlayer startedPlayer = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(startedPlayer);
+            Intrinsics.checkNotNull(startedPlayer);
             startedPlayer.start();
             MediaPlayer listenedPlayer = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(listenedPlayer);
+            Intrinsics.checkNotNull(listenedPlayer);
             listenedPlayer.setOnCompletionListener(new MixesCompletionListener(activity));
          } catch (IOException e) {
             e.printStackTrace();

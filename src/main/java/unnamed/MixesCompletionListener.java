@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,18 +21,18 @@ public final class MixesCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         KTMyMixesActivity this_ = this.$receiver;
-        KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         MyMixesAdapter adapter = this_.mixesAdapter;
-        KotlinIntrinsics.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.selectedPosition = -1;
         MediaPlayer mediaPlayer2 = this_.mediaPlayer;
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             MediaPlayer mediaPlayer3 = this_.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(mediaPlayer3);
+            Intrinsics.checkNotNull(mediaPlayer3);
             mediaPlayer3.stop();
         }
         RecyclerView.Adapter<?> m = this_.mixesAdapter;
-        KotlinIntrinsics.checkNotNull(m);
+        Intrinsics.checkNotNull(m);
         m.notifyDataSetChanged();
     }
 

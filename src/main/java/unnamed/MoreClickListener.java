@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class MoreClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public final class MoreClickListener implements View.OnClickListener {
       int position = this.position;
       PlaylistAdapter.OnItemClickListener listener = adapter.itemClickListener;
       // itemClickListener must be set before the click, or checkNotNull throws.
-      KotlinIntrinsics.checkNotNull(listener);
+      Intrinsics.checkNotNull(listener);
       // The position is reported with the "more" action tag.
       listener.onItemClick(view, position, "more");
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class MultiFormatWriter implements Writer2 {
           if (AnonymousIdHolder.getId() == null) {
             UUID uuid = UUID.randomUUID();
             Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID()");
-            String generated = Intrinsics.concat(uuid, "XZ");
+            String generated = Intrinsics.stringPlus(uuid, "XZ");
             if (!CrashGuard.isCrashing(AnonymousIdHolder.class)) {
               try {
                 AnonymousIdHolder.id = generated;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
@@ -46,8 +47,8 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 try {
-                    KotlinIntrinsics.checkNotNullParameter(key, "$key");
-                    KotlinIntrinsics.checkNotNullParameter(value, "$value");
+                    Intrinsics.checkNotNullParameter(key, "$key");
+                    Intrinsics.checkNotNullParameter(value, "$value");
                     // The store is initialised lazily on the first write that reaches here.
                     if (!UserDataPrefs.initialized.get()) {
                         UserDataPrefs.INSTANCE.initStore();
@@ -61,7 +62,7 @@ public final class MultiTaskRunnable implements Runnable {
                     } else {
                         // Reached only if initStore left sharedPreferences null. The throw is
                         // caught below and handed to CrashGuard.
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                 } catch (Throwable error) {

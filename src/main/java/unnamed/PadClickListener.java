@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class PadClickListener implements View.OnClickListener {
@@ -24,17 +25,17 @@ public final class PadClickListener implements View.OnClickListener {
 		switch (kind) {
 
 			case 0:
-				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				Intrinsics.checkNotNullParameter(owner, "this$0");
 				owner.playSample("drumkit/Snare2.ogg");
 				break;
 
 			case 1:
-				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				Intrinsics.checkNotNullParameter(owner, "this$0");
 				owner.playSample("VocalFoldr/Vocal_D.ogg");
 				break;
 
 			default:
-				KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+				Intrinsics.checkNotNullParameter(owner, "this$0");
 				owner.playSample("SynthFoldr/Syn_E.ogg");
 				break;
 		}

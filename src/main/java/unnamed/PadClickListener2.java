@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ public final class PadClickListener2 implements View.OnClickListener {
             case 0: {
                 LoopPadFragment fragment = this.owner;
                 int index = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Sample paths must match the file names exactly, including the '#' in Vocal_D#.
                 fragment.playSample("PluckFoldr/Pluck_C.ogg");
                 return;
@@ -29,14 +30,14 @@ public final class PadClickListener2 implements View.OnClickListener {
             case 1: {
                 LoopPadFragment fragment = this.owner;
                 int index = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("VocalFoldr/Vocal_D#.ogg");
                 return;
             }
             default: {
                 LoopPadFragment fragment = this.owner;
                 int index = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("SynthFoldr/Syn_F.ogg");
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -33,8 +34,8 @@ public final class PadSoundLoader implements Runnable {
                 View view = this.layout;
                 String assetPath = this.assetPath;
                 int i10 = LoopPadActivity.padId;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The view may be null. It is highlighted before loading starts and re-enabled
                 // afterwards.
                 if (view != null) {
@@ -52,24 +53,24 @@ public final class PadSoundLoader implements Runnable {
                     // an idle player.
                     activity.bassPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     AssetFileDescriptor assetFileDescriptorOpenFd = context.getAssets().openFd(assetPath);
-                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer mediaPlayer2 = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     // The offset and length are needed because an asset descriptor can point into
                     // the packed APK rather than at a standalone file.
                     mediaPlayer2.setDataSource(assetFileDescriptorOpenFd.getFileDescriptor(), assetFileDescriptorOpenFd.getStartOffset(), assetFileDescriptorOpenFd.getLength());
                     assetFileDescriptorOpenFd.close();
                     MediaPlayer mediaPlayer3 = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() is synchronous and blocks whichever thread runs this Runnable.
                     mediaPlayer3.prepare();
                     MediaPlayer mediaPlayer4 = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                    Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
                     MediaPlayer mediaPlayer5 = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer5);
+                    Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // bassState becomes 1 only after every step succeeds. Any exception leaves the
                     // previous state and is only printed.
@@ -87,8 +88,8 @@ public final class PadSoundLoader implements Runnable {
                 View view2 = this.layout;
                 String assetPath2 = this.assetPath;
                 int i11 = LoopPadActivity.padId;
-                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(assetPath2, "$str");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(assetPath2, "$str");
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_padd_select);
                 }
@@ -100,9 +101,9 @@ public final class PadSoundLoader implements Runnable {
                     }
                     activity2.padPlayer = new MediaPlayer();
                     Context context2 = activity2.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context2);
+                    Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor assetFileDescriptorOpenFd2 = context2.getAssets().openFd(assetPath2);
-                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd2, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd2, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer mediaPlayer7 = activity2.padPlayer;
                     // These null checks mean a missing padPlayer skips each step instead of
                     // throwing.

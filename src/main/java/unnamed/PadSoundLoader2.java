@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -37,8 +38,8 @@ public final class PadSoundLoader2 implements Runnable {
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 int state = LoopPadActivity.INITIAL_STATE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The pad view may be null, in which case only the highlight and the re-enabling
                 // are skipped.
                 if (padView != null) {
@@ -56,25 +57,25 @@ public final class PadSoundLoader2 implements Runnable {
 
                     activity.bassPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
-                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
                     player = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     // Offset and length come from the descriptor because an asset can sit inside a
                     // larger packed file.
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // The descriptor can be closed once setDataSource has returned.
                     descriptor.close();
                     player = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     // prepare is synchronous and blocks this thread until the sound is ready.
                     player.prepare();
                     player = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     player.setLooping(true);
                     player = activity.bassPlayer;
-                    KotlinIntrinsics.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     player.start();
                     // bassState changes only after start succeeds, so any exception leaves it as
                     // it was.
@@ -95,8 +96,8 @@ public final class PadSoundLoader2 implements Runnable {
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 int state = LoopPadActivity.INITIAL_STATE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {
                     padView.setBackgroundResource(R.drawable.ic_padd_select);
                 }
@@ -110,9 +111,9 @@ public final class PadSoundLoader2 implements Runnable {
 
                     activity.padPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
-                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
                     player = activity.padPlayer;
                     // In this branch a null player skips each step, whereas the bass branch
                     // asserts non-null.
@@ -152,8 +153,8 @@ public final class PadSoundLoader2 implements Runnable {
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 int state = LoopPadActivity.INITIAL_STATE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(assetPath, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {
                     padView.setBackgroundResource(R.drawable.ic_lead_select);
                 }
@@ -167,9 +168,9 @@ public final class PadSoundLoader2 implements Runnable {
 
                     activity.leadPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
-                    KotlinIntrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
                     player = activity.leadPlayer;
                     if (player != null) {
                         player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
@@ -15,9 +16,9 @@ public final class PlayErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
 		PlaybackControls pc = this.owner;
-		KotlinIntrinsics.checkNotNullParameter(pc, "this$0");
+		Intrinsics.checkNotNullParameter(pc, "this$0");
 		ImageView imageView = pc.playButton;
-		KotlinIntrinsics.checkNotNull(imageView);
+		Intrinsics.checkNotNull(imageView);
 		// Restores the play icon and marks the player unprepared.
 		imageView.setImageResource(R.drawable.ic_play_drums);
 		pc.isPrepared = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
@@ -79,7 +80,7 @@ public final class ReportUploader implements g_2.a, FeatureManager.Callback, Res
                      files = new File[0];
                   } else {
                      files = reportDir.listFiles(new ErrorReportFilter());
-                     KotlinIntrinsics.checkNotNullExpressionValue(files, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+                     Intrinsics.checkNotNullExpressionValue(files, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                   }
 
                   ArrayList reports = new ArrayList();

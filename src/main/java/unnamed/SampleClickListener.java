@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class SampleClickListener implements View.OnClickListener {
@@ -20,19 +21,19 @@ public final class SampleClickListener implements View.OnClickListener {
             case 0:
                 LoopPadFragment fragment = this.fragment;
                 int i = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("PluckFoldr/Pluck_A.ogg");
                 return;
             case 1:
                 LoopPadFragment fragment2 = this.fragment;
                 int i2 = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.playSample("SynthFoldr/Syn_C.ogg");
                 return;
             default:
                 LoopPadFragment fragment3 = this.fragment;
                 int i3 = LoopPadFragment.pageIndex;
-                KotlinIntrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.playSample("drumkit/HiHat2.ogg");
                 return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -21,21 +22,21 @@ public final class SampleClickListener2 implements View.OnClickListener {
 			case 0: {
 				LoopPadFragment padFragment = this.owner;
 				int i = LoopPadFragment.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(padFragment, "this$0");
+				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("PluckFoldr/Pluck_D.ogg");
 				break;
 			}
 			case 1: {
 				LoopPadFragment padFragment = this.owner;
 				int i = LoopPadFragment.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(padFragment, "this$0");
+				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("VocalFoldr/Vocal_E.ogg");
 				break;
 			}
 			default: {
 				LoopPadFragment padFragment = this.owner;
 				int i = LoopPadFragment.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(padFragment, "this$0");
+				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("SynthFoldr/Syn_G.ogg");
 				break;
 			}

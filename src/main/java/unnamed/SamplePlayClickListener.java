@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -22,17 +23,17 @@ public final class SamplePlayClickListener implements View.OnClickListener
         switch (kind) {
             case 0:
                 LoopPadFragment this_ = p;
-                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("PluckFoldr/Pluck_D#.ogg");
                 break;
             case 1:
                 this_ = p;
-                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("VocalFoldr/Vocal_F.ogg");
                 break;
             default:
                 this_ = p;
-                KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("SynthFoldr/Syn_G#.ogg");
                 break;
         }

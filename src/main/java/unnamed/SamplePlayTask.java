@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -35,8 +36,8 @@ public final class SamplePlayTask implements Runnable {
 				String str = assetPath;
 
 				int i = LoopPadActivity.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(str, "$str");
 
 				// view may be null; the highlight and re-enable steps are skipped then.
 				if (linearLayout != null) {
@@ -53,31 +54,31 @@ public final class SamplePlayTask implements Runnable {
 
 					activity.bassPlayer = new MediaPlayer();
 					Context context = activity.loopPadActivity;
-					KotlinIntrinsics.checkNotNull(context);
+					Intrinsics.checkNotNull(context);
 					// openFd returns the asset's offset and length inside the packaged file, so
 					// all three values must reach setDataSource. openFd fails on assets stored
 					// compressed.
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
-					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
 					MediaPlayer mediaPlayer2 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					// MediaPlayer lets the caller close the descriptor as soon as setDataSource
 					// returns.
 					openFd.close();
 
 					MediaPlayer mediaPlayer3 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					Intrinsics.checkNotNull(mediaPlayer3);
 					// prepare() blocks this thread until the player is ready.
 					mediaPlayer3.prepare();
 
 					MediaPlayer mediaPlayer4 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
 					MediaPlayer mediaPlayer5 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// The state is stored only after start() succeeds. Any exception leaves the
@@ -101,8 +102,8 @@ public final class SamplePlayTask implements Runnable {
 				String str = assetPath;
 
 				int i = LoopPadActivity.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(str, "$str");
 
 				// Progress restarts at 0 before the new sample loads.
 				activity.bassProgress = 0;
@@ -119,25 +120,25 @@ public final class SamplePlayTask implements Runnable {
 
 					activity.bassPlayer = new MediaPlayer();
 					Context context = activity.loopPadActivity;
-					KotlinIntrinsics.checkNotNull(context);
+					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
-					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
 					MediaPlayer mediaPlayer2 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
 					MediaPlayer mediaPlayer3 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
 					MediaPlayer mediaPlayer4 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
 					MediaPlayer mediaPlayer5 = activity.bassPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// Mode 1 marks the bass as state 4, where mode 0 marks it as 2.
@@ -158,8 +159,8 @@ public final class SamplePlayTask implements Runnable {
 				String str = assetPath;
 
 				int i = LoopPadActivity.pageIndex;
-				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(str, "$str");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(str, "$str");
 
 				if (linearLayout != null) {
 					// Same sequence as the bass modes, but it uses the beat highlight, beatPlayer
@@ -176,25 +177,25 @@ public final class SamplePlayTask implements Runnable {
 
 					activity.beatPlayer = new MediaPlayer();
 					Context context = activity.loopPadActivity;
-					KotlinIntrinsics.checkNotNull(context);
+					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
-					KotlinIntrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
+					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
 					MediaPlayer mediaPlayer2 = activity.beatPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer2);
+					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
 					MediaPlayer mediaPlayer3 = activity.beatPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer3);
+					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
 					MediaPlayer mediaPlayer4 = activity.beatPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer4);
+					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
 					MediaPlayer mediaPlayer5 = activity.beatPlayer;
-					KotlinIntrinsics.checkNotNull(mediaPlayer5);
+					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					activity.beatState = 2;

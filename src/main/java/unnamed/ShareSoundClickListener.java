@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,8 +21,8 @@ public final class ShareSoundClickListener implements View.OnClickListener {
         KTMyMusicActivity kTMyMusicActivity = this.activity;
         KTMyMusicActivity.MusicAdapter musicAdapter = this.holder;
         int i = this.position;
-        KotlinIntrinsics.checkNotNullParameter(kTMyMusicActivity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(musicAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(kTMyMusicActivity, "this$0");
+        Intrinsics.checkNotNullParameter(musicAdapter, "this$1");
         GlobalFlags.active = true;
         int defaultCode = KTMyMusicActivity.DEFAULT_CODE;
         // The authority must match a FileProvider declared in the manifest, or getUriForFile

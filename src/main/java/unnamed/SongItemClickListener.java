@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -28,8 +29,8 @@ public final class SongItemClickListener implements View.OnClickListener {
         KTMyMusicActivity activity = this.activity;
         int position = this.position;
         KTMyMusicActivity.MusicAdapter musicAdapter = this.adapter;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(musicAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(musicAdapter, "this$1");
         GlobalFlags.interacted = true;
         // playingPosition is -1 when nothing is playing, so any row then counts as a different
         // one.
@@ -42,15 +43,15 @@ public final class SongItemClickListener implements View.OnClickListener {
                 try {
                     mediaPlayer.setDataSource(activity.musicPaths.get(position));
                     MediaPlayer mediaPlayer2 = activity.mediaPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     // prepare() is synchronous, so the click thread waits while the file is
                     // opened.
                     mediaPlayer2.prepare();
                     MediaPlayer mediaPlayer3 = activity.mediaPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     mediaPlayer3.start();
                     MediaPlayer mediaPlayer4 = activity.mediaPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                    Intrinsics.checkNotNull(mediaPlayer4);
 
                     mediaPlayer4.setOnCompletionListener(new PlaybackCompletionListener(activity, musicAdapter));
                 } catch (IOException e) {
@@ -62,7 +63,7 @@ public final class SongItemClickListener implements View.OnClickListener {
             }
         } else {
             MediaPlayer mediaPlayer5 = activity.mediaPlayer;
-            KotlinIntrinsics.checkNotNull(mediaPlayer5);
+            Intrinsics.checkNotNull(mediaPlayer5);
             mediaPlayer5.pause();
 
             // Because -1 is stored, tapping the same row again builds a new player and starts from

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -37,8 +38,8 @@ public final class SoundPadRunnable implements Runnable {
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
                 int code = LoopPadActivity.INIT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(path, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$str");
                 // The pad is highlighted before loading, so it shows as selected even if the asset
                 // then fails to open. The view may be null.
                 if (view != null) {
@@ -56,11 +57,11 @@ public final class SoundPadRunnable implements Runnable {
                     // an idle instance.
                     activity.arpPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     // If the asset cannot be opened, the exception is caught below. arpState then
                     // keeps its old value, and the view is still re-enabled.
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
-                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer player3 = activity.arpPlayer;
                     if (player3 != null) {
                         player3.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -99,8 +100,8 @@ public final class SoundPadRunnable implements Runnable {
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
                 int code = LoopPadActivity.INIT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(path, "$str");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$str");
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.ic_lead_select);
                 }
@@ -114,9 +115,9 @@ public final class SoundPadRunnable implements Runnable {
                     }
                     activity.leadPlayer = new MediaPlayer();
                     Context context = activity.loopPadActivity;
-                    KotlinIntrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
-                    KotlinIntrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
+                    Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
                     MediaPlayer player8 = activity.leadPlayer;
                     if (player8 != null) {
                         player8.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public final class StopPlaybackTask implements Runnable {
                 LoopPadActivity fragment = this.fragment;
                 View container = this.layout;
                 int index = LoopPadActivity.index;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (container != null) {
                     container.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
@@ -40,10 +41,10 @@ public final class StopPlaybackTask implements Runnable {
                     MediaPlayer beatPlayer = fragment.beatPlayer;
                     // A null beatPlayer fails this check inside the try, so the catch silently
                     // skips both stop and reset. The lead branch checks for null instead.
-                    KotlinIntrinsics.checkNotNull(beatPlayer);
+                    Intrinsics.checkNotNull(beatPlayer);
                     beatPlayer.stop();
                     MediaPlayer mediaPlayer = fragment.beatPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.reset();
                 } catch (Exception unused) {
                 }
@@ -57,7 +58,7 @@ public final class StopPlaybackTask implements Runnable {
                 LoopPadActivity fragment2 = this.fragment;
                 View container2 = this.layout;
                 int index2 = LoopPadActivity.index;
-                KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (container2 != null) {
                     container2.setBackgroundResource(R.drawable.ic_lead_not_select);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -102,20 +103,20 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2:
                 KTLaunchpadsActivity launchpadsActivity = (KTLaunchpadsActivity) target;
                 int launchpadsCode = KTLaunchpadsActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(launchpadsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(launchpadsActivity, "this$0");
                 launchpadsActivity.openDrumScreen(3);
                 return;
             case 3:
                 KTSmartDrumActivity smartDrumActivity = (KTSmartDrumActivity) target;
                 int smartDrumCode = KTSmartDrumActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(smartDrumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartDrumActivity, "this$0");
                 // This works like mode 1 for the closed hi-hat, but the field is also cleared
                 // after release, so it never keeps a released player between the two steps.
                 MediaPlayer mediaPlayer2 = smartDrumActivity.hiHatCPlayer;
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.stop();
                     MediaPlayer mediaPlayer3 = smartDrumActivity.hiHatCPlayer;
-                    KotlinIntrinsics.checkNotNull(mediaPlayer3);
+                    Intrinsics.checkNotNull(mediaPlayer3);
                     mediaPlayer3.release();
                     smartDrumActivity.hiHatCPlayer = null;
                 }
@@ -123,44 +124,44 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MediaPlayer mediaPlayer4 = smartDrumActivity.hiHatCPlayer;
                 // checkNotNull throws if MediaPlayer.create returned null, so a failed create ends
                 // the click with an exception rather than playing nothing.
-                KotlinIntrinsics.checkNotNull(mediaPlayer4);
+                Intrinsics.checkNotNull(mediaPlayer4);
                 float smartVolume = smartDrumActivity.volume;
                 mediaPlayer4.setVolume(smartVolume, smartVolume);
                 MediaPlayer mediaPlayer5 = smartDrumActivity.hiHatCPlayer;
-                KotlinIntrinsics.checkNotNull(mediaPlayer5);
+                Intrinsics.checkNotNull(mediaPlayer5);
                 mediaPlayer5.start();
                 return;
             case 4:
                 KTDrumActivity drumActivity = (KTDrumActivity) target;
                 int drumInitial = KTDrumActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(drumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(drumActivity, "this$0");
                 drumActivity.playPad(12);
                 return;
             case 5:
                 KTBeatMakerActivity beatMakerActivity = (KTBeatMakerActivity) target;
                 KTBeatMakerActivity currentInstance = KTBeatMakerActivity.instance;
-                KotlinIntrinsics.checkNotNullParameter(beatMakerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beatMakerActivity, "this$0");
                 // recordRequested is set before switching pages. Page 0 is shown without smooth
                 // scrolling.
                 beatMakerActivity.recordRequested = true;
                 ViewPager viewPager = beatMakerActivity.viewPager;
-                KotlinIntrinsics.checkNotNull(viewPager);
+                Intrinsics.checkNotNull(viewPager);
                 viewPager.setCurrentItem(0, false);
                 // The loop tab icon and text are set after resetTabIcons() runs, so they are the
                 // last values applied.
                 beatMakerActivity.resetTabIcons();
                 ImageView imageView = beatMakerActivity.loopTabIcon;
-                KotlinIntrinsics.checkNotNull(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageResource(R.drawable.ic_loop_select);
                 TextView textView = beatMakerActivity.loopTabText;
-                KotlinIntrinsics.checkNotNull(textView);
+                Intrinsics.checkNotNull(textView);
                 // -1 is 0xFFFFFFFF, which is opaque white.
                 textView.setTextColor(-1);
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
                 int loopPadCode = LoopPadActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(loopPadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // GlobalFlags.loopPlaying is set on every path through mode 6, before any delayed
                 // work runs.
                 GlobalFlags.loopPlaying = true;
@@ -225,7 +226,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 SettingScreenActivity settingScreenActivity = (SettingScreenActivity) target;
                 int settingCode = SettingScreenActivity.zeroCode;
-                KotlinIntrinsics.checkNotNullParameter(settingScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingScreenActivity, "this$0");
                 // ACTION_VIEW hands the URL to whichever app can open it. startActivity throws
                 // ActivityNotFoundException if no app is installed to handle it.
                 settingScreenActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Privacy%20Policy.html?alt=media&token=YOUR_TOKEN")));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -93,12 +94,12 @@ public final class SwitchClickListener2 implements View.OnClickListener {
          if (drumDemo.drumState == 1) {
             drumDemo.drumState = 0;
             ImageView toggleButton = drumDemo.drumToggleButton;
-            KotlinIntrinsics.checkNotNull(toggleButton);
+            Intrinsics.checkNotNull(toggleButton);
             toggleButton.setImageResource(R.drawable.ic_turn_off_drum);
          } else {
             drumDemo.drumState = 1;
             ImageView toggleButton = drumDemo.drumToggleButton;
-            KotlinIntrinsics.checkNotNull(toggleButton);
+            Intrinsics.checkNotNull(toggleButton);
             toggleButton.setImageResource(R.drawable.ic_turn_on_drum);
          }
          break;

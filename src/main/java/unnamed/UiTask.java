@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind selects the action and the type target is cast to. A mismatched pair throws
  * ClassCastException.
@@ -28,7 +30,7 @@ public final class UiTask implements Runnable {
             }
             case 1: {
                 com.ironsource.mediationsdk.testSuite.c.a listener = (com.ironsource.mediationsdk.testSuite.c.a) this.target;
-                KotlinIntrinsics.checkNotNullParameter(listener, "$uiLifeCycleListener");
+                Intrinsics.checkNotNullParameter(listener, "$uiLifeCycleListener");
                 listener.onUIReady();
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -18,8 +19,8 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         com.ironsource.sdk.k.e owner = this.owner;
         com.ironsource.sdk.k.e.b viewName = this.viewName;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(viewName, "$viewName");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(viewName, "$viewName");
         // The listener is read on each click, so a listener set or cleared later is honoured. When
         // it is null, the click is ignored.
         com.ironsource.sdk.k.e.a listener = owner.a;
