@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 loopPadActivity.refresh();
                 TextView textView = loopPadActivity.titleView;
                 if (textView != null) {
-                    TextColorUtil.setColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
                 }
                 ImageView imageView = loopPadActivity.playIcon;
                 if (imageView != null) {

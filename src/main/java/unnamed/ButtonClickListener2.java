@@ -155,7 +155,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 loopPad.resetLabels();
                 TextView textView2 = loopPad.rLoopLabel;
                 if (textView2 != null) {
-                    TextColorUtil.applyColor(loopPad, com.ironsource.sdk.mediation.R.color.white, textView2);
+                    TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, textView2);
                 }
                 ImageView imageView2 = loopPad.rLoopSelectIcon;
                 if (imageView2 != null) {

@@ -321,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this$08.updateState();
                 TextView textView3 = this$08.statusText;
                 if (textView3 != null) {
-                    ColorHelper.setTextColor(this$08, com.ironsource.sdk.mediation.R.color.white, textView3);
+                    TextColorUtil.setTextColor(this$08, com.ironsource.sdk.mediation.R.color.white, textView3);
                 }
                 ImageView imageView25 = this$08.indicator;
                 if (imageView25 != null) {

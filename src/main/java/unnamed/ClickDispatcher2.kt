@@ -127,7 +127,7 @@ class ClickDispatcher2(
                 loop.refresh()
                 val titleText = loop.titleText
                 if (titleText != null) {
-                    TextColorUtil.applyTextColor(loop, com.ironsource.sdk.mediation.R.color.white, titleText)
+                    TextColorUtil.setTextColor(loop, com.ironsource.sdk.mediation.R.color.white, titleText)
                 }
                 val overlayImage = loop.overlayImage
                 if (overlayImage != null) {

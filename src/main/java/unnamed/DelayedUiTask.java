@@ -34,7 +34,7 @@ public final class DelayedUiTask implements Runnable {
          }
          TextView loopTitle = loopPad.loopTitle;
          if (loopTitle != null) {
-            ColorHelper.applyTextColor(loopPad, R.color.color_9FA7A9, loopTitle);
+            TextColorUtil.setTextColor(loopPad, R.color.color_9FA7A9, loopTitle);
          }
          loopPad.updateViews();
          // stop followed by reset leaves the player ready for a new data source.

@@ -100,7 +100,7 @@ public final class EventTask implements Runnable {
                 }
                 TextView textView = loopPadActivity.subtitleView;
                 if (textView != null) {
-                    TextColorUtil.setColor(loopPadActivity, R.color.color_9FA7A9, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, textView);
                 }
                 loopPadActivity.clearSelection();
                 // stop() and reset() share one try block. If stop() throws, for example on an

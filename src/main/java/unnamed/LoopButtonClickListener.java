@@ -74,7 +74,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 loopPadActivity.refreshLoop13Pad();
                 TextView textView = loopPadActivity.loop13Label;
                 if (textView != null) {
-                    TextColorUtil.applyTextColor(loopPadActivity, R.color.white, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
                 ImageView imageView = loopPadActivity.loop13Indicator;
                 if (imageView != null) {
@@ -122,7 +122,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 loopPadActivity2.refreshLoop10Pad();
                 TextView textView2 = loopPadActivity2.loop10Label;
                 if (textView2 != null) {
-                    TextColorUtil.applyTextColor(loopPadActivity2, R.color.white, textView2);
+                    TextColorUtil.setTextColor(loopPadActivity2, R.color.white, textView2);
                 }
                 ImageView imageView2 = loopPadActivity2.loop10Indicator;
                 if (imageView2 != null) {

@@ -76,7 +76,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 if (label != null) {
                     // The label is turned white and the icon shown on every click, whichever
                     // branch ran.
-                    TextColorUtil.applyTextColor(activity, R.color.white, label);
+                    TextColorUtil.setTextColor(activity, R.color.white, label);
                 }
 
                 ImageView icon = activity.pad4Icon;
@@ -130,7 +130,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 activity.refreshPads();
                 TextView label = activity.pad1Label;
                 if (label != null) {
-                    TextColorUtil.applyTextColor(activity, R.color.white, label);
+                    TextColorUtil.setTextColor(activity, R.color.white, label);
                 }
 
                 ImageView icon = activity.pad1Icon;

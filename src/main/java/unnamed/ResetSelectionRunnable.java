@@ -28,15 +28,15 @@ public final class ResetSelectionRunnable implements Runnable {
                 // views exist still has those views reset.
                 TextView label1 = fragment.beatLabel1;
                 if (label1 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label1);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label1);
                 }
                 TextView label2 = fragment.beatLabel2;
                 if (label2 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label2);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label2);
                 }
                 TextView label3 = fragment.beatLabel3;
                 if (label3 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label3);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label3);
                 }
                 View pad1 = fragment.beatPad1;
                 if (pad1 != null) {
@@ -56,15 +56,15 @@ public final class ResetSelectionRunnable implements Runnable {
                 LoopPadActivity fragment = this.fragment;
                 TextView label1 = fragment.bassLabel1;
                 if (label1 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label1);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label1);
                 }
                 TextView label2 = fragment.bassLabel2;
                 if (label2 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label2);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label2);
                 }
                 TextView label3 = fragment.bassLabel3;
                 if (label3 != null) {
-                    TextColorHelper.setColor(fragment, R.color.color_9FA7A9, label3);
+                    TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label3);
                 }
                 View pad1 = fragment.bassPad1;
                 if (pad1 != null) {

@@ -151,7 +151,7 @@ public final class SwitchClickListener2 implements View.OnClickListener {
          loopPad.updateViews();
          TextView loopTitle = loopPad.loopTitle;
          if (loopTitle != null) {
-            ColorHelper.applyTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, loopTitle);
+            TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, loopTitle);
          }
          ImageView playingIndicator = loopPad.playingIndicator;
          if (playingIndicator != null) {

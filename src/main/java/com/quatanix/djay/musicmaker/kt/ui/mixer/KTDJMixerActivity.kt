@@ -424,7 +424,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     // current position in milliseconds, and later taps seek back to it.
                     if (breakpointTimeTexts[i]?.text.toString() == "") {
                         breakpointLayouts[i]?.setBackgroundResource(R.drawable.ic_rect_selected)
-                        breakpointTexts[i]?.let { TextColorUtil.applyTextColor(this, R.color.theme1_color, it) }
+                        breakpointTexts[i]?.let { TextColorUtil.setTextColor(this, R.color.theme1_color, it) }
                         breakpointTimeTexts[i]?.text = players[0]?.currentPosition.toString()
                         cueTimeLabels[i]?.text = DurationFormatter.formatDuration(players[0]!!.currentPosition)
                     } else {
@@ -441,7 +441,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 if (playerB != null && playerB.isPlaying && !clearSelectedB) {
                     if (breakpointTimeTexts[i]?.text.toString() == "") {
                         breakpointLayouts[i]?.setBackgroundResource(R.drawable.ic_rect_selected)
-                        breakpointTexts[i]?.let { TextColorUtil.applyTextColor(this, R.color.theme2_color, it) }
+                        breakpointTexts[i]?.let { TextColorUtil.setTextColor(this, R.color.theme2_color, it) }
                         breakpointTimeTexts[i]?.text = players[1]?.currentPosition.toString()
                         cueTimeLabels[i]?.text = DurationFormatter.formatDuration(players[1]!!.currentPosition)
                     } else {
@@ -457,7 +457,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 cueTimeLabels[i]?.visibility = View.VISIBLE
                 breakpointTimeTexts[i]?.text = ""
                 cueTimeLabels[i]?.text = ""
-                breakpointTexts[i]?.let { TextColorUtil.applyTextColor(this, R.color.txt_color, it) }
+                breakpointTexts[i]?.let { TextColorUtil.setTextColor(this, R.color.txt_color, it) }
                 breakpointLayouts[i]?.setBackgroundResource(R.drawable.ic_rect)
                 hiddenCues0 = 0
                 // The count is rebuilt from scratch on every close, so it always reflects the
@@ -481,7 +481,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 cueTimeLabels[i]?.visibility = View.VISIBLE
                 breakpointTimeTexts[i]?.text = ""
                 cueTimeLabels[i]?.text = ""
-                breakpointTexts[i]?.let { TextColorUtil.applyTextColor(this, R.color.txt_color, it) }
+                breakpointTexts[i]?.let { TextColorUtil.setTextColor(this, R.color.txt_color, it) }
                 breakpointLayouts[i]?.setBackgroundResource(R.drawable.ic_rect)
                 hiddenCues1 = 0
                 for (j in 8 until 16) {
