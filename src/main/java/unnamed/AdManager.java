@@ -230,7 +230,7 @@ public final class AdManager {
             this.timeoutHandler.postDelayed(new RetryTask(1, this, callback), retryDelay);
             return;
         }
-        Log.d("Admob", StringUtil.newBuilder("loadSplashInterAds3: ").append(list.get(0)).toString());
+        Log.d("Admob", new StringBuilder("loadSplashInterAds3: ").append(list.get(0)).toString());
         InterstitialAd.load(context, list.get(0), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -49,7 +49,7 @@ public final class BannerAdListener extends AdListener {
    @Override
    public final void onAdLoaded() {
       // Logs which mediation adapter served the ad.
-      Log.d("Admob", StringBuilderFactory.create("Banner adapter class name: ").append(this.adView.getResponseInfo().getMediationAdapterClassName()).toString());
+      Log.d("Admob", new StringBuilder("Banner adapter class name: ").append(this.adView.getResponseInfo().getMediationAdapterClassName()).toString());
       this.shimmer.c();
       // 0 is View.VISIBLE.
       this.adContainer.setVisibility(0);

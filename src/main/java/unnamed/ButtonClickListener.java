@@ -154,7 +154,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Context context = (SettingScreenActivity) this.host;
                 int zeroCode = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(context, "this$0");
-                StringBuilder url = MessageBuilder.newBuilder("market://details?id=");
+                StringBuilder url = new StringBuilder("market://details?id=");
                 url.append(context.getApplicationContext().getPackageName());
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
                 return;

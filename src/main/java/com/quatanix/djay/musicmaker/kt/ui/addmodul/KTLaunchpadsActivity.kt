@@ -20,7 +20,6 @@ import unnamed.InterstitialShower
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 import unnamed.StartActivityForResultContract
-import unnamed.pj1
 
 class KTLaunchpadsActivity : BaseActivity() {
 
@@ -103,7 +102,7 @@ class KTLaunchpadsActivity : BaseActivity() {
                     R.layout.ads_native_small_bottom_shimer,
                     R.layout.layout_native_small_bottom
                 )
-                nativeConfig.setKeywords(pj1.h(getString(R.string.native_nums_pad)))
+                nativeConfig.setKeywords(listOf(getString(R.string.native_nums_pad)))
                 NativeManager(this, this, nativeConfig)
             } else {
                 adContainer?.visibility = View.GONE

@@ -39,7 +39,6 @@ import unnamed.DurationFormatter
 import unnamed.FeatureFlags2
 import unnamed.FileComparator
 import unnamed.IntentSenderContract
-import unnamed.ListUtils
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 import unnamed.OptionClickListener
@@ -155,7 +154,7 @@ class KTMyMusicActivity : BaseActivity() {
                     R.layout.ads_native_small_bottom_shimer,
                     R.layout.layout_native_small_bottom
                 )
-                nativeAdConfig.setAdIds(ListUtils.singletonList2(getString(R.string.native_my_music)))
+                nativeAdConfig.setAdIds(listOf(getString(R.string.native_my_music)))
                 NativeManager(this, this, nativeAdConfig)
             } else {
                 adContainer?.visibility = View.GONE

@@ -16,7 +16,6 @@ import unnamed.ActivityInit
 import unnamed.BaseActivity
 import unnamed.ClickDispatcher
 import unnamed.ClickDispatcher3
-import unnamed.CollectionHelper
 import unnamed.ConsentManager
 import unnamed.DialogShowListener
 import unnamed.FeatureFlags2
@@ -58,7 +57,7 @@ class PermissionScreenActivity : BaseActivity() {
                 adsContainer?.visibility = View.VISIBLE
                 val mNativeConfig = NativeAdConfig(this, adsContainer,   R.layout.ads_native_large_bottom_shimer, R.layout.layout_native_large_bottom)
                 mNativeConfig.setAdIds(
-                    CollectionHelper.singletonList2(
+                    listOf(
                         getString(R.string.native_permission)
                     )
                 )

@@ -41,7 +41,6 @@ import unnamed.FetchContinuation
 import unnamed.ImmediateExecutor
 import unnamed.LocaleHelper
 import unnamed.MainDispatcherHolder
-import unnamed.MessageBuilder
 import unnamed.MultiCallbackAdapter
 import unnamed.RemoteConfigClient
 import unnamed.RemoteConfigCompleteListener
@@ -326,7 +325,7 @@ class SplashScreenActivity : BaseActivity() {
             adState = state
             val localAppOpen = appOpenCallback
             val localInter = interstitialCallback
-            Log.d("AdsSplash", MessageBuilder.of("state show: ").append(SharedHelpers.stateName(state.limit)).toString())
+            Log.d("AdsSplash", StringBuilder("state show: ").append(SharedHelpers.stateName(state.limit)).toString())
             when (state.limit) {
                 2 -> {
                     val ids = ArrayList<String>()
