@@ -103,7 +103,7 @@ public final class DispatchRunnable2 implements Runnable {
                 adManager.canLoadAds = true;
 
                 kTLaunchpadsActivity.activityLauncher.launch(new Intent(kTLaunchpadsActivity, cls));
-                kTLaunchpadsActivity.onScreenOpened();
+                kTLaunchpadsActivity.dismissLoading();
                 return;
         }
     }

@@ -223,7 +223,7 @@ public class KTStageActivity extends BaseActivity {
             setRequestedOrientation(0);
             try {
                 // A failure here is only logged, so setup continues.
-                getAppDelegate().setNightMode(1);
+                getDelegate().setLocalNightMode(1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -155,7 +155,7 @@ class KTLaunchpadsActivity : BaseActivity() {
      * Every target uses the same flag and ad id; only the class passed to the runnable differs.
      */
     private fun showInterstitialThenOpen(targetClass: Class<*>) {
-        prepareInterstitial()
+        dismissLoading()
         val showAds = FeatureFlags2.isEnabled(this, "inter_rums_pad")
         val adId = getString(R.string.inter_rums_pad)
         InterstitialShower.show(this, showAds, adId, DispatchRunnable2(5, this, targetClass))

@@ -87,7 +87,7 @@ class KTSmartDrumActivity : BaseActivity() {
 
         // A failure here is only logged, and the rest of setup still runs.
         try {
-            windowController().setMode(1)
+            delegate.localNightMode = 1
 
         } catch (e: Exception) {
             e.printStackTrace()

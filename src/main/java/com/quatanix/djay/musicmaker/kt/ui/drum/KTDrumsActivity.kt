@@ -13,7 +13,7 @@ import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.InterstitialShower
 import unnamed.ListHelper
 import unnamed.NativeAdConfig
@@ -90,8 +90,8 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
         // Ad loading is switched off before the interstitial step, and openStage is reached only
         // from that step's callback.
         AdManager.getInstance().canLoadAds = false
-        fireLifecycleAnalyticsEvents()
-        InterstitialShower.show(this, FeatureFlags.isEnabled(this, "inter_rums_pad"), getString(R.string.inter_rums_pad)) {
+        dismissLoading()
+        InterstitialShower.show(this, FeatureFlags2.isEnabled(this, "inter_rums_pad"), getString(R.string.inter_rums_pad)) {
             openStage(v.id)
         }
     }
@@ -124,7 +124,7 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
         }
         adsNativeContainer = findViewById<View>(R.id.fr_ads) as FrameLayout
         try {
-            val allowShowNative = FeatureFlags.isEnabled(this, "native_nums_pad")
+            val allowShowNative = FeatureFlags2.isEnabled(this, "native_nums_pad")
             // The native ad is shown only when the flag is on and consent is given. Otherwise the
             // slot is hidden and emptied.
             if (allowShowNative && ConsentManager.hasConsent(this)) {
