@@ -58,7 +58,7 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
         boolean isBannerEnabled = FeatureFlags2.isEnabled(this, "banner_rums_pad");
         // The banner loads only when the remote flag is on and consent allows ads. Otherwise it is
         // set to GONE, so it takes no layout space.
-        if (isBannerEnabled && ConsentManager.canShowAds(this)) {
+        if (isBannerEnabled && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));
             adBanner.setVisibility(View.VISIBLE);
         } else {

@@ -58,7 +58,7 @@ class KTPlaylistDetailsActivity : BaseActivity() {
         val includeView = findViewById<RelativeLayout>(R.id.include)
         // The banner loads only when the flag is on and consent allows ads. Otherwise the
         // container is hidden.
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.canShowAds(this)){
+        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)){
             AdManager.getInstance()
                 .loadCollapsibleBanner(this,getString(R.string.banner_select_music))
             includeView.visibility = View.VISIBLE
