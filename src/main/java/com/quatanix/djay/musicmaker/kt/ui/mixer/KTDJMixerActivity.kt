@@ -1,5 +1,7 @@
 package com.quatanix.djay.musicmaker.kt.ui.mixer
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
@@ -65,7 +67,6 @@ import unnamed.TextColorUtil
 import unnamed.TutorialSequence
 import unnamed.TutorialTarget
 import unnamed.ViewTutorialTarget
-import unnamed.ly1
 
 /**
  * This is the two-deck mixer screen. The activity itself handles clicks, touches and seek bar
@@ -543,12 +544,12 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             labelA1?.text = songName
             labelA2?.text = songName
             labelA3?.text = songName
-            val t = com.bumptech.glide.a.c(this)
-            (t.d(this)
-                .j(albumImage)
-                .h(R.color.transparent)
-                    as ly1<*>
-                    ).w(albumArtA!!)
+            val t = Glide.with(this)
+            (t
+                .load(albumImage)
+                .placeholder(R.color.transparent)
+                    as RequestBuilder<*>
+                    ).into(albumArtA!!)
         } else {
             val songName = data.getStringExtra("selected_music_name")
             val albumImage = Uri.parse(data.getStringExtra("selected_music_album"))
@@ -556,12 +557,12 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             labelB1?.text = songName
             labelB2?.text = songName
             labelB3?.text = songName
-            val t = com.bumptech.glide.a.c(this)
-            (t.d(this)
-                .j(albumImage)
-                .h(R.color.transparent)
-                    as ly1<*>
-                    ).w(albumArtB!!)
+            val t = Glide.with(this)
+            (t
+                .load(albumImage)
+                .placeholder(R.color.transparent)
+                    as RequestBuilder<*>
+                    ).into(albumArtB!!)
         };
         // The old playing state is read before release, so the new track starts only if the deck
         // was already playing.
@@ -599,10 +600,10 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             players[currentDeck]!!.start()
             if (currentDeck == 0) {
                 vuMeterA?.startMeter()
-                BaseActivity.markPlaying(cueImageA)
+                BaseActivity.startSpin(cueImageA)
             } else {
                 vuMeterB?.startMeter()
-                BaseActivity.markPlaying(cueImageB)
+                BaseActivity.startSpin(cueImageB)
             }
         }
         if (currentDeck == 0) {
@@ -667,7 +668,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             // The flag is true when recording or when at least 20000 ms have passed since
             // exitTimerStart. For example, 25000 ms gives true and 5000 ms gives false unless
             // recording.
-            GlobalFlags.exitFlag = isRecording || System.currentTimeMillis() - exitTimerStart >= 20000
+            GlobalFlags.rateShown = isRecording || System.currentTimeMillis() - exitTimerStart >= 20000
             releaseAllPlayers()
             finish()
         }
@@ -1964,13 +1965,13 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 when (indexIt) {
                     0 -> {
                         vuMeterA?.startMeter()
-                        animateCueImage(cueImageA)
+                        BaseActivity.startSpin(cueImageA)
                         if (diskLayoutA != null) diskLayoutA!!.startAnimation(rotateAnimationA)
                     }
 
                     1 -> {
                         vuMeterB?.startMeter()
-                        animateCueImage(cueImageB)
+                        BaseActivity.startSpin(cueImageB)
                         if (diskLayoutB != null) diskLayoutB!!.startAnimation(rotateAnimationB)
                     }
                 }
