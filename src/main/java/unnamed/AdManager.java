@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
@@ -52,11 +54,21 @@ public final class AdManager {
     public long lastLoadTime = 0;
     public int maxRetries = 3;
     public Handler timeoutHandler = null;
-    public TimeoutTask timeoutRunnable = null;
+    public RetryTask timeoutRunnable = null;
     public long loadStartTime = 0;
+    /** Go on to the next screen before the splash interstitial shows. */
+    public boolean continueBeforeShow = false;
+    /** Interstitial cap: time of the last one shown, the most per run and the gap between two (ms). */
+    public long lastInterstitialTime = 0;
+    public int interstitialLimit = 3;
+    public long interstitialInterval = 0;
 
     public AdManager() {
         new HashMap<>();
+    }
+
+    public final boolean isInterstitialReady() {
+        return this.interstitialAd != null;
     }
 
     public static AdManager getInstance() {
@@ -83,8 +95,8 @@ public final class AdManager {
             return;
         }
         interstitialAd.setOnPaidEventListener(new SplashPaidEventListener(adManager, callback));
-        adManager.interstitialAd.setFullScreenContentCallback(new SplashContentCallback(activity, callback, adManager));
-        if (!androidx.lifecycle.j.k.h.c.a(androidx.lifecycle.e.b.RESUMED)) {
+        adManager.interstitialAd.setFullScreenContentCallback(new SplashFullScreenCallback(activity, callback, adManager));
+        if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             adManager.splashShowing = false;
             Log.e("Admob", "onShowSplash: fail on background");
             return;
@@ -145,6 +157,7 @@ public final class AdManager {
     }
 
     public final void loadBanner(Activity activity, String str) {
+        this.context = activity.getApplicationContext();
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.banner_container);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container_banner);
         // The shimmer stays visible and the container hidden until the banner listener swaps them.
@@ -152,7 +165,7 @@ public final class AdManager {
         frameLayout.setVisibility(8);
         if (adsEnabled && isNetworkConnected() && ConsentManager.hasConsent(activity)) {
             shimmerFrameLayout.setVisibility(0);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
             try {
                 AdView adView = new AdView(activity);
                 adView.setAdUnitId(str);
@@ -175,6 +188,7 @@ public final class AdManager {
     }
 
     public final void loadCollapsibleBanner(Activity activity, String str) {
+        this.context = activity.getApplicationContext();
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.banner_container);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container_banner);
         shimmerFrameLayout.setVisibility(0);
@@ -185,7 +199,7 @@ public final class AdManager {
                 return;
             }
             shimmerFrameLayout.setVisibility(0);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
             try {
                 AdView adView = new AdView(activity);
                 adView.setAdUnitId(str);
@@ -200,7 +214,7 @@ public final class AdManager {
                 bundle.putString("collapsible", "bottom");
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 adView.loadAd(builder.build());
-                adView.setAdListener(new CollapsibleBannerAdListener(this, shimmerFrameLayout, frameLayout, adView, str));
+                adView.setAdListener(new BannerAdListener(this, shimmerFrameLayout, frameLayout, adView, str));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -216,10 +230,11 @@ public final class AdManager {
      * deadline counted from loadStartTime.
      */
     public final void loadSplashInterstitial(final Context context, final List<String> list, final int retryDelay, final int timeout, final SplashCallback callback, final boolean continueOnFailure) {
+        this.context = context.getApplicationContext();
         if (this.timeoutHandler == null) {
             this.loadStartTime = System.currentTimeMillis();
             this.timeoutHandler = new Handler(Looper.getMainLooper());
-            this.timeoutRunnable = new TimeoutTask(0, this, callback);
+            this.timeoutRunnable = new RetryTask(0, this, callback);
             this.timeoutHandler.postDelayed(this.timeoutRunnable, timeout);
         }
         // Without a network, IDs or consent, all pending work on the handler is cleared and a

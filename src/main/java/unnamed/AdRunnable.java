@@ -40,11 +40,11 @@ public final class AdRunnable implements Runnable {
                 // When the ad is shown, this method neither dismisses the loading dialog nor calls
                 // the callback.
                 if (activity != null) {
-                    InterstitialAd interstitial = manager.splashInterstitial;
+                    InterstitialAd interstitial = manager.interstitialAd;
                     if (interstitial != null) {
                         interstitial.show(activity);
                         Log.e("Admob", "onShowSplash: mInterstitialSplash.show");
-                        manager.splashLoading = false;
+                        manager.splashShowing = false;
                         return;
                     }
                 }
@@ -57,7 +57,7 @@ public final class AdRunnable implements Runnable {
                     }
                     callback.onNextAction();
                     Log.d("loloadskfo", "loadSplashInterAds3: 16");
-                    manager.splashLoading = false;
+                    manager.splashShowing = false;
                 }
                 return;
             }

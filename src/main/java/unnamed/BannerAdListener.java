@@ -40,7 +40,7 @@ public final class BannerAdListener extends AdListener {
    @Override
    public final void onAdFailedToLoad(@NonNull LoadAdError error) {
       super.onAdFailedToLoad(error);
-      this.shimmer.c();
+      this.shimmer.stopShimmer();
       // 8 is View.GONE, so a failed load collapses the container and it takes no space.
       this.adContainer.setVisibility(8);
       this.shimmer.setVisibility(8);
@@ -50,7 +50,7 @@ public final class BannerAdListener extends AdListener {
    public final void onAdLoaded() {
       // Logs which mediation adapter served the ad.
       Log.d("Admob", new StringBuilder("Banner adapter class name: ").append(this.adView.getResponseInfo().getMediationAdapterClassName()).toString());
-      this.shimmer.c();
+      this.shimmer.stopShimmer();
       // 0 is View.VISIBLE.
       this.adContainer.setVisibility(0);
       this.shimmer.setVisibility(8);

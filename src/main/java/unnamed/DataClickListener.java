@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Sends the Event captured at construction to the adapter's languageClickListener. The clicked
+ * Sends the Event captured at construction to the adapter's iClickLanguage. The clicked
  * view itself is never read.
  */
 public final class DataClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class DataClickListener implements View.OnClickListener {
         Event event = this.data;
         Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
         Intrinsics.checkNotNullParameter(event, "$data");
-        languageAdapter.languageClickListener.onItemSelected(event);
+        languageAdapter.getIClickLanguage().onEvent(event);
     }
 }

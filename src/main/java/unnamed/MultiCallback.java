@@ -35,7 +35,7 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
     public final void onPaidEvent(AdValue value){
         BannerAdListener listener = (BannerAdListener) p;
         AdView adView = (AdView) q;
-        AdManager adManager = listener.adManager;
+        AdManager adManager = listener.owner;
         AdManager.trackAdRevenue(adView.getResponseInfo().getLoadedAdapterResponseInfo(), value);
         Log.d("Admob","OnPaidEvent banner:"+value.getValueMicros());
         AdAnalytics.logPaidEvent(adManager.context, value, adView.getAdUnitId(), 1);

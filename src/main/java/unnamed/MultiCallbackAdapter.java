@@ -20,7 +20,7 @@ import java.util.Set;
  * One class backs several callback interfaces. The types that first and second must hold depend on
  * which method is called, so each instance must be built with the pair its method casts to.
  */
-public final class MultiCallbackAdapter implements ConsentInfoSource.SuccessListener, com.applovin.exoplayer2.l.p.a, com.applovin.impl.sdk.utils.b.a, SqlEventStore.DbFunction, EventListener2.Forwarder {
+public final class MultiCallbackAdapter implements zza.OnConsentInfoUpdateSuccessListener, com.applovin.exoplayer2.l.p.a, com.applovin.impl.sdk.utils.b.a, SqlEventStore.DbFunction, EventListener2.Forwarder {
     public final Object first;
     public final Object second;
 
@@ -102,16 +102,16 @@ public final class MultiCallbackAdapter implements ConsentInfoSource.SuccessList
         ConsentManager.Callback callback = (ConsentManager.Callback) this.second;
         Activity activity = manager.activity;
         ConsentInfoListener consentInfoListener = new ConsentInfoListener(manager, callback);
-        ConsentFormFlow.DismissListener dismissListener = consentInfoListener;
+        ConsentRequester.Listener dismissListener = consentInfoListener;
         // If ads can already be requested, the dismiss path runs at once with null. Otherwise the
         // call goes through the consent SDK, with the same listener's onDismissed as the second
         // callback.
         if (zza.zza(activity).zzb().canRequestAds()) {
-            consentInfoListener.onDismissed(null);
+            consentInfoListener.onResult(null);
         } else {
             zzbn zzc = zza.zza(activity).zzc();
             zzcr.zza();
-            zzc.zzb(new zzbl(activity, consentInfoListener), dismissListener::onDismissed);
+            zzc.zzb(new zzbl(activity, consentInfoListener), dismissListener::onResult);
         }
     }
 

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public final class SplashRetryTask implements Runnable {
     public final AdManager adManager;
-    public final androidx.appcompat.app.c activity;
-    public final AdCallback callback;
+    public final AppCompatActivity activity;
+    public final SplashCallback callback;
 
-    public SplashRetryTask(AdManager adManager, androidx.appcompat.app.c cVar, SplashAdCallback adCallback) {
+    public SplashRetryTask(AdManager adManager, AppCompatActivity cVar, SplashCallback adCallback) {
         this.adManager = adManager;
         this.activity = cVar;
         this.callback = adCallback;
@@ -16,8 +18,8 @@ public final class SplashRetryTask implements Runnable {
     @Override
     public final void run() {
         AdManager manager = this.adManager;
-        androidx.appcompat.app.c activity = this.activity;
-        AdCallback callback = this.callback;
+        AppCompatActivity activity = this.activity;
+        SplashCallback callback = this.callback;
         // Retries only when an interstitial is loaded and no splash is showing. The check reads
         // the captured manager, but the show call is given the singleton instance.
         if (manager.interstitialAd != null && !manager.splashShowing) {

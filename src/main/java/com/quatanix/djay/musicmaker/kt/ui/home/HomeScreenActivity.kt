@@ -33,6 +33,7 @@ import unnamed.ActivityInit
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
+import unnamed.DialogShowListener
 import unnamed.DrumPadClickListener
 import unnamed.FeatureFlags2
 import unnamed.GlobalFlags
@@ -42,7 +43,6 @@ import unnamed.ListenerBridge
 import unnamed.LocaleHelper
 import unnamed.MainThreadExecutors
 import unnamed.NativeAdConfig
-import unnamed.PermissionShowListener
 import unnamed.PopupMenu2
 import unnamed.PopupMenuListener
 import unnamed.PremiumChecker
@@ -202,7 +202,7 @@ val counts = sharedPrefs.getInt("counts", 1)
                     adsContainer,
                     R.layout.ads_native_small_bottom_shimer, R.layout.layout_native_small_bottom
                 )
-                config.setAdId(listOf(getString(R.string.native_home)))
+                config.setAdIds(listOf(getString(R.string.native_home)))
                 NativeManager(this, this, config)
             } else {
                 adsContainer?.visibility = View.GONE
@@ -295,7 +295,7 @@ val counts = sharedPrefs.getInt("counts", 1)
                     if (grantResults.count { item -> item == PackageManager.PERMISSION_DENIED } > 0) {
                         Toast.makeText(this, getString(R.string.Permission_is_denied), Toast.LENGTH_SHORT).show()
 
-                        permissionDialog!!.setOnShowListener(PermissionShowListener(this))
+                        permissionDialog!!.setOnShowListener(DialogShowListener(this))
                         permissionDialog!!.show()
                     }
                 }
@@ -304,7 +304,7 @@ val counts = sharedPrefs.getInt("counts", 1)
                     if (grantResults.count { item -> item == PackageManager.PERMISSION_DENIED } > 0) {
                         Toast.makeText(this, getString(R.string.Permission_is_denied), Toast.LENGTH_SHORT).show()
 
-                        permissionDialog!!.setOnShowListener(PermissionShowListener(this))
+                        permissionDialog!!.setOnShowListener(DialogShowListener(this))
                         permissionDialog!!.show()
                     }
                 }
@@ -361,7 +361,7 @@ val counts = sharedPrefs.getInt("counts", 1)
 
     }
 
-    private fun showRateDialog() {
+    fun showRateDialog() {
         menuRateDialog = Dialog(this)
         val dialogView =
             LayoutInflater.from(this).inflate(R.layout.layout_dialog_rate, null, false)

@@ -8,6 +8,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import com.amazic.ads.util.manager.native_ad.NativeManager
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTLaunchpadsActivity
@@ -21,9 +24,6 @@ import unnamed.ConsentManager
 import unnamed.BaseActivity
 import unnamed.ActivityInit
 import unnamed.LocaleHelper
-import unnamed.h2
-import unnamed.x2
-import unnamed.z2
 
 /**
  * The launcher's result callback ignores its argument, so each tap just opens the target screen
@@ -33,9 +33,9 @@ class InstrumentsScreenActivity : BaseActivity() {
     private var drumsButton: RelativeLayout? = null
     private var launchpadsButton: RelativeLayout? = null
     private var adsContainer: FrameLayout?=null
-    val launcher: z2<Intent> =
+    val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            x2()
+            ActivityResultContracts.StartActivityForResult()
         ) { _ ->
             // The result is not used.
         }
@@ -60,7 +60,7 @@ class InstrumentsScreenActivity : BaseActivity() {
         if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||
             checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) !=PackageManager.PERMISSION_GRANTED) {
-            h2.a(
+            ActivityCompat.requestPermissions(
                             this, arrayOf(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -92,7 +92,7 @@ class InstrumentsScreenActivity : BaseActivity() {
                         adLayout = R.layout.ads_native_large_bottom_shimer,
                         removedViewsLayout = R.layout.layout_native_large_bottom,
                     )
-                    conf.setKeywords(listOf(getString(R.string.native_instruments)))
+                    conf.setAdIds(listOf(getString(R.string.native_instruments)))
                     NativeManager(this, this, conf)
                 } else {
                     adsContainer?.visibility = View.GONE
@@ -109,14 +109,14 @@ class InstrumentsScreenActivity : BaseActivity() {
         }
 
         // Click events, throttled on the main thread
-        LayoutWrapperFactory.wrap(drumsButton!!).b(TimeUnit.MILLISECONDS, MainThreadExecutors.getMainExecutor())
-            .a {
-                launcher.a(Intent(this@InstrumentsScreenActivity, KTDrumsActivity::class.java))
+        LayoutWrapperFactory.wrap(drumsButton!!).debounce(TimeUnit.MILLISECONDS, MainThreadExecutors.getMainExecutor())
+            .subscribe {
+                launcher.launch(Intent(this@InstrumentsScreenActivity, KTDrumsActivity::class.java))
         }
 
-        LayoutWrapperFactory.wrap(launchpadsButton!!).b(TimeUnit.MILLISECONDS, MainThreadExecutors.getMainExecutor())
-            .a {
-                launcher.a(Intent(this@InstrumentsScreenActivity, KTLaunchpadsActivity::class.java))
+        LayoutWrapperFactory.wrap(launchpadsButton!!).debounce(TimeUnit.MILLISECONDS, MainThreadExecutors.getMainExecutor())
+            .subscribe {
+                launcher.launch(Intent(this@InstrumentsScreenActivity, KTLaunchpadsActivity::class.java))
         }
 
     }

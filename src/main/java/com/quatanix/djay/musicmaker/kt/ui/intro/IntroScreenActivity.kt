@@ -1,5 +1,6 @@
 package com.quatanix.djay.musicmaker.kt.ui.intro
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -7,9 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.amazic.ads.util.manager.native_ad.NativeManager
 import com.quatanix.djay.musicmaker.kt.R
+import com.quatanix.djay.musicmaker.kt.ui.per.PermissionScreenActivity
 import unnamed.ActivityInit
 import unnamed.BaseActivity
 import unnamed.ConsentManager
@@ -59,7 +62,7 @@ class IntroScreenActivity: BaseActivity() {
                         adLayout = R.layout.ads_native_small_bottom_shimer,
                         removedViewsLayout = R.layout.layout_native_small_bottom,
                     )
-                    conf.setKeywords(listOf(getString(R.string.native_intro)))
+                    conf.setAdIds(listOf(getString(R.string.native_intro)))
                     NativeManager(this, this, conf)
                 } else {
                     adContainer?.visibility = View.GONE
@@ -96,7 +99,7 @@ class IntroScreenActivity: BaseActivity() {
         pager.getChildAt(0).overScrollMode = View.OVER_SCROLL_ALWAYS
 
         val transformer = CompositePageTransformer()
-        transformer.addTransformer(androidx.viewpager2.widget.c())
+        transformer.addTransformer(MarginPageTransformer(40))
         // CompositePageTransformer applies transformers in the order they were added, so
         // SlidePageTransformer runs last.
         transformer.addTransformer(SlidePageTransformer())
@@ -133,6 +136,7 @@ class IntroScreenActivity: BaseActivity() {
                         nextText.setOnClickListener { v ->
                                 prefsEditor.putBoolean("introShowed", true)
                                 prefsEditor.commit()
+                                startActivity(Intent(this@IntroScreenActivity, PermissionScreenActivity::class.java))
                                 finish()
                         }
                     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.amazic.ads.util.manager.native_ad.NativeManager
 import com.quatanix.djay.musicmaker.kt.R
@@ -23,7 +24,8 @@ import unnamed.NativeAdConfig
 
 class LanguageScreenActivity : BaseActivity(), EventListener {
     private var languageAdapter: LanguageAdapter? = null
-    private var startScreen: String? = ""
+    @JvmField
+    var startScreen: String? = ""
     private var Icon_Back: ImageView? = null
     private var Done_Icon: ImageView? = null
     private var rc_language: RecyclerView? = null
@@ -31,7 +33,8 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
     private var Text2: TextView? = null
     private var fr_ads: FrameLayout? = null
 
-    private var selectedLanguage: Event? = null
+    @JvmField
+    var selectedLanguage: Event? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so whatever it changes is in place before
         // the layout is inflated.
@@ -103,6 +106,7 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
         val recyclerView: RecyclerView? = this.rc_language
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = LinearLayoutManager(this)
         }
         val recyclerView2: RecyclerView? = this.rc_language
         if (recyclerView2 != null) {
@@ -123,7 +127,7 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
                     R.layout.ads_native_large_bottom_shimer,
                     R.layout.layout_native_large_bottom
                 )
-                nativeAdConfig.setHeadline(listOf(getString(R.string.native_language)))
+                nativeAdConfig.setAdIds(listOf(getString(R.string.native_language)))
                 NativeManager(
                     this,
                     this,
@@ -176,7 +180,7 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
     override fun onEvent(event: Event) {
         var next: Event
         val adapter = this.languageAdapter!!
-        val iterator: Iterator<Any?> = adapter.getItems()!!.iterator() as Iterator<Any?>
+        val iterator: Iterator<Any?> = adapter.items!!.iterator() as Iterator<Any?>
         while (iterator.hasNext()) {
             next = iterator.next() as Event
             if (next.getCode() == event.getCode()) {

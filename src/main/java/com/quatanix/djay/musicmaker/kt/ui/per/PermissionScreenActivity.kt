@@ -53,7 +53,7 @@ class PermissionScreenActivity : BaseActivity() {
         // opens without an ad.
         try {
             // Show the native ad only when it is enabled remotely and ads may be requested
-            if (FeatureFlags2.isEnabled(this, "native_permission") && ConsentManager.canRequestAds(this)) {
+            if (FeatureFlags2.isEnabled(this, "native_permission") && ConsentManager.hasConsent(this)) {
                 adsContainer?.visibility = View.VISIBLE
                 val mNativeConfig = NativeAdConfig(this, adsContainer,   R.layout.ads_native_large_bottom_shimer, R.layout.layout_native_large_bottom)
                 mNativeConfig.setAdIds(

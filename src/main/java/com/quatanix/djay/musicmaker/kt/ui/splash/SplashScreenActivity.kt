@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 
-import androidx.lifecycle.j
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.amazic.ads.util.AppOpenManager
 import com.google.android.gms.internal.consent_sdk.zza
@@ -18,6 +18,11 @@ import com.quatanix.djay.musicmaker.kt.ui.language.LanguageScreenActivity
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -35,27 +40,22 @@ import unnamed.ConsentDebug
 import unnamed.ConsentFailureListener
 import unnamed.ConsentManager
 import unnamed.ConsentResultHandler
-import unnamed.CoroutineLauncher
 import unnamed.FeatureFlags2
 import unnamed.FetchContinuation
 import unnamed.ImmediateExecutor
 import unnamed.LocaleHelper
-import unnamed.MainDispatcherHolder
 import unnamed.MultiCallbackAdapter
 import unnamed.RemoteConfigClient
 import unnamed.RemoteConfigCompleteListener
 import unnamed.RemoteConfigTask
 import unnamed.RequestParams
 import unnamed.RetryConfig
-import unnamed.ScopeFactory
-import unnamed.ScopeJob
 import unnamed.SharedHelpers
 import unnamed.ShowAppOpenRunnable
-import unnamed.ShowInterstitialRunnable
 import unnamed.SplashAppOpenCallback
 import unnamed.SplashFallbackTask
 import unnamed.SplashInterCallback
-import unnamed.TaskStep
+import unnamed.SplashRetryTask
 
 /**
  * Startup flow: load remote config defaults, fetch and activate remote values, then consent and
@@ -67,7 +67,7 @@ class SplashScreenActivity : BaseActivity() {
     /**
      * Work launched in this scope runs on the main dispatcher. The job has no parent.
      */
-    val scope = ScopeFactory.create(ScopeJob(null) + MainDispatcherHolder.dispatcher)
+    val scope = CoroutineScope(Job(null) + Dispatchers.Main)
     /**
      * Stays null until initAds chooses a splash ad, so onResume does nothing before that.
      */
@@ -118,7 +118,7 @@ class SplashScreenActivity : BaseActivity() {
         }
         AdManager.getInstance()
         // Ads stay off until initAds reads the ads_visibility flag.
-        AdManager.isAdsEnabled = false
+        AdManager.adsEnabled = false
 
         val remoteConfig = RemoteConfigCompleteListener(this@SplashScreenActivity)
         val directExecutor = ImmediateExecutor.INSTANCE
@@ -203,7 +203,7 @@ class SplashScreenActivity : BaseActivity() {
                 Tasks.forResult<Void>(null)
                 return@run
             }
-            defaultsConfig.defaultsCache.put(defaultsContainer).onSuccessTask(directExecutor, TaskStep(4))
+            defaultsConfig.defaultsCache.put(defaultsContainer).onSuccessTask(directExecutor, SharedHelpers())
         }
 
         // Fetch and activate the remote values, then continue in the complete listener
@@ -239,7 +239,7 @@ class SplashScreenActivity : BaseActivity() {
                 1 -> {
                     val ad_manager = AdManager.getInstance()
                     if (ad_manager.isInterstitialReady()) {
-                        Handler(mainLooper).postDelayed(ShowInterstitialRunnable(ad_manager, this, localInter), (1000).toLong())
+                        Handler(mainLooper).postDelayed(SplashRetryTask(ad_manager, this, localInter), (1000).toLong())
                     }
                 }
             }
@@ -270,8 +270,8 @@ class SplashScreenActivity : BaseActivity() {
                 ConsentFailureListener(mConsentManager, handler)
             )
             // Report the result only once, even if the update callback also fires
-            if (consentInformation.canRequestAds() && !mConsentManager.handled.getAndSet(true)) {
-                handler.onConsentResult(ConsentManager.canRequestAds(this@SplashScreenActivity))
+            if (consentInformation.canRequestAds() && !mConsentManager.consentShown.getAndSet(true)) {
+                handler.onConsentResult(ConsentManager.hasConsent(this@SplashScreenActivity))
                 Log.d("AdsConsentManager", "requestUMP: ")
             }
         } else {
@@ -285,7 +285,7 @@ class SplashScreenActivity : BaseActivity() {
     fun initAds() {
 
         AdManager.getInstance()
-        AdManager.isAdsEnabled =
+        AdManager.adsEnabled =
             FeatureFlags2.isEnabled(this@SplashScreenActivity, "ads_visibility")
 
 
@@ -306,14 +306,14 @@ class SplashScreenActivity : BaseActivity() {
         }
         appOpenCallback = SplashAppOpenCallback(this)
         interstitialCallback = SplashInterCallback(this)
-        if (ConsentManager.canRequestAds(this)) {
+        if (ConsentManager.hasConsent(this)) {
             val splashInterstitial = FeatureFlags2.isEnabled(this, "inter_splash")
             // 1 = splash interstitial, 2 = splash app open, 3 = no splash ad
             val state = RetryConfig()
             Log.d("AdsSplash", "init: ")
             // With ads disabled, or with the splash interstitial flag off, state 3 is used and no
             // splash ad is loaded.
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 state.limit = 3
             } else if (splashInterstitial) {
                 state.limit = 1
@@ -352,17 +352,17 @@ class SplashScreenActivity : BaseActivity() {
                 manager.n = false
                 manager.i = app
                 app.registerActivityLifecycleCallbacks(manager)
-                j.k.h.a(manager)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
                 manager.f = resumeId
             }
 
         } else {
             // When ads cannot be requested, the fallback task in the scope continues the flow
             // instead of any ad load.
-            CoroutineLauncher.launch(
-                scope, null, SplashFallbackTask(
-                    this, null
-                ), 3
+            scope.launch(
+                block = SplashFallbackTask(
+                    this
+                )
             )
         }
 
