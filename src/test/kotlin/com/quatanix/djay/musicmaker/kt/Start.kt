@@ -1,0 +1,197 @@
+package com.quatanix.djay.musicmaker.kt
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaPlayer
+import android.media.SoundPool
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of starting the app (Robolectric stands in for the device): starts App and the
+ * manifest's launcher activity, lets the clock run, follows each activity the app starts, performs the
+ * taps given as -Dtaps=id1,id2,... (a view id name, `name:N` for its N-th match, or `back`), and after
+ * each step prints the activity on top, toasts, dialog text and sounds, and saves target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
+
+    private val stack = ArrayList<Entry>()
+    private val players = ArrayList<MediaPlayer>()
+    private var toasts = 0
+    private var step = 0
+
+    @Test
+    fun start() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val app = RuntimeEnvironment.getApplication()
+        println("app: ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (launch == null) {
+            println("no launcher activity in the manifest"); return
+        }
+        if (!open(launch)) return
+        run(System.getProperty("wait", "5000").toLong())
+        report("start")
+        for (tap in System.getProperty("taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val top = stack.lastOrNull() ?: break
+            if (tap == "back") top.controller.get().onBackPressed() else if (!tap(top.controller.get(), tap)) {
+                println("tap $tap: no such view on screen"); continue
+            }
+            run(System.getProperty("idle", "1500").toLong())
+            report(tap)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Boolean {
+        val name = intent.component?.className ?: app().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull()
+        if (cls == null) {
+            println("activity $name (${intent.action ?: ""}) is not built yet"); return false
+        }
+        stack.lastOrNull()?.controller?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.lastOrNull()?.controller?.stop()
+        stack.add(Entry(controller, intent))
+        return true
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper's clock in small steps, following started and finished activities. */
+    private fun run(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            left -= 100
+            while (true) {
+                val next = shadowOf(app()).nextStartedActivity ?: break
+                if (next.component?.packageName == app().packageName || next.component == null &&
+                    app().packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app().packageName) {
+                    open(next)
+                } else {
+                    println("  -> outside the app: ${next.action} ${next.data ?: ""} ${next.component ?: ""}")
+                }
+            }
+            while (stack.isNotEmpty() && stack.last().controller.get().isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                val finished = done.controller.get()
+                done.controller.pause().stop().destroy()
+                val below = stack.lastOrNull() ?: break
+                shadowOf(below.controller.get()).receiveResult(done.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                below.controller.restart().resume()
+            }
+            if (stack.isEmpty()) return
+        }
+    }
+
+    private fun tap(activity: Activity, spec: String): Boolean {
+        val name = spec.substringBefore(':')
+        val index = spec.substringAfter(':', "1").toInt()
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        if (id == 0) return false
+        val roots = listOfNotNull(shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView,
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val view = roots.firstNotNullOfOrNull { matches(it, id).getOrNull(index - 1) } ?: return false
+        if (view.hasOnClickListeners() || view.isClickable) {
+            view.performClick()
+        } else {
+            val x = view.width / 2f
+            val y = view.height / 2f
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        return true
+    }
+
+    private fun matches(view: View, id: Int): List<View> {
+        val found = ArrayList<View>()
+        if (view.id == id && view.isShown) found.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) found.addAll(matches(view.getChildAt(i), id))
+        return found
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun report(what: String) {
+        step++
+        val top = stack.lastOrNull()?.controller?.get()
+        println("[$step] $what -> ${top?.javaClass?.name ?: "(no activity: the app has closed)"}")
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        if (dialog != null) println("  dialog: ${texts(dialog.window?.decorView).joinToString(" | ")}")
+        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }
+        if (popup != null) println("  popup: ${texts(popup.contentView).joinToString(" | ")}")
+        for (p in players) {
+            val shadow = shadowOf(p)
+            if (shadow.state == ShadowMediaPlayer.State.STARTED) println("  playing: ${shadow.dataSource}")
+        }
+        if (top != null) sounds(top)
+        if (top != null) screenshot(top, dialog?.window?.decorView ?: popup?.contentView?.rootView)
+    }
+
+    /** Sounds that the screen's SoundPools played since the last step, by raw resource name. */
+    private fun sounds(activity: Activity) {
+        var c: Class<*>? = activity.javaClass
+        while (c != null && c != Activity::class.java) {
+            for (f in c.declaredFields) {
+                if (!SoundPool::class.java.isAssignableFrom(f.type)) continue
+                f.isAccessible = true
+                val pool = runCatching { f.get(activity) as SoundPool? }.getOrNull() ?: continue
+                val raw = runCatching { Class.forName("${activity.packageName}.R\$raw").fields.toList() }.getOrDefault(emptyList())
+                raw.filter { shadowOf(pool).wasResourcePlayed(it.getInt(null)) }.forEach { println("  sound: ${it.name}") }
+                shadowOf(pool).clearPlayed()
+            }
+            c = c.superclass
+        }
+    }
+
+    private fun screenshot(activity: Activity, over: View?) {
+        val decor = activity.window.decorView
+        if (decor.width == 0 || decor.height == 0) return
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        decor.draw(canvas)
+        if (over != null && over !== decor && over.width > 0) {
+            canvas.save()
+            canvas.translate((decor.width - over.width) / 2f, (decor.height - over.height) / 2f)
+            over.draw(canvas)
+            canvas.restore()
+        }
+        val out = File("target/screens/%02d.png".format(step))
+        out.parentFile.mkdirs()
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screen: $out")
+    }
+}
