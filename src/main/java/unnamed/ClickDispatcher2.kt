@@ -87,7 +87,7 @@ class ClickDispatcher2(
             }
             6 -> {
                 val act = target as LanguageScreenActivity
-                LanguageScreenActivity.handleBackPress(act)
+                act.handleBackPress()
                 return
             }
             7 -> {
