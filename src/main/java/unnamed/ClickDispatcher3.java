@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.media.MediaPlayer;
@@ -220,8 +222,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 0 is PackageManager.PERMISSION_GRANTED. All four must be granted before the
                     // go button is enabled.
-                    if ((PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_IMAGES") == 0) && PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_AUDIO") == 0) {
-                        if ((PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) && PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_IMAGES") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                        if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
                             permissionsGranted = true;
                         }
                     }
@@ -241,12 +243,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                     // Asks for the whole set, including permissions already granted. 1111 is the
                     // request code returned with the permission result.
-                    PermissionRequester.requestPermissions(permissionScreenActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.RECORD_AUDIO"}, 1111);
+                    ActivityCompat.requestPermissions(permissionScreenActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.RECORD_AUDIO"}, 1111);
                     return;
                 }
                 // Below API 33, all three of these must be granted.
-                if ((PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    if (PermissionCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
+                if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
                         permissionsGranted = true;
                     }
                 }
@@ -262,7 +264,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     imageView2.setVisibility(0);
                     return;
                 }
-                PermissionRequester.requestPermissions(permissionScreenActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1111);
+                ActivityCompat.requestPermissions(permissionScreenActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1111);
                 return;
         }
     }
