@@ -20,9 +20,6 @@ public class AdCallback {
     public void onAdFailedToShow() {
     }
 
-    public void onAdFinished() {
-    }
-
     /**
      * Writes the recorded drum steps to a new file in Documents/drumset, one step a line
      * ("drum altDrum delay"), and answers the message telling where it went.
