@@ -91,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 KTKickDrumActivity kTKickDrumActivity = (KTKickDrumActivity) this.target;
                 // stop() leaves the MediaPlayer in the Stopped state, so the song cannot simply be
                 // started again. Otherwise the song picker is opened.
-                if (kTKickDrumActivity.songPlayer.isPlaying()) {
-                    kTKickDrumActivity.songPlayer.stop();
+                if (kTKickDrumActivity.mp.isPlaying()) {
+                    kTKickDrumActivity.mp.stop();
                     kTKickDrumActivity.playSongButton.setImageResource(R.drawable.ic_play_music_drums);
                     return;
                 }

@@ -16,7 +16,7 @@ import com.quatanix.djay.musicmaker.kt.R;
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTLaunchpadsActivity;
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSmartDrumActivity;
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity;
-import com.quatanix.djay.musicmaker.kt.ui.drum.drums.KTSongPickerActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSongPickerActivity;
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity;
 import com.quatanix.djay.musicmaker.kt.ui.setting.SettingScreenActivity;
 
@@ -78,7 +78,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 KTSongPickerActivity songPickerActivity = (KTSongPickerActivity) this.host;
-                int none = KTSongPickerActivity.NONE;
+                int none = KTSongPickerActivity.INITIAL_VALUE;
                 songPickerActivity.onBackPressed();
                 return;
             }

@@ -60,23 +60,23 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(smartDrum, "this$0");
                 // The old player is stopped, released and cleared before a new one is made, so
                 // repeated taps never leave more than one player in this field.
-                MediaPlayer mediaPlayer = smartDrum.mediaPlayer;
+                MediaPlayer mediaPlayer = smartDrum.crash01Player;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
-                    MediaPlayer mediaPlayer2 = smartDrum.mediaPlayer;
+                    MediaPlayer mediaPlayer2 = smartDrum.crash01Player;
                     Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();
-                    smartDrum.mediaPlayer = null;
+                    smartDrum.crash01Player = null;
                 }
                 // MediaPlayer.create returns null if the resource cannot be prepared. checkNotNull
                 // then throws rather than calling setVolume on null.
                 MediaPlayer create = MediaPlayer.create(smartDrum, R.raw.crash01);
-                smartDrum.mediaPlayer = create;
+                smartDrum.crash01Player = create;
                 Intrinsics.checkNotNull(create);
                 float volume = smartDrum.volume;
                 // The same volume is applied to the left and right channels.
                 create.setVolume(volume, volume);
-                MediaPlayer mediaPlayer3 = smartDrum.mediaPlayer;
+                MediaPlayer mediaPlayer3 = smartDrum.crash01Player;
                 Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.start();
                 return;

@@ -49,9 +49,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // opens the song picker with request code 0, and the result handler has to match
                 // that code.
                 KTAcousticDrumActivity this$0 = (KTAcousticDrumActivity) this.value;
-                if (this$0.player.isPlaying()) {
-                    this$0.player.stop();
-                    this$0.playButton.setImageResource(R.drawable.ic_play_music_drums);
+                if (this$0.songPlayer.isPlaying()) {
+                    this$0.songPlayer.stop();
+                    this$0.playSongButton.setImageResource(R.drawable.ic_play_music_drums);
                     return;
                 }
                 this$0.startActivityForResult(new Intent(this$0, KTSongPickerActivity.class), 0);
@@ -61,57 +61,57 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The previous player is stopped and released before a new one is created. Each
                 // tap therefore restarts the sample from the start and leaves no earlier player
                 // behind. The same volume goes to both channels.
-                MediaPlayer mediaPlayer = this$02.player;
+                MediaPlayer mediaPlayer = this$02.ride1Player;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
-                    this$02.player.release();
+                    this$02.ride1Player.release();
                 }
-                MediaPlayer mediaPlayer2 = this$02.player = MediaPlayer.create(this$02, R.raw.aride1);
+                MediaPlayer mediaPlayer2 = this$02.ride1Player = MediaPlayer.create(this$02, R.raw.aride1);
                 float volume = this$02.volume;
                 mediaPlayer2.setVolume(volume, volume);
-                this$02.player.start();
+                this$02.ride1Player.start();
                 return;
             case 3:
                 KTKickDrumActivity this$03 = (KTKickDrumActivity) this.value;
-                // Each tap flips switched and repaints all 16 pads with the other colour layout.
+                // Each tap flips setBoolean and repaints all 16 pads with the other colour layout.
                 // The two layouts share several pads, so only some images actually change.
-                if (this$03.switched) {
-                    this$03.switched = Boolean.FALSE;
-                    this$03.pad1.setImageResource(R.drawable.ic_orange_drums);
-                    this$03.pad2.setImageResource(R.drawable.ic_blue_drums);
-                    this$03.pad3.setImageResource(R.drawable.ic_green_drums);
-                    this$03.pad4.setImageResource(R.drawable.ic_yellow_drums);
-                    this$03.pad5.setImageResource(R.drawable.ic_green_drums);
-                    this$03.pad6.setImageResource(R.drawable.ic_yellow_drums);
-                    this$03.pad7.setImageResource(R.drawable.ic_violet_drums);
-                    this$03.pad8.setImageResource(R.drawable.ic_orange_drums);
-                    this$03.pad9.setImageResource(R.drawable.ic_violet_drums);
-                    this$03.pad10.setImageResource(R.drawable.ic_orange_drums);
-                    this$03.pad11.setImageResource(R.drawable.ic_blue_drums);
-                    this$03.pad12.setImageResource(R.drawable.ic_yellow_drums);
-                    this$03.pad13.setImageResource(R.drawable.ic_green_drums);
-                    this$03.pad14.setImageResource(R.drawable.ic_yellow_drums);
-                    this$03.pad15.setImageResource(R.drawable.ic_green_drums);
-                    this$03.pad16.setImageResource(R.drawable.ic_orange_drums);
+                if (this$03.setBoolean) {
+                    this$03.setBoolean = Boolean.FALSE;
+                    this$03.padImage1.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.padImage2.setImageResource(R.drawable.ic_blue_drums);
+                    this$03.padImage3.setImageResource(R.drawable.ic_green_drums);
+                    this$03.padImage4.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.padImage5.setImageResource(R.drawable.ic_green_drums);
+                    this$03.padImage6.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.padImage7.setImageResource(R.drawable.ic_violet_drums);
+                    this$03.padImage8.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.padImage9.setImageResource(R.drawable.ic_violet_drums);
+                    this$03.padImage10.setImageResource(R.drawable.ic_orange_drums);
+                    this$03.padImage11.setImageResource(R.drawable.ic_blue_drums);
+                    this$03.padImage12.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.padImage13.setImageResource(R.drawable.ic_green_drums);
+                    this$03.padImage14.setImageResource(R.drawable.ic_yellow_drums);
+                    this$03.padImage15.setImageResource(R.drawable.ic_green_drums);
+                    this$03.padImage16.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
-                this$03.switched = Boolean.TRUE;
-                this$03.pad1.setImageResource(R.drawable.ic_blue_drums);
-                this$03.pad2.setImageResource(R.drawable.ic_violet_drums);
-                this$03.pad3.setImageResource(R.drawable.ic_green_drums);
-                this$03.pad4.setImageResource(R.drawable.ic_yellow_drums);
-                this$03.pad5.setImageResource(R.drawable.ic_orange_drums);
-                this$03.pad6.setImageResource(R.drawable.ic_yellow_drums);
-                this$03.pad7.setImageResource(R.drawable.ic_violet_drums);
-                this$03.pad8.setImageResource(R.drawable.ic_orange_drums);
-                this$03.pad9.setImageResource(R.drawable.ic_violet_drums);
-                this$03.pad10.setImageResource(R.drawable.ic_orange_drums);
-                this$03.pad11.setImageResource(R.drawable.ic_blue_drums);
-                this$03.pad12.setImageResource(R.drawable.ic_blue_drums);
-                this$03.pad13.setImageResource(R.drawable.ic_violet_drums);
-                this$03.pad14.setImageResource(R.drawable.ic_yellow_drums);
-                this$03.pad15.setImageResource(R.drawable.ic_blue_drums);
-                this$03.pad16.setImageResource(R.drawable.ic_orange_drums);
+                this$03.setBoolean = Boolean.TRUE;
+                this$03.padImage1.setImageResource(R.drawable.ic_blue_drums);
+                this$03.padImage2.setImageResource(R.drawable.ic_violet_drums);
+                this$03.padImage3.setImageResource(R.drawable.ic_green_drums);
+                this$03.padImage4.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.padImage5.setImageResource(R.drawable.ic_orange_drums);
+                this$03.padImage6.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.padImage7.setImageResource(R.drawable.ic_violet_drums);
+                this$03.padImage8.setImageResource(R.drawable.ic_orange_drums);
+                this$03.padImage9.setImageResource(R.drawable.ic_violet_drums);
+                this$03.padImage10.setImageResource(R.drawable.ic_orange_drums);
+                this$03.padImage11.setImageResource(R.drawable.ic_blue_drums);
+                this$03.padImage12.setImageResource(R.drawable.ic_blue_drums);
+                this$03.padImage13.setImageResource(R.drawable.ic_violet_drums);
+                this$03.padImage14.setImageResource(R.drawable.ic_yellow_drums);
+                this$03.padImage15.setImageResource(R.drawable.ic_blue_drums);
+                this$03.padImage16.setImageResource(R.drawable.ic_orange_drums);
                 return;
             case 4:
                 KTPartyDrumActivity this$04 = (KTPartyDrumActivity) this.value;
@@ -119,123 +119,123 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // colour layout is drawn; no sound is started or stopped here.
                 if (this$04.playingFlag) {
                     this$04.playingFlag = Boolean.FALSE;
-                    this$04.pad1.setImageResource(R.drawable.ic_orange_drums);
-                    this$04.pad2.setImageResource(R.drawable.ic_blue_drums);
-                    this$04.pad3.setImageResource(R.drawable.ic_yellow_drums);
-                    this$04.pad4.setImageResource(R.drawable.ic_green_drums);
-                    this$04.pad5.setImageResource(R.drawable.ic_yellow_drums);
-                    this$04.pad6.setImageResource(R.drawable.ic_violet_drums);
-                    this$04.pad7.setImageResource(R.drawable.ic_green_drums);
-                    this$04.pad8.setImageResource(R.drawable.ic_orange_drums);
-                    this$04.pad9.setImageResource(R.drawable.ic_violet_drums);
-                    this$04.pad10.setImageResource(R.drawable.ic_orange_drums);
-                    this$04.pad11.setImageResource(R.drawable.ic_blue_drums);
-                    this$04.pad12.setImageResource(R.drawable.ic_yellow_drums);
-                    this$04.pad13.setImageResource(R.drawable.ic_green_drums);
-                    this$04.pad14.setImageResource(R.drawable.ic_yellow_drums);
-                    this$04.pad15.setImageResource(R.drawable.ic_green_drums);
-                    this$04.pad16.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad1Button.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad2Button.setImageResource(R.drawable.ic_blue_drums);
+                    this$04.pad3Button.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad4Button.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad5Button.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad6Button.setImageResource(R.drawable.ic_violet_drums);
+                    this$04.pad7Button.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad8Button.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad9Button.setImageResource(R.drawable.ic_violet_drums);
+                    this$04.pad10Button.setImageResource(R.drawable.ic_orange_drums);
+                    this$04.pad11Button.setImageResource(R.drawable.ic_blue_drums);
+                    this$04.pad12Button.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad13Button.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad14Button.setImageResource(R.drawable.ic_yellow_drums);
+                    this$04.pad15Button.setImageResource(R.drawable.ic_green_drums);
+                    this$04.pad16Button.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
                 this$04.playingFlag = Boolean.TRUE;
-                this$04.pad1.setImageResource(R.drawable.ic_blue_drums);
-                this$04.pad2.setImageResource(R.drawable.ic_violet_drums);
-                this$04.pad3.setImageResource(R.drawable.ic_green_drums);
-                this$04.pad4.setImageResource(R.drawable.ic_yellow_drums);
-                this$04.pad5.setImageResource(R.drawable.ic_orange_drums);
-                this$04.pad6.setImageResource(R.drawable.ic_yellow_drums);
-                this$04.pad7.setImageResource(R.drawable.ic_violet_drums);
-                this$04.pad8.setImageResource(R.drawable.ic_violet_drums);
-                this$04.pad9.setImageResource(R.drawable.ic_orange_drums);
-                this$04.pad10.setImageResource(R.drawable.ic_orange_drums);
-                this$04.pad11.setImageResource(R.drawable.ic_blue_drums);
-                this$04.pad12.setImageResource(R.drawable.ic_violet_drums);
-                this$04.pad13.setImageResource(R.drawable.ic_blue_drums);
-                this$04.pad14.setImageResource(R.drawable.ic_yellow_drums);
-                this$04.pad15.setImageResource(R.drawable.ic_blue_drums);
-                this$04.pad16.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad1Button.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad2Button.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad3Button.setImageResource(R.drawable.ic_green_drums);
+                this$04.pad4Button.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad5Button.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad6Button.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad7Button.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad8Button.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad9Button.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad10Button.setImageResource(R.drawable.ic_orange_drums);
+                this$04.pad11Button.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad12Button.setImageResource(R.drawable.ic_violet_drums);
+                this$04.pad13Button.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad14Button.setImageResource(R.drawable.ic_yellow_drums);
+                this$04.pad15Button.setImageResource(R.drawable.ic_blue_drums);
+                this$04.pad16Button.setImageResource(R.drawable.ic_orange_drums);
                 return;
             case 5:
                 KTDrumActivity this$05 = (KTDrumActivity) this.value;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                // This screen has 12 pads, not 16. Each tap flips isSwitched and repaints pad1 to
-                // pad12 with the other layout.
+                // This screen has 12 pads, not 16. Each tap flips isSwitched and repaints drumPad1 to
+                // drumPad12 with the other layout.
                 boolean switched = this$05.isSwitched;
                 if (switched) {
                     this$05.isSwitched = false;
-                    ImageView imageView = this$05.pad1;
+                    ImageView imageView = this$05.drumPad1;
                     Intrinsics.checkNotNull(imageView);
                     imageView.setImageResource(R.drawable.ic_orange_drum_pad);
-                    ImageView imageView2 = this$05.pad2;
+                    ImageView imageView2 = this$05.drumPad2;
                     Intrinsics.checkNotNull(imageView2);
                     imageView2.setImageResource(R.drawable.ic_blue_drum_pad);
-                    ImageView imageView3 = this$05.pad3;
+                    ImageView imageView3 = this$05.drumPad3;
                     Intrinsics.checkNotNull(imageView3);
                     imageView3.setImageResource(R.drawable.ic_green_drum_pad);
-                    ImageView imageView4 = this$05.pad4;
+                    ImageView imageView4 = this$05.drumPad4;
                     Intrinsics.checkNotNull(imageView4);
                     imageView4.setImageResource(R.drawable.ic_green_drum_pad);
-                    ImageView imageView5 = this$05.pad5;
+                    ImageView imageView5 = this$05.drumPad5;
                     Intrinsics.checkNotNull(imageView5);
                     imageView5.setImageResource(R.drawable.ic_yellow_drum_pad);
-                    ImageView imageView6 = this$05.pad6;
+                    ImageView imageView6 = this$05.drumPad6;
                     Intrinsics.checkNotNull(imageView6);
                     imageView6.setImageResource(R.drawable.ic_violet_drum_pad);
-                    ImageView imageView7 = this$05.pad7;
+                    ImageView imageView7 = this$05.drumPad7;
                     Intrinsics.checkNotNull(imageView7);
                     imageView7.setImageResource(R.drawable.ic_violet_drum_pad);
-                    ImageView imageView8 = this$05.pad8;
+                    ImageView imageView8 = this$05.drumPad8;
                     Intrinsics.checkNotNull(imageView8);
                     imageView8.setImageResource(R.drawable.ic_orange_drum_pad);
-                    ImageView imageView9 = this$05.pad9;
+                    ImageView imageView9 = this$05.drumPad9;
                     Intrinsics.checkNotNull(imageView9);
                     imageView9.setImageResource(R.drawable.ic_blue_drum_pad);
-                    ImageView imageView10 = this$05.pad10;
+                    ImageView imageView10 = this$05.drumPad10;
                     Intrinsics.checkNotNull(imageView10);
                     imageView10.setImageResource(R.drawable.ic_green_drum_pad);
-                    ImageView imageView11 = this$05.pad11;
+                    ImageView imageView11 = this$05.drumPad11;
                     Intrinsics.checkNotNull(imageView11);
                     imageView11.setImageResource(R.drawable.ic_yellow_drum_pad);
-                    ImageView imageView12 = this$05.pad12;
+                    ImageView imageView12 = this$05.drumPad12;
                     Intrinsics.checkNotNull(imageView12);
                     imageView12.setImageResource(R.drawable.ic_green_drum_pad);
                     return;
                 }
                 this$05.isSwitched = true;
-                ImageView imageView13 = this$05.pad1;
+                ImageView imageView13 = this$05.drumPad1;
                 Intrinsics.checkNotNull(imageView13);
                 imageView13.setImageResource(R.drawable.ic_green_drum_pad);
-                ImageView imageView14 = this$05.pad2;
+                ImageView imageView14 = this$05.drumPad2;
                 Intrinsics.checkNotNull(imageView14);
                 imageView14.setImageResource(R.drawable.ic_yellow_drum_pad);
-                ImageView imageView15 = this$05.pad3;
+                ImageView imageView15 = this$05.drumPad3;
                 Intrinsics.checkNotNull(imageView15);
                 imageView15.setImageResource(R.drawable.ic_blue_drum_pad);
-                ImageView imageView16 = this$05.pad4;
+                ImageView imageView16 = this$05.drumPad4;
                 Intrinsics.checkNotNull(imageView16);
                 imageView16.setImageResource(R.drawable.ic_violet_drum_pad);
-                ImageView imageView17 = this$05.pad5;
+                ImageView imageView17 = this$05.drumPad5;
                 Intrinsics.checkNotNull(imageView17);
                 imageView17.setImageResource(R.drawable.ic_green_drum_pad);
-                ImageView imageView18 = this$05.pad6;
+                ImageView imageView18 = this$05.drumPad6;
                 Intrinsics.checkNotNull(imageView18);
                 imageView18.setImageResource(R.drawable.ic_orange_drum_pad);
-                ImageView imageView19 = this$05.pad7;
+                ImageView imageView19 = this$05.drumPad7;
                 Intrinsics.checkNotNull(imageView19);
                 imageView19.setImageResource(R.drawable.ic_blue_drum_pad);
-                ImageView imageView20 = this$05.pad8;
+                ImageView imageView20 = this$05.drumPad8;
                 Intrinsics.checkNotNull(imageView20);
                 imageView20.setImageResource(R.drawable.ic_violet_drum_pad);
-                ImageView imageView21 = this$05.pad9;
+                ImageView imageView21 = this$05.drumPad9;
                 Intrinsics.checkNotNull(imageView21);
                 imageView21.setImageResource(R.drawable.ic_green_drum_pad);
-                ImageView imageView22 = this$05.pad10;
+                ImageView imageView22 = this$05.drumPad10;
                 Intrinsics.checkNotNull(imageView22);
                 imageView22.setImageResource(R.drawable.ic_green_drum_pad);
-                ImageView imageView23 = this$05.pad11;
+                ImageView imageView23 = this$05.drumPad11;
                 Intrinsics.checkNotNull(imageView23);
                 imageView23.setImageResource(R.drawable.ic_blue_drum_pad);
-                ImageView imageView24 = this$05.pad12;
+                ImageView imageView24 = this$05.drumPad12;
                 Intrinsics.checkNotNull(imageView24);
                 imageView24.setImageResource(R.drawable.ic_violet_drum_pad);
                 return;

@@ -45,7 +45,7 @@ public final class DrumClickListener implements View.OnClickListener {
                 }
                 activity.hihatPedalPlayer = MediaPlayer.create(activity, R.raw.ahhatpedal);
                 MediaPlayer mediaPlayer2 = activity.hihatPedalPlayer;
-                float f = activity.hihatVolume;
+                float f = activity.volume;
                 // The same volume is used on both channels.
                 mediaPlayer2.setVolume(f, f);
                 activity.hihatPedalPlayer.start();

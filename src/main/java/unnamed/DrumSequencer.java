@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quatanix.djay.musicmaker.kt.R;
-import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity$SequenceListener;
+import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity;
 import com.quatanix.djay.musicmaker.kt.ui.drum.drums.KTDrum;
 
 import java.util.List;
@@ -43,20 +43,20 @@ public final class DrumSequencer {
 
       try {
          // The drum's previous sound is stopped first, so a drum never overlaps itself.
-         this.soundPlayer.stop(this.drums[step.drumIndex].lastTouchedSound);
+         this.soundPlayer.stop(this.drums[step.drum].lastTouchedSound);
       } catch (Exception e) {
          e.printStackTrace();
       }
 
       try {
-         KTDrum drum = this.drums[step.drumIndex];
-         // soundType 0 plays the upper sound; any other value plays the lower one.
-         drum.lastTouchedSound = this.soundPlayer.play(step.soundType == 0 ? drum.upperSoundId : drum.lowerSoundId);
+         KTDrum drum = this.drums[step.drum];
+         // altDrum 0 plays the upper sound; any other value plays the lower one.
+         drum.lastTouchedSound = this.soundPlayer.play(step.altDrum == 0 ? drum.soundId : drum.sound2Id);
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      long delayMs = step.delayMs;
+      long delayMs = step.time;
       // a delay of -1 marks the end of the sequence
       if (delayMs == -1L) {
          this.handler.removeMessages(0);
@@ -65,7 +65,7 @@ public final class DrumSequencer {
          this.playing = false;
          StepCallback callback = this.listener;
          if (callback != null) {
-            ((KTStageActivity$SequenceListener)callback).this$0.playButton.setImageResource(R.drawable.ic_play_drums);
+            ((KTStageActivity.PlayCallback)callback).activity.playButton.setImageResource(R.drawable.ic_play_drums);
          }
          return;
       }

@@ -70,14 +70,14 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
                 if (kTStageActivity.drums[length].bounds.contains(x, y)) {
                     // The drum's previous sound is stopped before its handle is overwritten; after
                     // the overwrite it could no longer be stopped.
-                    kTStageActivity.drumSounds.stopSound(kTStageActivity.drums[length].lastTouchedSound);
+                    kTStageActivity.drumSounds.stop(kTStageActivity.drums[length].lastTouchedSound);
                     KTDrum kTDrum = kTStageActivity.drums[length];
                     kTDrum.lastTouchedSound = kTStageActivity.drumSounds.play(kTDrum.resolveSound(y));
                     kTStageActivity.drums[length].startAnimation(kTStageActivity.drumAnimation);
                     return;
                 }
             } else {
-                kTStageActivity.drumSounds.stopSound(kTStageActivity.drums[0].lastTouchedSound);
+                kTStageActivity.drumSounds.stop(kTStageActivity.drums[0].lastTouchedSound);
                 KTDrum kTDrum2 = kTStageActivity.drums[0];
                 kTDrum2.lastTouchedSound = kTStageActivity.drumSounds.play(kTDrum2.resolveSound(y));
                 kTStageActivity.drums[0].startAnimation(kTStageActivity.drumAnimation);

@@ -12,15 +12,18 @@ import com.quatanix.djay.musicmaker.kt.R
  * through ControlsFactory.create so the views are bound and wired.
  */
 class PlaybackControls(var activity: Activity) {
+    @JvmField
     var playButton: ImageView? = null
     var controlsPanel: View? = null
     var controlsVisible: Boolean = false
+    @JvmField
     var isPrepared = false
     /**
      * These listeners get this while later properties are still unset; for example, mediaPlayer is
      * not yet assigned when PlayErrorListener is built.
      */
     var errorListener: PlayErrorListener = PlayErrorListener(this)
+    @JvmField
     var mediaPlayer = MediaPlayer()
     var completionListener: PlaybackCompletionListener = PlaybackCompletionListener(this)
     val playClickListener = PlayClickListener(this)

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.quatanix.djay.musicmaker.kt.R;
-import com.quatanix.djay.musicmaker.kt.ui.drum.drums.KTSongPickerActivity;
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSongPickerActivity;
 
 public final class SongPickerItemClickListener implements AdapterView.OnItemClickListener {
 	public final KTSongPickerActivity activity;
@@ -17,19 +17,19 @@ public final class SongPickerItemClickListener implements AdapterView.OnItemClic
 
 	@Override // android.widget.AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		int index = KTSongPickerActivity.selectedIndex;
-		// The clicked view's tag must be a SongItem, or the cast throws.
-		String title = ((SongItem) view.getTag()).title;
+		int index = KTSongPickerActivity.INITIAL_VALUE;
+		// The clicked view's tag must be the row's KeyValuePair (key = path, value = title), or the cast throws.
+		String title = ((KeyValuePair) view.getTag()).value;
 		// The placeholder item matches when both its path and title equal the sample title. It
 		// only shows a message and leaves the picker open.
-		if (((SongItem) view.getTag()).path.equals(this.activity.getString(R.string.title_sample)) && title.equals(this.activity.getString(R.string.title_sample))) {
+		if (((KeyValuePair) view.getTag()).key.equals(this.activity.getString(R.string.title_sample)) && title.equals(this.activity.getString(R.string.title_sample))) {
 			KTSongPickerActivity pickerActivity = this.activity;
 			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(pickerActivity, pickerActivity.getString(R.string.msg_sample_does_not_action), 0).show();
 			return;
 		}
 		Intent intent = new Intent();
-		intent.putExtra("song_uri", ((SongItem) view.getTag()).path);
+		intent.putExtra("song_uri", ((KeyValuePair) view.getTag()).key);
 		// -1 is Activity.RESULT_OK. The caller reads the chosen path from "song_uri".
 		this.activity.setResult(-1, intent);
 		KTSongPickerActivity pickerActivity = this.activity;

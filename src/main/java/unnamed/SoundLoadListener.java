@@ -15,7 +15,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
    @Override
    public final void onLoadComplete(SoundPool pool, int sampleId, int status) {
       SoundPoolPlayer player = this.owner;
-      SoundPoolPlayer.LoadListener listener = player.listener;
+      SoundPoolPlayer.PlayerListener listener = player.listener;
       if (listener != null) {
          // Assumes the forwarding listener's target is the KTStageActivity.
          KTStageActivity stage = (KTStageActivity)((ForwardingListener)listener).target;

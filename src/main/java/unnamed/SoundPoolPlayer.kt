@@ -5,12 +5,15 @@ import android.media.SoundPool
 
 class SoundPoolPlayer(context: Context) {
 
+    @JvmField
     val soundPool: SoundPool
     /**
      * Declared before init, so it is already set when it is registered there.
      */
     var loadCompleteListener = SoundLoadListener(this)
+    @JvmField
     var listener: PlayerListener? = null
+    @JvmField
     var context: Context? = null
 
     interface PlayerListener

@@ -50,27 +50,27 @@ public final class SwitchClickListener2 implements View.OnClickListener {
          KTElectricDrumActivity electricDrum = (KTElectricDrumActivity)this.target;
          // The previous effect player is stopped and released before a fresh one replaces it, so
          // each tap plays the sound from the beginning.
-         MediaPlayer oldPlayer = electricDrum.effectPlayer;
+         MediaPlayer oldPlayer = electricDrum.cymbal2Player;
          if (oldPlayer != null) {
             oldPlayer.stop();
-            electricDrum.effectPlayer.release();
+            electricDrum.cymbal2Player.release();
          }
-         MediaPlayer newPlayer = electricDrum.effectPlayer = MediaPlayer.create(electricDrum, R.raw.acymbal2);
+         MediaPlayer newPlayer = electricDrum.cymbal2Player = MediaPlayer.create(electricDrum, R.raw.acymbal2);
          float volume = electricDrum.volume;
          // The activity's current volume is applied equally to the left and right channels.
          newPlayer.setVolume(volume, volume);
-         electricDrum.effectPlayer.start();
+         electricDrum.cymbal2Player.start();
          break;
       }
       case 3: {
          KTKickDrumActivity kickDrum = (KTKickDrumActivity)this.target;
          // Toggle: pause if the song is playing. Otherwise start it only when songReady is set,
          // and if not, ask the user to pick a song first.
-         if (kickDrum.songPlayer.isPlaying()) {
-            kickDrum.songPlayer.pause();
+         if (kickDrum.mp.isPlaying()) {
+            kickDrum.mp.pause();
             kickDrum.playSongButton.setImageResource(R.drawable.ic_play_music_drums);
-         } else if (kickDrum.songReady) {
-            kickDrum.songPlayer.start();
+         } else if (kickDrum.songPrepared) {
+            kickDrum.mp.start();
             kickDrum.playSongButton.setImageResource(R.drawable.ic_pause_music_drums);
          } else {
             Toast.makeText(kickDrum, R.string.Please_Select_Spark_Song, 0).show();

@@ -123,7 +123,7 @@ public class KTStageActivity extends BaseActivity {
     }
 
     /** Listener handed to the drum sequencer; keeps a reference to its activity. */
-    public static final class PlayCallback implements DrumSequencer.PlaybackListener {
+    public static final class PlayCallback implements DrumSequencer.StepCallback {
         public final KTStageActivity activity;
 
         public PlayCallback(KTStageActivity activity) {
@@ -188,7 +188,7 @@ public class KTStageActivity extends BaseActivity {
             try {
                 // Stop and reset sit in their own try, so a failing stop still lets the new source
                 // be set; prepare() runs synchronously.
-                playbackControls.prepared = false;
+                playbackControls.isPrepared = false;
                 if (playbackControls.mediaPlayer.isPlaying()) {
                     playbackControls.mediaPlayer.stop();
                 }
@@ -241,7 +241,7 @@ public class KTStageActivity extends BaseActivity {
             String[] split = getResources().getResourceName(getLayoutForIndex()).split("/");
             String str = split[split.length - 1];
             setContentView(getLayoutForIndex());
-            this.songPlayer = ((PlaybackControls.ControlsFactory) null).create(findViewById(R.id.song_player_controls), this);
+            this.songPlayer = PlaybackControls.ControlsFactory.create(findViewById(R.id.song_player_controls), this);
             this.recordButton = (ImageView) findViewById(R.id.imageView1);
             this.playControl = (ImageView) findViewById(R.id.play_control);
             this.drumImageLeft = (ImageView) findViewById(R.id.imageView3);
@@ -347,7 +347,7 @@ public class KTStageActivity extends BaseActivity {
             drumSequencer.playing = false;
             // The listener must be a PlayCallback; any other implementation would fail the cast
             // below.
-            DrumSequencer.PlaybackListener listener = drumSequencer.listener;
+            DrumSequencer.StepCallback listener = drumSequencer.listener;
             if (listener != null) {
                 ((PlayCallback) listener).activity.playButton.setImageResource(R.drawable.ic_play_drums);
             }
@@ -364,7 +364,7 @@ public class KTStageActivity extends BaseActivity {
             DrumSequencer drumSequencer2 = this.drumPlayer;
             drumSequencer2.stepIndex = 0;
             drumSequencer2.playing = true;
-            DrumSequencer.PlaybackListener listener2;
+            DrumSequencer.StepCallback listener2;
             try {
                 listener2 = drumSequencer2.listener;
             } catch (Exception e) {

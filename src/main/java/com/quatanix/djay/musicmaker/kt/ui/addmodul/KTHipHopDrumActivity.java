@@ -162,7 +162,7 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
         padImage14.setOnClickListener(this);
         padImage15.setOnClickListener(this);
         padImage16.setOnClickListener(this);
-        // Replaced by the SwitchClickListener set at the end of onCreate, so onClick never
+        // Replaced by the BackClickListener set at the end of onCreate, so onClick never
         // receives switch_btn.
         switchButton.setOnClickListener(this);
         // set sound
@@ -193,7 +193,7 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
         playSongButton = findViewById(R.id.play_song);
         playSongButton.setOnClickListener(new PlaySongClickListener(this, 2));
         findViewById(R.id.back4).setOnClickListener(new BackClickListener(this, 3));
-        switchButton.setOnClickListener(new SwitchClickListener(this, 2));
+        switchButton.setOnClickListener(new BackClickListener(this, 5));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quatanix.djay.musicmaker.kt.ui.addmodul
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -19,7 +20,6 @@ import unnamed.FeatureFlags2
 import unnamed.InterstitialShower
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
-import unnamed.StartActivityForResultContract
 
 class KTLaunchpadsActivity : BaseActivity() {
 
@@ -30,9 +30,10 @@ class KTLaunchpadsActivity : BaseActivity() {
      * The result is ignored, but the launcher must still be registered during construction,
      * because registerForActivityResult cannot be called once the activity is started.
      */
-    private val activityLauncher =
+    @JvmField
+    val activityLauncher =
         registerForActivityResult(
-            StartActivityForResultContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
         }
 
@@ -51,25 +52,25 @@ class KTLaunchpadsActivity : BaseActivity() {
         setContentView(R.layout.kt_activity_launchpad)
         val width_screen: Int = resources.displayMetrics.widthPixels
         val height_screen: Int = resources.displayMetrics.heightPixels
-        // Several tiles share a screen: iv_2, iv_3 and rl_drum_pad open type 1; iv_4, iv_5, iv_7
-        // and rl_electro_drums open type 2; iv_6 opens type 7.
+        // rl_drum_pad opens type 1 and rl_electro_drums type 2; tile iv_N opens type N + 1, so
+        // iv_2 to iv_7 reach types 3 to 8.
         findViewById<RelativeLayout>(R.id.iv_2).setOnClickListener {
-            openDrumScreen(1)
+            openDrumScreen(3)
         }
         findViewById<RelativeLayout>(R.id.iv_3).setOnClickListener {
-            openDrumScreen(1)
+            openDrumScreen(4)
         }
         findViewById<RelativeLayout>(R.id.iv_4).setOnClickListener {
-            openDrumScreen(2)
+            openDrumScreen(5)
         }
         findViewById<RelativeLayout>(R.id.iv_5).setOnClickListener {
-            openDrumScreen(2)
+            openDrumScreen(6)
         }
         findViewById<RelativeLayout>(R.id.iv_6).setOnClickListener {
             openDrumScreen(7)
         }
         findViewById<RelativeLayout>(R.id.iv_7).setOnClickListener {
-            openDrumScreen(2)
+            openDrumScreen(8)
         }
         findViewById<ImageView>(R.id.ic_back).setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -163,4 +164,7 @@ class KTLaunchpadsActivity : BaseActivity() {
 
 
 
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -18,20 +18,20 @@ import unnamed.LocaleHelper
  */
 class KTSmartDrumActivity : BaseActivity() {
 
-    private var tom01Player: MediaPlayer? = null
+    @JvmField var tom01Player: MediaPlayer? = null
     private var rimPlayer: MediaPlayer? = null
-    private var crash02Player: MediaPlayer? = null
-    private var hiHatCPlayer: MediaPlayer? = null
+    @JvmField var crash02Player: MediaPlayer? = null
+    @JvmField var hiHatCPlayer: MediaPlayer? = null
     private var tom02Player: MediaPlayer? = null
-    private var crash01Player: MediaPlayer? = null
+    @JvmField var crash01Player: MediaPlayer? = null
     private var ride02Player: MediaPlayer? = null
-    private var snarePlayer: MediaPlayer? = null
+    @JvmField var snarePlayer: MediaPlayer? = null
     private var floorTomPlayer: MediaPlayer? = null
-    private var clapPlayer: MediaPlayer? = null
+    @JvmField var clapPlayer: MediaPlayer? = null
     private var hiHatPlayer: MediaPlayer? = null
     private var kickPlayer: MediaPlayer? = null
 
-    private var volume = 1.0f
+    @JvmField var volume = 1.0f
 
 
     /**
@@ -179,5 +179,10 @@ class KTSmartDrumActivity : BaseActivity() {
         } else {
             bannercontainer.visibility = View.GONE
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+        const val INITIAL_STATE = 0
     }
 }

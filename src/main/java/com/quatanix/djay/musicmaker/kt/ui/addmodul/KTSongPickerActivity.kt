@@ -15,7 +15,7 @@ import unnamed.ConsentManager
 import unnamed.FeatureFlags2
 import unnamed.KeyValuePair
 import unnamed.LocaleHelper
-import unnamed.SongItemClickListener
+import unnamed.SongPickerItemClickListener
 import unnamed.SongListAdapter
 import unnamed.SwitchClickListener2
 
@@ -96,7 +96,7 @@ class KTSongPickerActivity : BaseActivity() {
     override fun onBackPressed() {
         finish()
     }
-    var itemClickListener: SongItemClickListener
+    var itemClickListener: SongPickerItemClickListener
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -107,7 +107,7 @@ class KTSongPickerActivity : BaseActivity() {
      * instance early.
      */
     init {
-        itemClickListener = SongItemClickListener(this)
+        itemClickListener = SongPickerItemClickListener(this)
     }
 
 }

@@ -37,7 +37,7 @@ class KTDrumActivity : BaseActivity() {
     var mediaPlayer: MediaPlayer? = null
     var audioPaths = ArrayList<String>()
     var fromAsset: Boolean = false
-    var isSwitched = false
+    @JvmField var isSwitched = false
     lateinit var drumPad1: ImageView
     lateinit var drumPad2: ImageView
     lateinit var drumPad3: ImageView

@@ -15,7 +15,6 @@ import unnamed.BaseActivity
 import unnamed.ConsentManager
 import unnamed.FeatureFlags2
 import unnamed.InterstitialShower
-import unnamed.ListHelper
 import unnamed.NativeAdConfig
 
 class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
@@ -92,7 +91,9 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
         AdManager.getInstance().canLoadAds = false
         dismissLoading()
         InterstitialShower.show(this, FeatureFlags2.isEnabled(this, "inter_rums_pad"), getString(R.string.inter_rums_pad)) {
-            openStage(v.id)
+            // The Ludwig tile opens its own kit; the six stage tiles hand openStage their number 1-6.
+            if (v.id == R.id.rl_ludwing_drum) startActivity(Intent(this, KTLudwingDrumActivity::class.java))
+            openStage(intArrayOf(R.id.drum001, R.id.drum002, R.id.drum003, R.id.drum004, R.id.drum005, R.id.drum006).indexOf(v.id) + 1)
         }
     }
 
@@ -135,7 +136,7 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
                     R.layout.ads_native_small_bottom_shimer,
                     R.layout.layout_native_small_bottom
                 )
-                nativeAdConfig.configure(ListHelper.singletonList(getString(R.string.native_nums_pad)))
+                nativeAdConfig.setAdIds(listOf(getString(R.string.native_nums_pad)))
                 NativeManager(this, this, nativeAdConfig)
             } else {
                 adsNativeContainer?.setVisibility(android.view.View.GONE)

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import com.quatanix.djay.musicmaker.kt.R
+import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
+import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
+import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity
+import com.quatanix.djay.musicmaker.kt.ui.mixer.KTAlbumDetailsActivity
+import com.quatanix.djay.musicmaker.kt.ui.setting.SettingScreenActivity
+
+// Shared click listener; [kind] selects which screen action runs on [target].
+class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+
+    /**
+     * Each kind casts target to one fixed type, so a kind paired with the wrong target throws
+     * ClassCastException.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            // The rename dialog's clear icon empties the name field.
+            1 -> (target as RenameDialog).nameInput.setText("")
+            4 -> (target as KTDrumActivity).onBackPressed()
+            6 -> {
+                // Mix tab: page 1 of the beat maker, marked the same way as the Loop and Pad tabs.
+                val beatMaker = target as KTBeatMakerActivity
+                beatMaker.recordRequested = true
+                beatMaker.viewPager!!.setCurrentItem(1, false)
+                beatMaker.resetTabIcons()
+                beatMaker.mixTabIcon!!.setImageResource(R.drawable.ic_mix_select)
+                beatMaker.mixTabText!!.setTextColor(-1)
+            }
+            7 -> ToggleClickListener.togglePad(target as LoopPadActivity, 20)
+            8 -> (target as KTAlbumDetailsActivity).onBackPressed()
+            9 -> (target as Dialog).dismiss()
+            else -> {
+                // The settings "Music" row opens the recordings list.
+                val settings = target as SettingScreenActivity
+                settings.startActivity(Intent(settings, KTMyMusicActivity::class.java))
+            }
+        }
+    }
+}
