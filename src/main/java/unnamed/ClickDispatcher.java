@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 LanguageScreenActivity this$07 = (LanguageScreenActivity) this.value;
-                LanguageModel selectedLanguage = this$07.selectedLanguage;
+                Event selectedLanguage = this$07.selectedLanguage;
                 // The locale changes only when a language was picked. Both flags below are stored
                 // either way, so the screen counts as done even with no choice.
                 if (selectedLanguage != null) {
@@ -263,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this$07.getSharedPreferences("MY_PRE", 4).edit().putBoolean("PreIntroOrLanguage", true).apply();
                 LocaleHelper.refresh(this$07);
                 // Returning to the home screen when opened from it, otherwise continuing to the intro.
-                if (Intrinsics.areEqual(this$07.fromScreen, "MainActivity")) {
+                if (Intrinsics.areEqual(this$07.startScreen, "MainActivity")) {
                     this$07.startActivity(new Intent(this$07, HomeScreenActivity.class));
                     // finish removes this screen so Back does not return to the language list.
                     this$07.finish();

@@ -103,7 +103,7 @@ class KTLaunchpadsActivity : BaseActivity() {
                     R.layout.ads_native_small_bottom_shimer,
                     R.layout.layout_native_small_bottom
                 )
-                nativeConfig.setKeywords(listOf(getString(R.string.native_nums_pad)))
+                nativeConfig.setAdIds(listOf(getString(R.string.native_nums_pad)))
                 NativeManager(this, this, nativeConfig)
             } else {
                 adContainer?.visibility = View.GONE
