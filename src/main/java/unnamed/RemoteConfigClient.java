@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * The app's remote config: the default, fetched and active values, each in its own cache kept in
@@ -23,8 +22,8 @@ public final class RemoteConfigClient {
     private static RemoteConfigClient instance;
 
     public final Context context;
-    /** Where cache reads and writes and the fetch steps run. */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    /** Where cache reads and writes and the fetch steps run: at once, on the calling thread. */
+    public final Executor executor = ImmediateExecutor.INSTANCE;
     public final ConfigCache defaultsCache;
     public final ConfigCache activatedCache;
     public final FetchHandler fetchHandler;
