@@ -243,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeScreenActivity this$06 = (HomeScreenActivity) this.value;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Closes the dialog held by the home screen; the screen itself stays open.
-                Dialog dialog = this$06.dialog;
+                Dialog dialog = this$06.menuRateDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
@@ -278,29 +278,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A fresh Handler replaces any earlier one on each tap, so this.handler only
                 // tracks the latest one. Posts made through earlier Handlers still run.
                 GlobalFlags.padClicked = true;
-                LinearLayout linearLayout = this$08.loop16Pad;
-                this$08.handler = new Handler();
+                LinearLayout linearLayout = this$08.getLoopLayout16Placeholder();
+                this$08.setHandler16(new Handler());
                 // In every branch the pad is disabled before a 300 ms delayed task is posted, so
                 // further taps on it are ignored during the delay. In mode 4 an already playing
                 // track is switched; otherwise r_loop16.mp3 is loaded. Other modes start the loop
                 // task.
-                if (this$08.padMode != 4) {
+                if (this$08.getCounter4() != 4) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    Handler handler = this$08.handler;
+                    Handler handler = this$08.getHandler16();
                     if (handler != null) {
                         handler.postDelayed(new LoopPadStartTask(this$08, linearLayout), 300);
                     }
                 }
                 else {
-                    MediaPlayer mediaPlayer3 = this$08.trackPlayer;
+                    MediaPlayer mediaPlayer3 = this$08.getMediaPlayer4();
                     if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
                         LoopPadSwitchTask switchTask = new LoopPadSwitchTask(this$08, linearLayout, 2);
-                        Handler handler2 = this$08.handler;
+                        Handler handler2 = this$08.getHandler16();
                         if (handler2 != null) {
                             handler2.postDelayed(switchTask, 300);
                         }
@@ -309,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        Handler handler3 = this$08.handler;
+                        Handler handler3 = this$08.getHandler16();
                         if (handler3 != null) {
                             handler3.postDelayed(new PadSoundLoader2(this$08, linearLayout, "MyLoopMusic/r_loop16.mp3", 2), 300);
                         }
@@ -318,12 +318,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The UI task uses its own Handler with the same 300 ms delay, so it runs
                 // independently of whichever branch ran above.
                 new Handler().postDelayed(new LoopPadUiTask(this$08, 2), 300);
-                this$08.updateState();
-                TextView textView3 = this$08.statusText;
+                this$08.hideGifs13To16();
+                TextView textView3 = this$08.getBeatText16();
                 if (textView3 != null) {
                     TextColorUtil.setTextColor(this$08, com.ironsource.sdk.mediation.R.color.white, textView3);
                 }
-                ImageView imageView25 = this$08.indicator;
+                ImageView imageView25 = this$08.getGifImage16();
                 if (imageView25 != null) {
                     // 0 is View.VISIBLE.
                     imageView25.setVisibility(0);

@@ -57,7 +57,7 @@ class HomeScreenActivity : BaseActivity() {
     private lateinit var beatMakerButton: RelativeLayout
     private lateinit var djMixerLayout: RelativeLayout
     private lateinit var menuIcon: ImageView
-    private lateinit var menuRateDialog: Dialog
+    lateinit var menuRateDialog: Dialog
     private lateinit var backRateDialog: Dialog
     var selfRef: HomeScreenActivity? = null
     private var permissionDialog: AlertDialog? = null

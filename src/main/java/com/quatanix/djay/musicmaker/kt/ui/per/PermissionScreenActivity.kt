@@ -30,7 +30,9 @@ import unnamed.SettingsButtonListener
 class PermissionScreenActivity : BaseActivity() {
 
 
+    @JvmField
     var goButton: TextView? = null
+    @JvmField
     var tickImage: ImageView? = null
     var adsContainer: FrameLayout? = null
     var permissionDialog: AlertDialog? = null
