@@ -121,33 +121,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i3 = LoopPadActivity.pageIndex;
+                int i3 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                LinearLayout linearLayout = loopPadActivity.padLayout;
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout14Placeholder();
                 // This replaces the activity's handler on every click. Runnables already posted to
                 // the previous handler still run.
-                loopPadActivity.handler = new Handler();
+                loopPadActivity.setHandler14(new Handler());
                 // There are three paths. If loopState is not 2, the loop is loaded. If loopState
                 // is 2 and no loop is playing, it is started. If a loop is playing, it is stopped.
                 // Each path disables the pad layout before posting its task, so the layout takes
                 // no clicks until it is enabled again.
-                if (loopPadActivity.loopState != 2) {
+                if (loopPadActivity.getCounter4() != 2) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
                     LoopLoadRunnable loopLoadRunnable = new LoopLoadRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop14.mp3", 1);
-                    Handler handler = loopPadActivity.handler;
+                    Handler handler = loopPadActivity.getHandler14();
                     if (handler != null) {
                         handler.postDelayed(loopLoadRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer4();
                     if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
                         LoopStartRunnable loopStartRunnable = new LoopStartRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop14.mp3", 1);
-                        Handler handler2 = loopPadActivity.handler;
+                        Handler handler2 = loopPadActivity.getHandler14();
                         if (handler2 != null) {
                             handler2.postDelayed(loopStartRunnable, 300L);
                         }
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         StopPlaybackTask stopPlaybackTask = new StopPlaybackTask(loopPadActivity, linearLayout, 1);
-                        Handler handler3 = loopPadActivity.handler;
+                        Handler handler3 = loopPadActivity.getHandler14();
                         if (handler3 != null) {
                             handler3.postDelayed(stopPlaybackTask, 300L);
                         }
@@ -168,12 +168,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new LoopPadDelayTask(loopPadActivity, 1), 300L);
                 // The refresh and the title and icon updates run at once, before any of the
                 // delayed tasks.
-                loopPadActivity.refresh();
-                TextView textView = loopPadActivity.titleView;
+                loopPadActivity.hideGifs13To16();
+                TextView textView = loopPadActivity.getBeatText14();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
                 }
-                ImageView imageView = loopPadActivity.playIcon;
+                ImageView imageView = loopPadActivity.getGifImage14();
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
                     imageView.setVisibility(0);

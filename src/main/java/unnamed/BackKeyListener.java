@@ -14,11 +14,11 @@ public final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LoopPadActivity loopPadActivity = this.owner;
-        int index = LoopPadActivity.screenIndex;
+        int index = LoopPadActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
         // Key code 4 is KEYCODE_BACK. Returning false lets the event propagate after handleBack.
         if (keyCode == 4) {
-            loopPadActivity.handleBack();
+            loopPadActivity.releaseResources();
             return false;
         }
         return false;

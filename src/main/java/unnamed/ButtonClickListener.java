@@ -84,34 +84,34 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 4: {
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.host;
-                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.loopSelected = true;
-                LinearLayout linearLayout = loopPadActivity.beatPad4;
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout4();
                 // A new Handler replaces the old one on every tap. Runnables already posted
                 // through the old handler still run.
-                loopPadActivity.loopHandler = new Handler();
+                loopPadActivity.setHandler4(new Handler());
                 // There are three paths, each with a 300 ms delay. If beat 4 is not the current
                 // one, the loop4 file starts. If it is current and its player is playing, it
                 // stops. Otherwise it resumes. In all three the pad is disabled before posting.
-                if (loopPadActivity.currentBeat != 4) {
+                if (loopPadActivity.getCounter1() != 4) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    LoopPlayRunnable playRunnable = new LoopPlayRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
-                    Handler handler = loopPadActivity.loopHandler;
+                    LoopResumeRunnable playRunnable = new LoopResumeRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
+                    Handler handler = loopPadActivity.getHandler4();
                     // The handler was just assigned, so this check always passes.
                     if (handler != null) {
                         handler.postDelayed(playRunnable, 300);
                     }
                 } else {
-                    MediaPlayer beatPlayer = loopPadActivity.beatPlayer;
+                    MediaPlayer beatPlayer = loopPadActivity.getMediaPlayer1();
                     if (beatPlayer != null && beatPlayer.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
                         LoopStopRunnable stopRunnable = new LoopStopRunnable(loopPadActivity, linearLayout, 0);
-                        Handler handler = loopPadActivity.loopHandler;
+                        Handler handler = loopPadActivity.getHandler4();
                         if (handler != null) {
                             handler.postDelayed(stopRunnable, 300);
                         }
@@ -120,18 +120,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         LoopResumeRunnable resumeRunnable = new LoopResumeRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
-                        Handler handler = loopPadActivity.loopHandler;
+                        Handler handler = loopPadActivity.getHandler4();
                         if (handler != null) {
                             handler.postDelayed(resumeRunnable, 300);
                         }
                     }
                 }
-                loopPadActivity.resetBeatLabels();
-                TextView textView = loopPadActivity.beatLabel4;
+                loopPadActivity.hideGifs1To4();
+                TextView textView = loopPadActivity.getBeatText4();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
                 }
-                ImageView imageView = loopPadActivity.beatPlayingIcon;
+                ImageView imageView = loopPadActivity.getGifImage4();
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
                     imageView.setVisibility(0);
@@ -142,7 +142,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 KTMyMusicActivity myMusicActivity = (KTMyMusicActivity) this.host;
-                int initialValue = KTMyMusicActivity.initialValue;
+                int initialValue = KTMyMusicActivity.pendingCount;
                 Intrinsics.checkNotNullParameter(myMusicActivity, "this$0");
                 Dialog dialog = myMusicActivity.navigationMenu;
                 if (dialog != null) {

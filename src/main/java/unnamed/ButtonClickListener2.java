@@ -99,10 +99,10 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(viewPager);
                 viewPager.setCurrentItem(2, false);
                 beatMaker.resetTabIcons();
-                ImageView imageView = beatMaker.padTabIcon;
+                ImageView imageView = beatMaker.img_Pad;
                 Intrinsics.checkNotNull(imageView);
                 imageView.setImageResource(R.drawable.ic_pad_select);
-                TextView textView = beatMaker.padTabText;
+                TextView textView = beatMaker.txt_tabPad;
                 Intrinsics.checkNotNull(textView);
                 // -1 is the ARGB int for opaque white.
                 textView.setTextColor(-1);
@@ -110,25 +110,25 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 LoopPadActivity loopPad = (LoopPadActivity) host;
-                int i4 = LoopPadActivity.INIT_CODE;
+                int i4 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 GlobalFlags.interacted = true;
                 // Every branch below disables the button and posts its work after 300 ms, so
                 // further taps are ignored until the button is enabled again.
-                LinearLayout linearLayout = loopPad.rLoopButton;
+                LinearLayout linearLayout = loopPad.getLoopLayout2();
                 // Each tap replaces the Handler. Tasks posted earlier stay queued on the old one
                 // and are not cancelled here.
-                loopPad.handler = new Handler();
+                loopPad.setHandler2(new Handler());
                 // State 2 with the player running means stop it. State 2 while it is not playing
                 // reloads the same asset, and any other state starts it.
-                if (loopPad.rLoopState == 2) {
-                    MediaPlayer mediaPlayer4 = loopPad.rLoopPlayer;
+                if (loopPad.getCounter1() == 2) {
+                    MediaPlayer mediaPlayer4 = loopPad.getMediaPlayer1();
                     if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
                         LoopStopTask stopTask = new LoopStopTask(loopPad, linearLayout, 1);
-                        Handler handler = loopPad.handler;
+                        Handler handler = loopPad.getHandler2();
                         if (handler != null) {
                             handler.postDelayed(stopTask, 300L);
                         }
@@ -137,7 +137,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         PadSoundLoader3 padSoundLoader = new PadSoundLoader3(loopPad, linearLayout, "MyLoopMusic/r_loop2.mp3", 1);
-                        Handler handler2 = loopPad.handler;
+                        Handler handler2 = loopPad.getHandler2();
                         if (handler2 != null) {
                             handler2.postDelayed(padSoundLoader, 300L);
                         }
@@ -147,17 +147,17 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         linearLayout.setEnabled(false);
                     }
                     SamplePlayTask samplePlayTask = new SamplePlayTask(loopPad, linearLayout, "MyLoopMusic/r_loop2.mp3", 2);
-                    Handler handler3 = loopPad.handler;
+                    Handler handler3 = loopPad.getHandler2();
                     if (handler3 != null) {
                         handler3.postDelayed(samplePlayTask, 300L);
                     }
                 }
-                loopPad.resetLabels();
-                TextView textView2 = loopPad.rLoopLabel;
+                loopPad.hideGifs1To4();
+                TextView textView2 = loopPad.getBeatText2();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, textView2);
                 }
-                ImageView imageView2 = loopPad.rLoopSelectIcon;
+                ImageView imageView2 = loopPad.getGifImage2();
                 if (imageView2 != null) {
                     // 0 is View.VISIBLE.
                     imageView2.setVisibility(0);

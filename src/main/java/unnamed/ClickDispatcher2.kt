@@ -95,19 +95,19 @@ class ClickDispatcher2(
                 // Each click replaces loop.handler, and the delayed tasks below are posted to that
                 // new handler.
                 GlobalFlags.enabled = true
-                val layout = loop.loopLayout
-                loop.handler = Handler()
-                if (loop.playMode == 1) {
-                    val loopPlayer = loop.loopPlayer
+                val layout = loop.loopLayout17Placeholder
+                loop.handler17 = Handler()
+                if (loop.counter5 == 1) {
+                    val loopPlayer = loop.mediaPlayer5
                     if (loopPlayer != null && loopPlayer.isPlaying) {
                         // The layout is disabled before the 300 ms delay, so taps during the delay
                         // do not reach it.
                         layout?.isEnabled = false
                         val startTask = LoopStartTask(5, loop, layout)
-                        loop.handler?.postDelayed(startTask, 300L)
+                        loop.handler17?.postDelayed(startTask, 300L)
                     } else {
                         layout?.isEnabled = false
-                        loop.handler?.postDelayed(
+                        loop.handler17?.postDelayed(
                             LoopStopTask(
                                 loop,
                                 layout
@@ -117,19 +117,19 @@ class ClickDispatcher2(
                 } else {
                     // Any play mode other than 1 starts this fixed loop asset at 0.
                     layout?.isEnabled = false
-                    loop.handler?.postDelayed(
+                    loop.handler17?.postDelayed(
                         LoopPlayTask(loop, layout, "MyLoopMusic/r_loop17.mp3", 0),
                         300
                     )
                 }
                 // This callback uses its own Handler, separate from loop.handler.
                 Handler().postDelayed(ActivityCallback(loop, 4), 300)
-                loop.refresh()
-                val titleText = loop.titleText
+                loop.hideGifs17To20()
+                val titleText = loop.beatText17
                 if (titleText != null) {
                     TextColorUtil.setTextColor(loop, com.ironsource.sdk.mediation.R.color.white, titleText)
                 }
-                val overlayImage = loop.overlayImage
+                val overlayImage = loop.gifImage17
                 if (overlayImage != null) {
                     overlayImage.setVisibility(View.VISIBLE)
                 }

@@ -145,35 +145,35 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 9:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                int loopPadCode = LoopPadActivity.REQUEST_CODE;
+                int loopPadCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
-                LinearLayout loop18Layout = loopPadActivity.loop18Layout;
+                LinearLayout loop18Layout = loopPadActivity.getLoopLayout18();
                 // A new Handler replaces the field on every tap. Runnables posted on the previous
                 // one are not cancelled and still run.
-                loopPadActivity.mainHandler = new Handler();
+                loopPadActivity.setHandler18(new Handler());
                 // All three paths disable the pad and post after 300 ms. A state other than 2
                 // starts r_loop18, state 2 while playing stops it, and state 2 while idle plays it
                 // again.
-                if (loopPadActivity.loop18State != 2) {
+                if (loopPadActivity.getCounter5() != 2) {
                     if (loop18Layout != null) {
                         // While disabled, further taps on this layout do not reach onClick until
                         // it is enabled again.
                         loop18Layout.setEnabled(false);
                     }
-                    LoopStartTask loopStartTask = new LoopStartTask(loopPadActivity, "MyLoopMusic/r_loop18.mp3", 0, loop18Layout);
-                    Handler handler = loopPadActivity.mainHandler;
+                    LoopStartTask loopStartTask = new LoopStartTask(loopPadActivity, loop18Layout, "MyLoopMusic/r_loop18.mp3", 0);
+                    Handler handler = loopPadActivity.getHandler18();
                     if (handler != null) {
                         handler.postDelayed(loopStartTask, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.loop18Player;
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         if (loop18Layout != null) {
                             loop18Layout.setEnabled(false);
                         }
                         RunnableWrapper runnableWrapper = new RunnableWrapper(4, loopPadActivity, loop18Layout);
-                        Handler handler2 = loopPadActivity.mainHandler;
+                        Handler handler2 = loopPadActivity.getHandler18();
                         if (handler2 != null) {
                             handler2.postDelayed(runnableWrapper, 300L);
                         }
@@ -181,8 +181,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         if (loop18Layout != null) {
                             loop18Layout.setEnabled(false);
                         }
-                        LoopPlayTask loopPlayTask = new LoopPlayTask(loopPadActivity, loop18Layout, "MyLoopMusic/r_loop18.mp3", 2);
-                        Handler handler3 = loopPadActivity.mainHandler;
+                        SoundPadRunnable loopPlayTask = new SoundPadRunnable(loopPadActivity, "MyLoopMusic/r_loop18.mp3", 0, loop18Layout);
+                        Handler handler3 = loopPadActivity.getHandler18();
                         if (handler3 != null) {
                             handler3.postDelayed(loopPlayTask, 300L);
                         }
@@ -193,12 +193,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 6), 300L);
                 // stopLoop18 and the label and icon updates below run at once, before any posted
                 // task.
-                loopPadActivity.stopLoop18();
-                TextView loop18Label = loopPadActivity.loop18Label;
+                loopPadActivity.hideGifs17To20();
+                TextView loop18Label = loopPadActivity.getBeatText18();
                 if (loop18Label != null) {
                     TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, loop18Label);
                 }
-                ImageView loop18Icon = loopPadActivity.loop18Icon;
+                ImageView loop18Icon = loopPadActivity.getGifImage18();
                 if (loop18Icon != null) {
                     // 0 is View.VISIBLE.
                     loop18Icon.setVisibility(0);

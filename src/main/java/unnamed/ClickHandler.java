@@ -117,23 +117,23 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i6 = LoopPadActivity.DEFAULT_CODE;
+                int i6 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.canShowAd = bool;
-                LinearLayout linearLayout = loopPadActivity.padLayout;
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout6();
                 // A new Handler replaces padHandler on every tap. Tasks posted earlier stay queued
                 // on the looper.
-                loopPadActivity.padHandler = new Handler();
+                loopPadActivity.setHandler6(new Handler());
                 // Play mode 2 toggles: a playing loop is stopped, otherwise the loop is loaded.
                 // Other modes always play the sample. All three run after 300 ms, with the pad
                 // layout disabled first.
-                if (loopPadActivity.playMode == 2) {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.loopPlayer;
+                if (loopPadActivity.getCounter2() == 2) {
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer2();
                     if (mediaPlayer6 == null || !mediaPlayer6.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        Handler handler = loopPadActivity.padHandler;
+                        Handler handler = loopPadActivity.getHandler6();
                         if (handler != null) {
                             handler.postDelayed(new PadSoundLoader3(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
                         }
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        Handler handler2 = loopPadActivity.padHandler;
+                        Handler handler2 = loopPadActivity.getHandler6();
                         if (handler2 != null) {
                             handler2.postDelayed(new PadStopTask(loopPadActivity, linearLayout, 0), 300L);
                         }
@@ -150,19 +150,19 @@ public final class ClickHandler implements View.OnClickListener {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    Handler handler3 = loopPadActivity.padHandler;
+                    Handler handler3 = loopPadActivity.getHandler6();
                     if (handler3 != null) {
                         handler3.postDelayed(new SamplePlayTask(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
                     }
                 }
                 // Posted on its own Handler rather than padHandler, with the same 300 ms delay.
                 new Handler().postDelayed(new LoopPadDelayTask(loopPadActivity, 0), 300L);
-                loopPadActivity.updatePadViews();
-                TextView textView = loopPadActivity.titleView;
+                loopPadActivity.hideGifs5To8();
+                TextView textView = loopPadActivity.getBeatText6();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
                 }
-                ImageView imageView = loopPadActivity.playIndicator;
+                ImageView imageView = loopPadActivity.getGifImage6();
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                     return;

@@ -28,8 +28,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 beatMaker.recordRequested = true
                 beatMaker.viewPager!!.setCurrentItem(1, false)
                 beatMaker.resetTabIcons()
-                beatMaker.mixTabIcon!!.setImageResource(R.drawable.ic_mix_select)
-                beatMaker.mixTabText!!.setTextColor(-1)
+                beatMaker.img_Mix!!.setImageResource(R.drawable.ic_mix_select)
+                beatMaker.txt_tabMix!!.setTextColor(-1)
             }
             7 -> ToggleClickListener.togglePad(target as LoopPadActivity, 20)
             8 -> (target as KTAlbumDetailsActivity).onBackPressed()

@@ -27,34 +27,34 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LoopPadActivity loopPadActivity = this.owner;
-                int loop1Code = LoopPadActivity.REQUEST_CODE;
+                int loop1Code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
-                LinearLayout loop1Layout = loopPadActivity.loop1Layout;
+                LinearLayout loop1Layout = loopPadActivity.getLoopLayout1();
                 // A new Handler replaces loop1Handler on every tap. Tasks posted on the previous
                 // one are not cancelled.
-                loopPadActivity.loop1Handler = new Handler();
+                loopPadActivity.setHandler1(new Handler());
                 // A state other than 1 starts r_loop1 from scratch. In state 1 the loop replays
                 // when idle and stops when playing. Every path waits 300 ms.
-                if (loopPadActivity.loop1State != 1) {
+                if (loopPadActivity.getCounter1() != 1) {
                     if (loop1Layout != null) {
                         // While disabled, further taps on this pad do not reach the listener until
                         // it is enabled again.
                         loop1Layout.setEnabled(false);
                     }
                     PlaybackRunnable playbackRunnable = new PlaybackRunnable(loopPadActivity, loop1Layout, "MyLoopMusic/r_loop1.mp3", 0);
-                    Handler handler = loopPadActivity.loop1Handler;
+                    Handler handler = loopPadActivity.getHandler1();
                     if (handler != null) {
                         handler.postDelayed(playbackRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer = loopPadActivity.loop1Player;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer1();
                     if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                         if (loop1Layout != null) {
                             loop1Layout.setEnabled(false);
                         }
                         PadSoundStarter padSoundStarter = new PadSoundStarter(loopPadActivity, loop1Layout, "MyLoopMusic/r_loop1.mp3", 0);
-                        Handler handler2 = loopPadActivity.loop1Handler;
+                        Handler handler2 = loopPadActivity.getHandler1();
                         if (handler2 != null) {
                             handler2.postDelayed(padSoundStarter, 300L);
                         }
@@ -63,19 +63,19 @@ public final class ControlClickListener implements View.OnClickListener {
                             loop1Layout.setEnabled(false);
                         }
                         StopPlaybackRunnable stopPlaybackRunnable = new StopPlaybackRunnable(loopPadActivity, loop1Layout);
-                        Handler handler3 = loopPadActivity.loop1Handler;
+                        Handler handler3 = loopPadActivity.getHandler1();
                         if (handler3 != null) {
                             handler3.postDelayed(stopPlaybackRunnable, 300L);
                         }
                     }
                 }
                 // stopLoop1 and the label and icon reset run now, before any delayed task fires.
-                loopPadActivity.stopLoop1();
-                TextView textView = loopPadActivity.loop1Label;
+                loopPadActivity.hideGifs1To4();
+                TextView textView = loopPadActivity.getBeatText1();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
-                ImageView imageView = loopPadActivity.loop1Icon;
+                ImageView imageView = loopPadActivity.getGifImage1();
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
                     imageView.setVisibility(0);
@@ -86,29 +86,29 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 LoopPadActivity loopPadActivity2 = this.owner;
-                int loop7Code = LoopPadActivity.REQUEST_CODE;
+                int loop7Code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
                 GlobalFlags.active = true;
-                LinearLayout loop7Layout = loopPadActivity2.loop7Layout;
-                loopPadActivity2.loop7Handler = new Handler();
+                LinearLayout loop7Layout = loopPadActivity2.getLoopLayout7();
+                loopPadActivity2.setHandler7(new Handler());
                 // Loop 7 uses state 3 as its toggle state. Any other value starts r_loop7 afresh.
-                if (loopPadActivity2.loop7State != 3) {
+                if (loopPadActivity2.getCounter2() != 3) {
                     if (loop7Layout != null) {
                         loop7Layout.setEnabled(false);
                     }
                     LoopPlayRunnable loopPlayRunnable = new LoopPlayRunnable(loopPadActivity2, loop7Layout, "MyLoopMusic/r_loop7.mp3", 0);
-                    Handler handler4 = loopPadActivity2.loop7Handler;
+                    Handler handler4 = loopPadActivity2.getHandler7();
                     if (handler4 != null) {
                         handler4.postDelayed(loopPlayRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer2 = loopPadActivity2.loop7Player;
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.getMediaPlayer2();
                     if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
                         if (loop7Layout != null) {
                             loop7Layout.setEnabled(false);
                         }
                         LoopPadPlayer loopPadPlayer = new LoopPadPlayer(loopPadActivity2, loop7Layout, "MyLoopMusic/r_loop7.mp3", 0);
-                        Handler handler5 = loopPadActivity2.loop7Handler;
+                        Handler handler5 = loopPadActivity2.getHandler7();
                         if (handler5 != null) {
                             handler5.postDelayed(loopPadPlayer, 300L);
                         }
@@ -117,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             loop7Layout.setEnabled(false);
                         }
                         StopPlayback7Runnable stopPlayback7Runnable = new StopPlayback7Runnable(loopPadActivity2, loop7Layout, 0);
-                        Handler handler6 = loopPadActivity2.loop7Handler;
+                        Handler handler6 = loopPadActivity2.getHandler7();
                         if (handler6 != null) {
                             handler6.postDelayed(stopPlayback7Runnable, 300L);
                         }
@@ -126,12 +126,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Here the reset is posted before stopLoop7 and the label and icon updates, but it
                 // still runs after the loop task.
                 new Handler().postDelayed(new ResetLoopRunnable(loopPadActivity2, 1), 300L);
-                loopPadActivity2.stopLoop7();
-                TextView textView2 = loopPadActivity2.loop7Label;
+                loopPadActivity2.hideGifs5To8();
+                TextView textView2 = loopPadActivity2.getBeatText7();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPadActivity2, R.color.white, textView2);
                 }
-                ImageView imageView2 = loopPadActivity2.loop7Icon;
+                ImageView imageView2 = loopPadActivity2.getGifImage7();
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                 }

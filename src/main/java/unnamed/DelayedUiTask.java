@@ -32,18 +32,18 @@ public final class DelayedUiTask implements Runnable {
          if (button != null) {
             button.setBackgroundResource(R.drawable.ic_lead_not_select);
          }
-         TextView loopTitle = loopPad.loopTitle;
+         TextView loopTitle = loopPad.getBeatText15();
          if (loopTitle != null) {
             TextColorUtil.setTextColor(loopPad, R.color.color_9FA7A9, loopTitle);
          }
-         loopPad.updateViews();
+         loopPad.hideGifs13To16();
          // stop followed by reset leaves the player ready for a new data source.
          try {
-            MediaPlayer loopPlayer = loopPad.loopPlayer;
+            MediaPlayer loopPlayer = loopPad.getMediaPlayer4();
             if (loopPlayer != null) {
                loopPlayer.stop();
             }
-            MediaPlayer currentPlayer = loopPad.loopPlayer;
+            MediaPlayer currentPlayer = loopPad.getMediaPlayer4();
             if (currentPlayer != null) {
                currentPlayer.reset();
             }

@@ -44,31 +44,31 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i = LoopPadActivity.padState;
+                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets all three labels and pads to the unselected look. Any view that is still
                 // null is skipped.
-                TextView textView = loopPadActivity.labelFirst;
+                TextView textView = loopPadActivity.getBeatText9();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, textView);
                 }
-                TextView textView2 = loopPadActivity.labelSecond;
+                TextView textView2 = loopPadActivity.getBeatText10();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, textView2);
                 }
-                TextView textView3 = loopPadActivity.labelThird;
+                TextView textView3 = loopPadActivity.getBeatText12();
                 if (textView3 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, textView3);
                 }
-                View view = loopPadActivity.padFirst;
+                View view = loopPadActivity.getLoopLayout9();
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }
-                View view2 = loopPadActivity.padSecond;
+                View view2 = loopPadActivity.getLoopLayout10Placeholder();
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }
-                View view3 = loopPadActivity.padThird;
+                View view3 = loopPadActivity.getLoopLayout12Placeholder();
                 if (view3 != null) {
                     view3.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }

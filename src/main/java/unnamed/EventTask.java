@@ -91,26 +91,26 @@ public final class EventTask implements Runnable {
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.first;
                 View view = (LinearLayout) this.second;
-                int i = LoopPadActivity.pageIndex;
+                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets the pad: unselected background, greyed subtitle, cleared selection, and a
                 // stopped, reset player.
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }
-                TextView textView = loopPadActivity.subtitleView;
+                TextView textView = loopPadActivity.getBeatText10();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, textView);
                 }
-                loopPadActivity.clearSelection();
+                loopPadActivity.hideGifs9To12();
                 // stop() and reset() share one try block. If stop() throws, for example on an
                 // unprepared player, reset() is skipped as well.
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                     }
-                    MediaPlayer mediaPlayer2 = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer2 = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.reset();
                     }

@@ -27,14 +27,14 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 // Only the loop 13 branch sets this global flag; the loop 10 branch leaves it as
                 // it is.
                 GlobalFlags.padTriggered = true;
-                LinearLayout linearLayout = loopPadActivity.loop13Layout;
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout13Placeholder();
                 // Each click makes a new Handler on the calling thread's Looper. Tasks posted
                 // through the previous handler stay queued, since replacing it removes nothing.
-                loopPadActivity.loop13Handler = new Handler();
+                loopPadActivity.setHandler13(new Handler());
                 // Loop 13 tests for state 1, while loop 10 below tests for state 2. Any other
                 // state goes to the last branch, which starts the asset path.
-                if (loopPadActivity.loop13State == 1) {
-                    MediaPlayer mediaPlayer = loopPadActivity.loop13Player;
+                if (loopPadActivity.getCounter4() == 1) {
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer4();
                     // Within that state, a player that is playing gets a different task from one
                     // that is null or stopped.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -44,7 +44,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         ViewTask viewTask = new ViewTask(5, loopPadActivity, linearLayout);
-                        Handler handler = loopPadActivity.loop13Handler;
+                        Handler handler = loopPadActivity.getHandler13();
                         if (handler != null) {
                             handler.postDelayed(viewTask, 300L);
                         }
@@ -53,7 +53,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         SoundPadRunnable soundPadRunnable = new SoundPadRunnable(loopPadActivity, "MyLoopMusic/r_loop13.mp3", 1, linearLayout);
-                        Handler handler2 = loopPadActivity.loop13Handler;
+                        Handler handler2 = loopPadActivity.getHandler13();
                         if (handler2 != null) {
                             handler2.postDelayed(soundPadRunnable, 300L);
                         }
@@ -63,7 +63,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                         linearLayout.setEnabled(false);
                     }
                     LoopPadPlayer loopPadPlayer = new LoopPadPlayer(loopPadActivity, linearLayout, "MyLoopMusic/r_loop13.mp3", 2);
-                    Handler handler3 = loopPadActivity.loop13Handler;
+                    Handler handler3 = loopPadActivity.getHandler13();
                     if (handler3 != null) {
                         handler3.postDelayed(loopPadPlayer, 300L);
                     }
@@ -71,12 +71,12 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 // Posted through its own new Handler, so it runs 300 ms later whatever happens to
                 // loop13Handler.
                 new Handler().postDelayed(new ActivityTask(loopPadActivity, 2), 300L);
-                loopPadActivity.refreshLoop13Pad();
-                TextView textView = loopPadActivity.loop13Label;
+                loopPadActivity.hideGifs13To16();
+                TextView textView = loopPadActivity.getBeatText13();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
-                ImageView imageView = loopPadActivity.loop13Indicator;
+                ImageView imageView = loopPadActivity.getGifImage13();
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
                     imageView.setVisibility(0);
@@ -85,16 +85,16 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 LoopPadActivity loopPadActivity2 = this.activity;
-                LinearLayout linearLayout2 = loopPadActivity2.loop10Layout;
-                loopPadActivity2.loop10Handler = new Handler();
-                if (loopPadActivity2.loop10State == 2) {
-                    MediaPlayer mediaPlayer2 = loopPadActivity2.loop10Player;
+                LinearLayout linearLayout2 = loopPadActivity2.getLoopLayout10Placeholder();
+                loopPadActivity2.setHandler10(new Handler());
+                if (loopPadActivity2.getCounter3() == 2) {
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.getMediaPlayer3();
                     if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                         if (linearLayout2 != null) {
                             linearLayout2.setEnabled(false);
                         }
                         EventTask eventTask = new EventTask(6, loopPadActivity2, linearLayout2);
-                        Handler handler4 = loopPadActivity2.loop10Handler;
+                        Handler handler4 = loopPadActivity2.getHandler10();
                         if (handler4 != null) {
                             handler4.postDelayed(eventTask, 300L);
                         }
@@ -103,7 +103,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                             linearLayout2.setEnabled(false);
                         }
                         PadLayoutTask padLayoutTask = new PadLayoutTask(loopPadActivity2, linearLayout2);
-                        Handler handler5 = loopPadActivity2.loop10Handler;
+                        Handler handler5 = loopPadActivity2.getHandler10();
                         if (handler5 != null) {
                             handler5.postDelayed(padLayoutTask, 300L);
                         }
@@ -113,18 +113,18 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                         linearLayout2.setEnabled(false);
                     }
                     LoopPathTask loopPathTask = new LoopPathTask(loopPadActivity2, linearLayout2, "MyLoopMusic/r_loop10.mp3", 3);
-                    Handler handler6 = loopPadActivity2.loop10Handler;
+                    Handler handler6 = loopPadActivity2.getHandler10();
                     if (handler6 != null) {
                         handler6.postDelayed(loopPathTask, 300L);
                     }
                 }
                 new Handler().postDelayed(new ActivityDelayedTask(loopPadActivity2, 5), 300L);
-                loopPadActivity2.refreshLoop10Pad();
-                TextView textView2 = loopPadActivity2.loop10Label;
+                loopPadActivity2.hideGifs9To12();
+                TextView textView2 = loopPadActivity2.getBeatText10();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPadActivity2, R.color.white, textView2);
                 }
-                ImageView imageView2 = loopPadActivity2.loop10Indicator;
+                ImageView imageView2 = loopPadActivity2.getGifImage10();
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                     return;

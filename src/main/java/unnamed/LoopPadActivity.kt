@@ -262,6 +262,80 @@ class LoopPadActivity : Fragment() {
         }
     }
 
+    private fun padLayouts() = arrayOf<View?>(
+        loopLayout1, loopLayout2, loopLayout3, loopLayout4, loopLayout5, loopLayout6, loopLayout7,
+        loopLayout8, loopLayout9, loopLayout10Placeholder, loopLayout11Placeholder, loopLayout12Placeholder,
+        loopLayout13Placeholder, loopLayout14Placeholder, loopLayout15Placeholder, loopLayout16Placeholder,
+        loopLayout17Placeholder, loopLayout18, loopLayout19, loopLayout20
+    )
+
+    private fun padLabels() = arrayOf(
+        beatText1, beatText2, beatText3, beatText4, beatText5, beatText6, beatText7, beatText8, beatText9, beatText10,
+        beatText11, beatText12, beatText13, beatText14, beatText15, beatText16, beatText17, beatText18, beatText19, beatText20
+    )
+
+    /**
+     * The delayed start of a tapped loop pad: [path] (by default MyLoopMusic/r_loop<pad>.mp3) loops
+     * on its group's player (mediaPlayer1..5, four pads a group), the pad is highlighted, the
+     * group's counter (counter1..5) records the pad's place in the group (1-4) and the pad takes
+     * taps again.
+     */
+    fun startLoop(layout: View?, path: String?) {
+        val pad = padLayouts().indexOf(layout)
+        val player = arrayOf(::mediaPlayer1, ::mediaPlayer2, ::mediaPlayer3, ::mediaPlayer4, ::mediaPlayer5)[pad / 4]
+        layout?.setBackgroundResource(SELECTED[pad / 4])
+        try {
+            val old = player.get()
+            if (old != null && old.isPlaying) {
+                old.stop()
+                old.reset()
+            }
+            val fresh = MediaPlayer()
+            player.set(fresh)
+            val afd = beatMakerActivity!!.assets.openFd(path ?: "MyLoopMusic/r_loop${pad + 1}.mp3")
+            fresh.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
+            fresh.prepare()
+            fresh.isLooping = true
+            fresh.start()
+            arrayOf(::counter1, ::counter2, ::counter3, ::counter4, ::counter5)[pad / 4].set(pad % 4 + 1)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        layout?.isEnabled = true
+    }
+
+    /** The delayed stop of a tapped loop pad: its highlight goes, its group's player stops. */
+    fun stopLoop(layout: View?) {
+        val pad = padLayouts().indexOf(layout)
+        layout?.setBackgroundResource(NOT_SELECTED[pad / 4])
+        padLabels()[pad]?.setTextColor(resources.getColor(R.color.color_9FA7A9))
+        when (pad / 4) {
+            0 -> hideGifs1To4()
+            1 -> hideGifs5To8()
+            2 -> hideGifs9To12()
+            3 -> hideGifs13To16()
+            else -> hideGifs17To20()
+        }
+        try {
+            val player = arrayOf(mediaPlayer1, mediaPlayer2, mediaPlayer3, mediaPlayer4, mediaPlayer5)[pad / 4]
+            player?.stop()
+            player?.reset()
+        } catch (e: Exception) {
+        }
+        layout?.isEnabled = true
+    }
+
+    /** After a tap on loop pad [pad] (1-20), the other three pads of its group lose their highlight. */
+    fun resetOtherPads(pad: Int) {
+        val group = (pad - 1) / 4
+        for (i in group * 4 until group * 4 + 4) {
+            if (i == pad - 1) continue
+            padLayouts()[i]?.setBackgroundResource(NOT_SELECTED[group])
+            padLabels()[i]?.setTextColor(resources.getColor(R.color.color_9FA7A9))
+        }
+    }
+
     fun toggleRecording() {
         try {
             if (!isRecording) {
@@ -699,5 +773,15 @@ class LoopPadActivity : Fragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Highlighted and plain pad backgrounds of the five groups: beat, bass, pad, lead, arp. */
+        val SELECTED = intArrayOf(
+            R.drawable.ic_beat_select, R.drawable.ic_bass_select, R.drawable.ic_padd_select,
+            R.drawable.ic_lead_select, R.drawable.ic_arp_select
+        )
+        val NOT_SELECTED = intArrayOf(
+            R.drawable.ic_beat_not_select, R.drawable.ic_bass_not_select, R.drawable.ic_padd_not_select,
+            R.drawable.ic_lead_not_select, R.drawable.ic_arp_not_select
+        )
     }
 }

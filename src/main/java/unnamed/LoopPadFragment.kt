@@ -274,9 +274,9 @@ class LoopPadFragment : Fragment() {
         hat1DrumkitPad?.setOnClickListener { hideSubPanels(); synthLayout!!.visibility = View.VISIBLE; padNameText!!.text = resources.getString(R.string.synth) } // next
 
         // Logs the header text as it is at tap time, which is the name of the panel on screen.
-        hat2DrumkitPad?.setOnClickListener { playSample("samples/dk_hat2.wav  + ${R.string.samplre_format2}"); Log.i("FILLIN", padNameText!!.text.toString()) }
+        hat2DrumkitPad?.setOnClickListener { playSample("samples/dk_hat2.wav"); Log.i("FILLIN", padNameText!!.text.toString()) }
 
-        hat3DrumkitPad?.setOnClickListener { Log.i("FILLIN", padNameText!!.text.toString()); playSample("samples/dk_hat3.wav  + ${R.string.samplre_format2}") }
+        hat3DrumkitPad?.setOnClickListener { Log.i("FILLIN", padNameText!!.text.toString()); playSample("samples/dk_hat3.wav") }
 
         clap1DrumkitPad?.setOnClickListener { hideSubPanels(); vocalLayout!!.visibility = View.VISIBLE; padNameText!!.text = resources.getString(R.string.vocals) } // previous
 
@@ -414,7 +414,7 @@ class LoopPadFragment : Fragment() {
         f2VocalPad?.setOnClickListener { Log.i("FILLIN", padNameText!!.text.toString()) }
 
         f3VocalPad?.setOnClickListener {
-            playSample("samples/synth/vp_lead_2 + ${R.string.samplre_format2}")
+            playSample("samples/synth/vp_lead_2.wav")
 
         }
 
@@ -424,7 +424,7 @@ class LoopPadFragment : Fragment() {
         // djembe3 plays dk_djembe2. Likewise clap1 switches, while clap2 and clap3 play dk_clap1
         // and dk_clap2.
         djembe1Pad?.setOnClickListener {
-            playSample("samples/dk_djembe1.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_djembe1.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
@@ -435,13 +435,13 @@ class LoopPadFragment : Fragment() {
         }
 
         djembe3Pad?.setOnClickListener {
-            playSample("samples/dk_djembe2.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_djembe2.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
 
         hat1Pad?.setOnClickListener {
-            playSample("samples/dk_hat1.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_hat1.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
@@ -452,7 +452,7 @@ class LoopPadFragment : Fragment() {
         }
 
         hat3Pad?.setOnClickListener {
-            playSample("samples/dk_hat2.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_hat2.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
@@ -463,13 +463,13 @@ class LoopPadFragment : Fragment() {
         } // previous
 
         clap2Pad?.setOnClickListener {
-            playSample("samples/dk_clap1.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_clap1.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
 
         clap3Pad?.setOnClickListener {
-            playSample("samples/dk_clap2.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_clap2.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
@@ -480,13 +480,13 @@ class LoopPadFragment : Fragment() {
         } // next
 
         kick2Pad?.setOnClickListener {
-            playSample("samples/dk_kick1.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_kick1.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }
 
         kick3Pad?.setOnClickListener {
-            playSample("samples/dk_kick2.wav  + ${R.string.samplre_format2}")
+            playSample("samples/dk_kick2.wav")
 
             Log.i("FILLIN", padNameText!!.text.toString())
         }

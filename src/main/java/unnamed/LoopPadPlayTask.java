@@ -35,40 +35,40 @@ public final class LoopPadPlayTask implements Runnable {
             linearLayout.setBackgroundResource(R.drawable.ic_padd_select);
         }
         try {
-            MediaPlayer mediaPlayer = this$0.loopPlayer;
+            MediaPlayer mediaPlayer = this$0.getMediaPlayer3();
             // Only a player that is playing is stopped and reset before the field is replaced by a
             // new one.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
             }
-            this$0.loopPlayer = new MediaPlayer();
-            Context context = this$0.loopPadActivity;
+            this$0.setMediaPlayer3(new MediaPlayer());
+            Context context = this$0.getBeatMakerActivity();
             Intrinsics.checkNotNull(context);
             afd = context.getAssets().openFd(str);
             Intrinsics.checkNotNullExpressionValue(afd, "loopPadActivity!!.assets.openFd(str)");
-            MediaPlayer mediaPlayer2 = this$0.loopPlayer;
+            MediaPlayer mediaPlayer2 = this$0.getMediaPlayer3();
             if (mediaPlayer2 != null) {
                 // Offset and length select this asset's bytes inside the packaged file the
                 // descriptor points to.
                 mediaPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             }
             afd.close();
-            MediaPlayer mediaPlayer3 = this$0.loopPlayer;
+            MediaPlayer mediaPlayer3 = this$0.getMediaPlayer3();
             if (mediaPlayer3 != null) {
                 mediaPlayer3.prepare();
             }
-            MediaPlayer mediaPlayer4 = this$0.loopPlayer;
+            MediaPlayer mediaPlayer4 = this$0.getMediaPlayer3();
             if (mediaPlayer4 != null) {
                 mediaPlayer4.setLooping(true);
             }
-            MediaPlayer mediaPlayer5 = this$0.loopPlayer;
+            MediaPlayer mediaPlayer5 = this$0.getMediaPlayer3();
             if (mediaPlayer5 != null) {
                 mediaPlayer5.start();
             }
             // loopState becomes 1 only after start succeeds. Any exception is printed and leaves
             // loopState unchanged.
-            this$0.loopState = 1;
+            this$0.setCounter3(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,19 +41,19 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer player = fragment.bassPlayer;
+                    MediaPlayer player = fragment.getMediaPlayer2();
                     // Only a player that is currently playing is stopped and reset before the
                     // field is replaced.
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
-                    fragment.bassPlayer = new MediaPlayer();
-                    Context context = fragment.loopPadActivity;
+                    fragment.setMediaPlayer2(new MediaPlayer());
+                    Context context = fragment.getBeatMakerActivity();
                     // openFd throws for compressed assets. The catch below then leaves the new,
                     // unprepared player in the field and the state unchanged.
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.bassPlayer;
+                    MediaPlayer player1 = fragment.getMediaPlayer2();
                     // Offset and length are passed because an asset descriptor points into the APK
                     // rather than at a standalone file.
                     player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
@@ -61,17 +61,17 @@ public final class LoopPadPlayer implements Runnable {
                     // The caller owns this descriptor and may close it as soon as setDataSource
                     // returns.
                     descriptor.close();
-                    MediaPlayer player2 = fragment.bassPlayer;
+                    MediaPlayer player2 = fragment.getMediaPlayer2();
                     // prepare() is synchronous and blocks the calling thread until the player is
                     // ready.
                     player2.prepare();
-                    MediaPlayer player3 = fragment.bassPlayer;
+                    MediaPlayer player3 = fragment.getMediaPlayer2();
                     player3.setLooping(true);
-                    MediaPlayer player4 = fragment.bassPlayer;
+                    MediaPlayer player4 = fragment.getMediaPlayer2();
                     player4.start();
                     // The state is written only after every step succeeds. The values differ per
                     // part: bass 3, arp 4, lead 1.
-                    fragment.bassState = 3;
+                    fragment.setCounter2(3);
                 } catch (Exception e) {
                     // Failures are logged and swallowed, so the view is re-enabled either way.
                     e.printStackTrace();
@@ -89,33 +89,33 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer player = fragment.arpPlayer;
+                    MediaPlayer player = fragment.getMediaPlayer5();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
-                    fragment.arpPlayer = new MediaPlayer();
-                    Context context = fragment.loopPadActivity;
+                    fragment.setMediaPlayer5(new MediaPlayer());
+                    Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.arpPlayer;
+                    MediaPlayer player1 = fragment.getMediaPlayer5();
                     if (player1 != null) {
                         player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                 descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer player2 = fragment.arpPlayer;
+                    MediaPlayer player2 = fragment.getMediaPlayer5();
                     if (player2 != null) {
                         player2.prepare();
                     }
-                    MediaPlayer player3 = fragment.arpPlayer;
+                    MediaPlayer player3 = fragment.getMediaPlayer5();
                     if (player3 != null) {
                         player3.setLooping(true);
                     }
-                    MediaPlayer player4 = fragment.arpPlayer;
+                    MediaPlayer player4 = fragment.getMediaPlayer5();
                     if (player4 != null) {
                         player4.start();
                     }
-                    fragment.arpState = 4;
+                    fragment.setCounter5(4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,33 +132,33 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_lead_select);
                 }
                 try {
-                    MediaPlayer player = fragment.leadPlayer;
+                    MediaPlayer player = fragment.getMediaPlayer4();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
-                    fragment.leadPlayer = new MediaPlayer();
-                    Context context = fragment.loopPadActivity;
+                    fragment.setMediaPlayer4(new MediaPlayer());
+                    Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.leadPlayer;
+                    MediaPlayer player1 = fragment.getMediaPlayer4();
                     if (player1 != null) {
                         player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                 descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer player2 = fragment.leadPlayer;
+                    MediaPlayer player2 = fragment.getMediaPlayer4();
                     if (player2 != null) {
                         player2.prepare();
                     }
-                    MediaPlayer player3 = fragment.leadPlayer;
+                    MediaPlayer player3 = fragment.getMediaPlayer4();
                     if (player3 != null) {
                         player3.setLooping(true);
                     }
-                    MediaPlayer player4 = fragment.leadPlayer;
+                    MediaPlayer player4 = fragment.getMediaPlayer4();
                     if (player4 != null) {
                         player4.start();
                     }
-                    fragment.leadState = 1;
+                    fragment.setCounter4(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

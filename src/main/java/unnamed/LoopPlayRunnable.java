@@ -34,29 +34,29 @@ public final class LoopPlayRunnable implements Runnable {
         LoopPadActivity loopPadActivity = this.activity;
         switch (mode) {
             case 0:
-                int bassCode = LoopPadActivity.DEFAULT_CODE;
+                int bassCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.bassPlayer;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer2();
                     // The old player is stopped and reset only when it is playing. Either way, the
                     // field is then replaced by a fresh MediaPlayer.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
-                    loopPadActivity.bassPlayer = new MediaPlayer();
-                    Context context = loopPadActivity.context;
+                    loopPadActivity.setMediaPlayer2(new MediaPlayer());
+                    Context context = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // openFd works on the asset path relative to the assets folder. It throws if
                     // the file is missing or cannot be opened as a descriptor, and the catch below
                     // handles that.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = loopPadActivity.bassPlayer;
+                    MediaPlayer mediaPlayer2 = loopPadActivity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer2);
                     // The descriptor covers the whole package file, so the start offset and length
                     // are needed to limit playback to this asset's bytes.
@@ -64,20 +64,20 @@ public final class LoopPlayRunnable implements Runnable {
                     // The descriptor is closed after setDataSource. The player does not need it
                     // open after that call.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = loopPadActivity.bassPlayer;
+                    MediaPlayer mediaPlayer3 = loopPadActivity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() is synchronous and blocks whichever thread runs this task until
                     // the file is ready.
                     mediaPlayer3.prepare();
-                    MediaPlayer mediaPlayer4 = loopPadActivity.bassPlayer;
+                    MediaPlayer mediaPlayer4 = loopPadActivity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
-                    MediaPlayer mediaPlayer5 = loopPadActivity.bassPlayer;
+                    MediaPlayer mediaPlayer5 = loopPadActivity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // The state is set last in the try block. If any step throws, it keeps its
                     // previous value.
-                    loopPadActivity.bassState = 3;
+                    loopPadActivity.setCounter2(3);
                 } catch (Exception e) {
                     // Exceptions are only printed, so a failed load leaves the loop silent with no
                     // error shown to the user.
@@ -91,43 +91,43 @@ public final class LoopPlayRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int arpCode = LoopPadActivity.DEFAULT_CODE;
+                int arpCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
-                    loopPadActivity.arpPlayer = new MediaPlayer();
-                    Context context2 = loopPadActivity.context;
+                    loopPadActivity.setMediaPlayer5(new MediaPlayer());
+                    Context context2 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer7 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer7 != null) {
                         mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     }
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer8 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer8 != null) {
                         mediaPlayer8.prepare();
                     }
-                    MediaPlayer mediaPlayer9 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer9 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer9 != null) {
                         mediaPlayer9.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer10 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer10 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer10 != null) {
                         mediaPlayer10.start();
                     }
                     // Mode 1 differs from the default branch only in storing 4 here instead of 3.
                     // Mode 6 of SwitchClickListener checks for 3.
-                    loopPadActivity.arpState = 4;
+                    loopPadActivity.setCounter5(4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,43 +137,43 @@ public final class LoopPlayRunnable implements Runnable {
                 }
                 return;
             default:
-                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer11 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer11 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer11 != null && mediaPlayer11.isPlaying()) {
                         mediaPlayer11.stop();
                         mediaPlayer11.reset();
                     }
-                    loopPadActivity.arpPlayer = new MediaPlayer();
-                    Context context3 = loopPadActivity.context;
+                    loopPadActivity.setMediaPlayer5(new MediaPlayer());
+                    Context context3 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context3);
                     AssetFileDescriptor openFd3 = context3.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd3, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer12 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer12 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer12 != null) {
                         mediaPlayer12.setDataSource(openFd3.getFileDescriptor(), openFd3.getStartOffset(), openFd3.getLength());
                     }
                     openFd3.close();
-                    MediaPlayer mediaPlayer13 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer13 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer13 != null) {
                         mediaPlayer13.prepare();
                     }
-                    MediaPlayer mediaPlayer14 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer14 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer14 != null) {
                         mediaPlayer14.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer15 = loopPadActivity.arpPlayer;
+                    MediaPlayer mediaPlayer15 = loopPadActivity.getMediaPlayer5();
                     if (mediaPlayer15 != null) {
                         mediaPlayer15.start();
                     }
                     // 3 marks the arp loop as started through this mode, which is the state
                     // SwitchClickListener mode 6 checks for.
-                    loopPadActivity.arpState = 3;
+                    loopPadActivity.setCounter5(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -33,7 +33,7 @@ public final class LoopPlayTask implements Runnable {
                 LoopPadActivity owner = this.owner;
                 View view = this.padLayout;
                 String str = this.assetPath;
-                int i = LoopPadActivity.pageIndex;
+                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 // The selected background is set before loading, whether or not loading succeeds.
@@ -41,21 +41,21 @@ public final class LoopPlayTask implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = owner.ambientPlayer;
+                    MediaPlayer mediaPlayer = owner.getMediaPlayer5();
                     // Only a player that is currently playing is stopped and reset before the
                     // field is replaced.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
-                    owner.ambientPlayer = new MediaPlayer();
-                    Context context = owner.context;
+                    owner.setMediaPlayer5(new MediaPlayer());
+                    Context context = owner.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // openFd works only for assets stored uncompressed. Otherwise it throws, and
                     // the catch below logs the error.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = owner.ambientPlayer;
+                    MediaPlayer mediaPlayer2 = owner.getMediaPlayer5();
                     if (mediaPlayer2 != null) {
                         // The descriptor refers to the whole package file, so the offset and
                         // length select this asset within it.
@@ -63,23 +63,23 @@ public final class LoopPlayTask implements Runnable {
                     }
                     // The descriptor can be closed once setDataSource has returned.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = owner.ambientPlayer;
+                    MediaPlayer mediaPlayer3 = owner.getMediaPlayer5();
                     if (mediaPlayer3 != null) {
                         // prepare() is synchronous and blocks this thread until the player is
                         // ready.
                         mediaPlayer3.prepare();
                     }
-                    MediaPlayer mediaPlayer4 = owner.ambientPlayer;
+                    MediaPlayer mediaPlayer4 = owner.getMediaPlayer5();
                     if (mediaPlayer4 != null) {
                         mediaPlayer4.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer5 = owner.ambientPlayer;
+                    MediaPlayer mediaPlayer5 = owner.getMediaPlayer5();
                     if (mediaPlayer5 != null) {
                         mediaPlayer5.start();
                     }
                     // The state changes only after start() succeeds. Any exception leaves padState
                     // as it was.
-                    owner.padState = 1;
+                    owner.setCounter5(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -94,39 +94,39 @@ public final class LoopPlayTask implements Runnable {
                 LoopPadActivity owner2 = this.owner;
                 View view2 = this.padLayout;
                 String str2 = this.assetPath;
-                int i2 = LoopPadActivity.pageIndex;
+                int i2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$str");
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = owner2.beatPlayer;
+                    MediaPlayer mediaPlayer6 = owner2.getMediaPlayer1();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
-                    owner2.beatPlayer = new MediaPlayer();
-                    Context context2 = owner2.context;
+                    owner2.setMediaPlayer1(new MediaPlayer());
+                    Context context2 = owner2.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str2);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = owner2.beatPlayer;
+                    MediaPlayer mediaPlayer7 = owner2.getMediaPlayer1();
                     // Unlike the kind 0 branch, a null player here throws. The catch handles it,
                     // and beatState is not updated.
                     Intrinsics.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = owner2.beatPlayer;
+                    MediaPlayer mediaPlayer8 = owner2.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer8);
                     mediaPlayer8.prepare();
-                    MediaPlayer mediaPlayer9 = owner2.beatPlayer;
+                    MediaPlayer mediaPlayer9 = owner2.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer9);
                     mediaPlayer9.setLooping(true);
-                    MediaPlayer mediaPlayer10 = owner2.beatPlayer;
+                    MediaPlayer mediaPlayer10 = owner2.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer10);
                     mediaPlayer10.start();
-                    owner2.beatState = 3;
+                    owner2.setCounter1(3);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

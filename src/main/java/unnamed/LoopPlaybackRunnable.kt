@@ -12,28 +12,28 @@ class LoopPlaybackRunnable(val owner: LoopPadActivity, val padView: LinearLayout
         padView?.setBackgroundResource(R.drawable.ic_padd_select)
 
         try {
-            val mediaPlayer = owner.mediaPlayer
+            val mediaPlayer = owner.mediaPlayer3
             // A playing player is stopped and reset before a new instance replaces it.
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
                 mediaPlayer.reset()
             }
 
-            owner.mediaPlayer = MediaPlayer()
-            val afd = owner.loopPadActivity!!.assets.openFd(loopFilePath)
+            owner.mediaPlayer3 = MediaPlayer()
+            val afd = owner.beatMakerActivity!!.assets.openFd(loopFilePath)
 
-            owner.mediaPlayer?.setDataSource(
+            owner.mediaPlayer3?.setDataSource(
                 afd.fileDescriptor,
                 afd.startOffset,
                 afd.length
             )
             afd.close()
-            owner.mediaPlayer?.prepare()
-            owner.mediaPlayer?.isLooping = true
-            owner.mediaPlayer?.start()
+            owner.mediaPlayer3?.prepare()
+            owner.mediaPlayer3?.isLooping = true
+            owner.mediaPlayer3?.start()
 
             // loopState becomes 1 only after start() succeeds. Any exception leaves it unchanged.
-            owner.loopState = 1
+            owner.counter3 = 1
 
         } catch (e: Exception) {
             e.printStackTrace()

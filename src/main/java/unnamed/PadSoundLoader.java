@@ -33,7 +33,7 @@ public final class PadSoundLoader implements Runnable {
                 LoopPadActivity activity = this.owner;
                 View view = this.layout;
                 String assetPath = this.assetPath;
-                int i10 = LoopPadActivity.padId;
+                int i10 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The view may be null. It is highlighted before loading starts and re-enabled
@@ -42,7 +42,7 @@ public final class PadSoundLoader implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = activity.bassPlayer;
+                    MediaPlayer mediaPlayer = activity.getMediaPlayer2();
                     // Only a player that is currently playing is stopped and reset. A player that
                     // exists but is not playing is replaced without either call.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -51,30 +51,30 @@ public final class PadSoundLoader implements Runnable {
                     }
                     // A new player is created on every run, so setDataSource is always called on
                     // an idle player.
-                    activity.bassPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer2(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor assetFileDescriptorOpenFd = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = activity.bassPlayer;
+                    MediaPlayer mediaPlayer2 = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer2);
                     // The offset and length are needed because an asset descriptor can point into
                     // the packed APK rather than at a standalone file.
                     mediaPlayer2.setDataSource(assetFileDescriptorOpenFd.getFileDescriptor(), assetFileDescriptorOpenFd.getStartOffset(), assetFileDescriptorOpenFd.getLength());
                     assetFileDescriptorOpenFd.close();
-                    MediaPlayer mediaPlayer3 = activity.bassPlayer;
+                    MediaPlayer mediaPlayer3 = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() is synchronous and blocks whichever thread runs this Runnable.
                     mediaPlayer3.prepare();
-                    MediaPlayer mediaPlayer4 = activity.bassPlayer;
+                    MediaPlayer mediaPlayer4 = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
-                    MediaPlayer mediaPlayer5 = activity.bassPlayer;
+                    MediaPlayer mediaPlayer5 = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // bassState becomes 1 only after every step succeeds. Any exception leaves the
                     // previous state and is only printed.
-                    activity.bassState = 1;
+                    activity.setCounter2(1);
                 } catch (Exception e10) {
                     e10.printStackTrace();
                 }
@@ -87,44 +87,44 @@ public final class PadSoundLoader implements Runnable {
                 LoopPadActivity activity2 = this.owner;
                 View view2 = this.layout;
                 String assetPath2 = this.assetPath;
-                int i11 = LoopPadActivity.padId;
+                int i11 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath2, "$str");
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_padd_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = activity2.padPlayer;
+                    MediaPlayer mediaPlayer6 = activity2.getMediaPlayer3();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
-                    activity2.padPlayer = new MediaPlayer();
-                    Context context2 = activity2.loopPadActivity;
+                    activity2.setMediaPlayer3(new MediaPlayer());
+                    Context context2 = activity2.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor assetFileDescriptorOpenFd2 = context2.getAssets().openFd(assetPath2);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptorOpenFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = activity2.padPlayer;
+                    MediaPlayer mediaPlayer7 = activity2.getMediaPlayer3();
                     // These null checks mean a missing padPlayer skips each step instead of
                     // throwing.
                     if (mediaPlayer7 != null) {
                         mediaPlayer7.setDataSource(assetFileDescriptorOpenFd2.getFileDescriptor(), assetFileDescriptorOpenFd2.getStartOffset(), assetFileDescriptorOpenFd2.getLength());
                     }
                     assetFileDescriptorOpenFd2.close();
-                    MediaPlayer mediaPlayer8 = activity2.padPlayer;
+                    MediaPlayer mediaPlayer8 = activity2.getMediaPlayer3();
                     if (mediaPlayer8 != null) {
                         mediaPlayer8.prepare();
                     }
-                    MediaPlayer mediaPlayer9 = activity2.padPlayer;
+                    MediaPlayer mediaPlayer9 = activity2.getMediaPlayer3();
                     if (mediaPlayer9 != null) {
                         mediaPlayer9.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer10 = activity2.padPlayer;
+                    MediaPlayer mediaPlayer10 = activity2.getMediaPlayer3();
                     if (mediaPlayer10 != null) {
                         mediaPlayer10.start();
                     }
                     // padState becomes 4 only when no exception was thrown above.
-                    activity2.padState = 4;
+                    activity2.setCounter3(4);
                 } catch (Exception e11) {
                     e11.printStackTrace();
                 }

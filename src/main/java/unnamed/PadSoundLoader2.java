@@ -37,7 +37,7 @@ public final class PadSoundLoader2 implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.INITIAL_STATE;
+                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The pad view may be null, in which case only the highlight and the re-enabling
@@ -47,7 +47,7 @@ public final class PadSoundLoader2 implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.bassPlayer;
+                    MediaPlayer player = activity.getMediaPlayer2();
                     // A player that is playing is stopped and reset before it is replaced. One
                     // that is not playing is replaced without either step.
                     if (player != null && player.isPlaying()) {
@@ -55,31 +55,31 @@ public final class PadSoundLoader2 implements Runnable {
                         player.reset();
                     }
 
-                    activity.bassPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer2(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.bassPlayer;
+                    player = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(player);
                     // Offset and length come from the descriptor because an asset can sit inside a
                     // larger packed file.
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // The descriptor can be closed once setDataSource has returned.
                     descriptor.close();
-                    player = activity.bassPlayer;
+                    player = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(player);
                     // prepare is synchronous and blocks this thread until the sound is ready.
                     player.prepare();
-                    player = activity.bassPlayer;
+                    player = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(player);
                     player.setLooping(true);
-                    player = activity.bassPlayer;
+                    player = activity.getMediaPlayer2();
                     Intrinsics.checkNotNull(player);
                     player.start();
                     // bassState changes only after start succeeds, so any exception leaves it as
                     // it was.
-                    activity.bassState = 1;
+                    activity.setCounter2(1);
                 } catch (Exception error) {
                     // Failures are only printed, and the pad is still re-enabled below.
                     error.printStackTrace();
@@ -95,7 +95,7 @@ public final class PadSoundLoader2 implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.INITIAL_STATE;
+                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {
@@ -103,18 +103,18 @@ public final class PadSoundLoader2 implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.padPlayer;
+                    MediaPlayer player = activity.getMediaPlayer3();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
 
-                    activity.padPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer3(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.padPlayer;
+                    player = activity.getMediaPlayer3();
                     // In this branch a null player skips each step, whereas the bass branch
                     // asserts non-null.
                     if (player != null) {
@@ -122,23 +122,23 @@ public final class PadSoundLoader2 implements Runnable {
                     }
 
                     descriptor.close();
-                    player = activity.padPlayer;
+                    player = activity.getMediaPlayer3();
                     if (player != null) {
                         player.prepare();
                     }
 
-                    player = activity.padPlayer;
+                    player = activity.getMediaPlayer3();
                     if (player != null) {
                         player.setLooping(true);
                     }
 
-                    player = activity.padPlayer;
+                    player = activity.getMediaPlayer3();
                     if (player != null) {
                         player.start();
                     }
 
                     // padState becomes 4 only after playback has started.
-                    activity.padState = 4;
+                    activity.setCounter3(4);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -152,7 +152,7 @@ public final class PadSoundLoader2 implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.INITIAL_STATE;
+                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {
@@ -160,40 +160,40 @@ public final class PadSoundLoader2 implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.leadPlayer;
+                    MediaPlayer player = activity.getMediaPlayer4();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
 
-                    activity.leadPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer4(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.leadPlayer;
+                    player = activity.getMediaPlayer4();
                     if (player != null) {
                         player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     }
 
                     descriptor.close();
-                    player = activity.leadPlayer;
+                    player = activity.getMediaPlayer4();
                     if (player != null) {
                         player.prepare();
                     }
 
-                    player = activity.leadPlayer;
+                    player = activity.getMediaPlayer4();
                     if (player != null) {
                         player.setLooping(true);
                     }
 
-                    player = activity.leadPlayer;
+                    player = activity.getMediaPlayer4();
                     if (player != null) {
                         player.start();
                     }
 
                     // leadState becomes 4 only after playback has started.
-                    activity.leadState = 4;
+                    activity.setCounter4(4);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }

@@ -32,7 +32,7 @@ public final class PadSoundLoader3 implements Runnable {
                 LoopPadActivity this$0 = (LoopPadActivity) this.first;
                 LinearLayout linearLayout = (LinearLayout) this.second;
                 String str = (String) this.third;
-                int i = LoopPadActivity.PAD_INDEX;
+                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 // The layout may be null; in that case the highlight and re-enable steps are
@@ -41,35 +41,35 @@ public final class PadSoundLoader3 implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = this$0.bassPlayer;
+                    MediaPlayer mediaPlayer = this$0.getMediaPlayer2();
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
                     // The field holds the new player even if a later step throws.
-                    this$0.bassPlayer = new MediaPlayer();
-                    Context context = this$0.context;
+                    this$0.setMediaPlayer2(new MediaPlayer());
+                    Context context = this$0.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = this$0.bassPlayer;
+                    MediaPlayer mediaPlayer2 = this$0.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                     // setDataSource has already taken the descriptor, so it can be closed here.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = this$0.bassPlayer;
+                    MediaPlayer mediaPlayer3 = this$0.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() blocks until the asset is ready to play.
                     mediaPlayer3.prepare();
-                    MediaPlayer mediaPlayer4 = this$0.bassPlayer;
+                    MediaPlayer mediaPlayer4 = this$0.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
-                    MediaPlayer mediaPlayer5 = this$0.bassPlayer;
+                    MediaPlayer mediaPlayer5 = this$0.getMediaPlayer2();
                     Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // State 2 is set only after start() returns without an exception; on failure
                     // the previous state is kept.
-                    this$0.bassState = 2;
+                    this$0.setCounter2(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -84,37 +84,37 @@ public final class PadSoundLoader3 implements Runnable {
                 LoopPadActivity this$02 = (LoopPadActivity) this.first;
                 LinearLayout linearLayout2 = (LinearLayout) this.second;
                 String str2 = (String) this.third;
-                int i2 = LoopPadActivity.PAD_INDEX;
+                int i2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$str");
                 if (linearLayout2 != null) {
                     linearLayout2.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = this$02.beatPlayer;
+                    MediaPlayer mediaPlayer6 = this$02.getMediaPlayer1();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
-                    this$02.beatPlayer = new MediaPlayer();
-                    Context context2 = this$02.context;
+                    this$02.setMediaPlayer1(new MediaPlayer());
+                    Context context2 = this$02.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str2);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = this$02.beatPlayer;
+                    MediaPlayer mediaPlayer7 = this$02.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = this$02.beatPlayer;
+                    MediaPlayer mediaPlayer8 = this$02.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer8);
                     mediaPlayer8.prepare();
-                    MediaPlayer mediaPlayer9 = this$02.beatPlayer;
+                    MediaPlayer mediaPlayer9 = this$02.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer9);
                     mediaPlayer9.setLooping(true);
-                    MediaPlayer mediaPlayer10 = this$02.beatPlayer;
+                    MediaPlayer mediaPlayer10 = this$02.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer10);
                     mediaPlayer10.start();
-                    this$02.beatState = 2;
+                    this$02.setCounter1(2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

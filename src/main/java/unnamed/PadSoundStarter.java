@@ -36,38 +36,38 @@ public final class PadSoundStarter implements Runnable {
                 if (view2 != null) {
                     // The background changes before loading starts and is not reverted if loading
                     // fails.
-                    view2.setBackgroundResource(R.drawable.ic_beat_not_select);
+                    view2.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer1();
                     // Only a player that is playing is stopped and reset before the field is
                     // overwritten with a new one.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
-                    loopPadActivity.loopPlayer = new MediaPlayer();
-                    Context context = loopPadActivity.activityContext;
+                    loopPadActivity.setMediaPlayer1(new MediaPlayer());
+                    Context context = loopPadActivity.getBeatMakerActivity();
                     // A missing asset throws here and lands in the catch, so the new player stays
                     // without a data source and the state field keeps its old value.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
-                    MediaPlayer mediaPlayer4 = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer4 = loopPadActivity.getMediaPlayer1();
                     // Offset and length are required because the asset descriptor points into the
                     // whole package file, not only into this asset.
                     mediaPlayer4.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                     // Closing right after setDataSource is allowed because the player keeps its
                     // own reference to the file descriptor.
                     openFd.close();
-                    MediaPlayer mediaPlayer5 = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer5 = loopPadActivity.getMediaPlayer1();
                     // prepare() is synchronous, so this blocks the calling thread until the file
                     // is ready.
                     mediaPlayer5.prepare();
-                    MediaPlayer mediaPlayer6 = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer1();
                     mediaPlayer6.setLooping(true);
-                    MediaPlayer mediaPlayer7 = loopPadActivity.loopPlayer;
+                    MediaPlayer mediaPlayer7 = loopPadActivity.getMediaPlayer1();
                     mediaPlayer7.start();
                     // Reached only if every step above succeeded.
-                    loopPadActivity.loopState = 1;
+                    loopPadActivity.setCounter1(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -87,33 +87,33 @@ public final class PadSoundStarter implements Runnable {
                     view2.setBackgroundResource(R.drawable.ic_padd_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
-                    loopPadActivity.padPlayer = new MediaPlayer();
-                    Context context = loopPadActivity.activityContext;
+                    loopPadActivity.setMediaPlayer3(new MediaPlayer());
+                    Context context = loopPadActivity.getBeatMakerActivity();
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
-                    MediaPlayer mediaPlayer4 = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer4 = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer4 != null) {
                         mediaPlayer4.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                     }
                     openFd.close();
-                    MediaPlayer mediaPlayer5 = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer5 = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer5 != null) {
                         mediaPlayer5.prepare();
                     }
-                    MediaPlayer mediaPlayer6 = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer6 != null) {
                         mediaPlayer6.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer7 = loopPadActivity.padPlayer;
+                    MediaPlayer mediaPlayer7 = loopPadActivity.getMediaPlayer3();
                     if (mediaPlayer7 != null) {
                         mediaPlayer7.start();
                     }
                     // Reached only if no step threw; on failure padState keeps its previous value.
-                    loopPadActivity.padState = 3;
+                    loopPadActivity.setCounter3(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -36,46 +36,46 @@ public final class PlaybackRunnable implements Runnable {
                 LoopPadActivity loopPad = (LoopPadActivity) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
-                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer current = loopPad.beatPlayer;
+                    MediaPlayer current = loopPad.getMediaPlayer1();
                     // A player is only stopped and reset if it is playing. Either way the field is
                     // then replaced with a new player.
                     if (current != null && current.isPlaying()) {
                         current.stop();
                         current.reset();
                     }
-                    loopPad.beatPlayer = new MediaPlayer();
-                    Context context = loopPad.loopPadActivity;
+                    loopPad.setMediaPlayer1(new MediaPlayer());
+                    Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets…tr)\n                    )");
-                    MediaPlayer sourcePlayer = loopPad.beatPlayer;
+                    MediaPlayer sourcePlayer = loopPad.getMediaPlayer1();
                     Intrinsics.checkNotNull(sourcePlayer);
                     // Offset and length are passed because an asset descriptor can cover just a
                     // region of a larger file.
                     sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // The descriptor is closed once setDataSource has returned.
                     descriptor.close();
-                    MediaPlayer preparedPlayer = loopPad.beatPlayer;
+                    MediaPlayer preparedPlayer = loopPad.getMediaPlayer1();
                     Intrinsics.checkNotNull(preparedPlayer);
                     // prepare() blocks the calling thread until the player is ready.
                     preparedPlayer.prepare();
-                    MediaPlayer loopingPlayer = loopPad.beatPlayer;
+                    MediaPlayer loopingPlayer = loopPad.getMediaPlayer1();
                     Intrinsics.checkNotNull(loopingPlayer);
                     loopingPlayer.setLooping(true);
-                    MediaPlayer startedPlayer = loopPad.beatPlayer;
+                    MediaPlayer startedPlayer = loopPad.getMediaPlayer1();
                     Intrinsics.checkNotNull(startedPlayer);
                     startedPlayer.start();
                     // This is reached only if every step above succeeded. On an exception,
                     // currentBeat keeps its old value, but beatPlayer may already hold the new
                     // player that never started.
-                    loopPad.currentBeat = 1;
+                    loopPad.setCounter1(1);
                 } catch (Exception e) {
                     // Failures such as a missing asset or a prepare error are only printed. The
                     // pad is still re-enabled below.
@@ -90,43 +90,43 @@ public final class PlaybackRunnable implements Runnable {
                 LoopPadActivity loopPad = (LoopPadActivity) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
-                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
                     linearLayout.setBackgroundResource(R.drawable.ic_lead_select);
                 }
                 try {
-                    MediaPlayer current = loopPad.leadPlayer;
+                    MediaPlayer current = loopPad.getMediaPlayer4();
                     if (current != null && current.isPlaying()) {
                         current.stop();
                         current.reset();
                     }
-                    loopPad.leadPlayer = new MediaPlayer();
-                    Context context = loopPad.loopPadActivity;
+                    loopPad.setMediaPlayer4(new MediaPlayer());
+                    Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer sourcePlayer = loopPad.leadPlayer;
+                    MediaPlayer sourcePlayer = loopPad.getMediaPlayer4();
                     // These null checks replace the checkNotNull calls of the beat case. The lead
                     // loop records 3 in currentLead, not 1.
                     if (sourcePlayer != null) {
                         sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer preparedPlayer = loopPad.leadPlayer;
+                    MediaPlayer preparedPlayer = loopPad.getMediaPlayer4();
                     if (preparedPlayer != null) {
                         preparedPlayer.prepare();
                     }
-                    MediaPlayer loopingPlayer = loopPad.leadPlayer;
+                    MediaPlayer loopingPlayer = loopPad.getMediaPlayer4();
                     if (loopingPlayer != null) {
                         loopingPlayer.setLooping(true);
                     }
-                    MediaPlayer startedPlayer = loopPad.leadPlayer;
+                    MediaPlayer startedPlayer = loopPad.getMediaPlayer4();
                     if (startedPlayer != null) {
                         startedPlayer.start();
                     }
-                    loopPad.currentLead = 3;
+                    loopPad.setCounter4(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -29,30 +29,30 @@ public final class PlayerClickListener implements View.OnClickListener{
         switch (which) {
             case 0: {
                 LoopPadActivity activity = this.fragment;
-                LinearLayout padLayout = activity.pad4Layout;
+                LinearLayout padLayout = activity.getLoopLayout12Placeholder();
                 // Every click replaces the pad's Handler before anything is posted to it.
-                activity.pad4Handler = new Handler();
-                if (activity.selectedPad != 4) {
+                activity.setHandler12(new Handler());
+                if (activity.getCounter3() != 4) {
                     if (padLayout != null) {
                         // The pad is disabled before its delayed action is posted.
                         padLayout.setEnabled(false);
                     }
 
                     PadSoundLoader soundLoader = new PadSoundLoader(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
-                    Handler handler = activity.pad4Handler;
+                    Handler handler = activity.getHandler12();
                     if (handler != null) {
                         handler.postDelayed(soundLoader, 300L);
                     }
                 } else {
                     // The shared player decides between stop and restart for the selected pad.
-                    MediaPlayer player = activity.mediaPlayer;
+                    MediaPlayer player = activity.getMediaPlayer3();
                     if (player != null && player.isPlaying()) {
                         if (padLayout != null) {
                             padLayout.setEnabled(false);
                         }
 
                         PadStopRunnable stopRunnable = new PadStopRunnable(activity, padLayout, 1);
-                        Handler handler = activity.pad4Handler;
+                        Handler handler = activity.getHandler12();
                         if (handler != null) {
                             handler.postDelayed(stopRunnable, 300L);
                         }
@@ -62,7 +62,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                         }
 
                         PadSoundLoader2 soundLoader = new PadSoundLoader2(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
-                        Handler handler = activity.pad4Handler;
+                        Handler handler = activity.getHandler12();
                         if (handler != null) {
                             handler.postDelayed(soundLoader, 300L);
                         }
@@ -71,15 +71,15 @@ public final class PlayerClickListener implements View.OnClickListener{
 
                 (new Handler()).postDelayed(new ResetPadRunnable(activity, 2), 300L);
                 // Runs right away, before any of the delayed actions fire.
-                activity.refreshPads();
-                TextView label = activity.pad4Label;
+                activity.hideGifs9To12();
+                TextView label = activity.getBeatText12();
                 if (label != null) {
                     // The label is turned white and the icon shown on every click, whichever
                     // branch ran.
                     TextColorUtil.setTextColor(activity, R.color.white, label);
                 }
 
-                ImageView icon = activity.pad4Icon;
+                ImageView icon = activity.getGifImage12();
                 if (icon != null) {
                     icon.setVisibility(View.VISIBLE);
                 }
@@ -87,29 +87,28 @@ public final class PlayerClickListener implements View.OnClickListener{
             }
             default: {
                 LoopPadActivity activity = this.fragment;
-                LinearLayout padLayout = activity.pad1Layout;
-                activity.pad1Handler = new Handler();
+                LinearLayout padLayout = activity.getLoopLayout9();
+                activity.setHandler9(new Handler());
                 // Same flow as pad 4, with pad 1's views, handler and runnables.
-                if (activity.selectedPad != 1) {
+                if (activity.getCounter3() != 1) {
                     if (padLayout != null) {
                         padLayout.setEnabled(false);
                     }
 
                     LoopPadPlayTask loopPadPlayTask = new LoopPadPlayTask(activity, padLayout);
-                    Handler handler = activity.pad1Handler;
+                    Handler handler = activity.getHandler9();
                     if (handler != null) {
                         handler.postDelayed(loopPadPlayTask, 300L);
                     }
                 } else {
-                    MediaPlayer player = activity.mediaPlayer;
+                    MediaPlayer player = activity.getMediaPlayer3();
                     if (player != null && player.isPlaying()) {
                         if (padLayout != null) {
                             padLayout.setEnabled(false);
                         }
 
-                        // Unlike pad 4's stop runnable, this one takes its int argument first.
-                        LoopStopRunnable stopRunnable = new LoopStopRunnable(1, activity, padLayout);
-                        Handler handler = activity.pad1Handler;
+                        LoopStopRunnable stopRunnable = new LoopStopRunnable(activity, padLayout, 1);
+                        Handler handler = activity.getHandler9();
                         if (handler != null) {
                             handler.postDelayed(stopRunnable, 300L);
                         }
@@ -119,7 +118,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                         }
 
                         LoopPlaybackRunnable playbackRunnable = new LoopPlaybackRunnable(activity, padLayout);
-                        Handler handler = activity.pad1Handler;
+                        Handler handler = activity.getHandler9();
                         if (handler != null) {
                             handler.postDelayed(playbackRunnable, 300L);
                         }
@@ -127,13 +126,13 @@ public final class PlayerClickListener implements View.OnClickListener{
                 }
 
                 (new Handler()).postDelayed(new UiUpdateRunnable(activity, 0), 300L);
-                activity.refreshPads();
-                TextView label = activity.pad1Label;
+                activity.hideGifs9To12();
+                TextView label = activity.getBeatText9();
                 if (label != null) {
                     TextColorUtil.setTextColor(activity, R.color.white, label);
                 }
 
-                ImageView icon = activity.pad1Icon;
+                ImageView icon = activity.getGifImage9();
                 if (icon != null) {
                     icon.setVisibility(View.VISIBLE);
                 }

@@ -26,27 +26,27 @@ public final class ResetSelectionRunnable implements Runnable {
                 LoopPadActivity fragment = this.fragment;
                 // Each label and pad is checked for null on its own, so a row where only some
                 // views exist still has those views reset.
-                TextView label1 = fragment.beatLabel1;
+                TextView label1 = fragment.getBeatText1();
                 if (label1 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label1);
                 }
-                TextView label2 = fragment.beatLabel2;
+                TextView label2 = fragment.getBeatText3();
                 if (label2 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label2);
                 }
-                TextView label3 = fragment.beatLabel3;
+                TextView label3 = fragment.getBeatText4();
                 if (label3 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label3);
                 }
-                View pad1 = fragment.beatPad1;
+                View pad1 = fragment.getLoopLayout1();
                 if (pad1 != null) {
                     pad1.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                View pad2 = fragment.beatPad2;
+                View pad2 = fragment.getLoopLayout3();
                 if (pad2 != null) {
                     pad2.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                View pad3 = fragment.beatPad3;
+                View pad3 = fragment.getLoopLayout4();
                 if (pad3 != null) {
                     pad3.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
@@ -54,27 +54,27 @@ public final class ResetSelectionRunnable implements Runnable {
             }
             default: {
                 LoopPadActivity fragment = this.fragment;
-                TextView label1 = fragment.bassLabel1;
+                TextView label1 = fragment.getBeatText6();
                 if (label1 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label1);
                 }
-                TextView label2 = fragment.bassLabel2;
+                TextView label2 = fragment.getBeatText7();
                 if (label2 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label2);
                 }
-                TextView label3 = fragment.bassLabel3;
+                TextView label3 = fragment.getBeatText8();
                 if (label3 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label3);
                 }
-                View pad1 = fragment.bassPad1;
+                View pad1 = fragment.getLoopLayout6();
                 if (pad1 != null) {
                     pad1.setBackgroundResource(R.drawable.ic_bass_not_select);
                 }
-                View pad2 = fragment.bassPad2;
+                View pad2 = fragment.getLoopLayout7();
                 if (pad2 != null) {
                     pad2.setBackgroundResource(R.drawable.ic_bass_not_select);
                 }
-                View pad3 = fragment.bassPad3;
+                View pad3 = fragment.getLoopLayout8();
                 if (pad3 != null) {
                     pad3.setBackgroundResource(R.drawable.ic_bass_not_select);
                 }

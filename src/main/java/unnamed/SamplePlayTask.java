@@ -35,7 +35,7 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.pageIndex;
+				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 
@@ -44,7 +44,7 @@ public final class SamplePlayTask implements Runnable {
 					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
 				}
 				try {
-					MediaPlayer mediaPlayer = activity.bassPlayer;
+					MediaPlayer mediaPlayer = activity.getMediaPlayer2();
 					// The previous player is stopped and reset only while it is playing. In every
 					// case it is then replaced by a new instance.
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -52,8 +52,8 @@ public final class SamplePlayTask implements Runnable {
 						mediaPlayer.reset();
 					}
 
-					activity.bassPlayer = new MediaPlayer();
-					Context context = activity.loopPadActivity;
+					activity.setMediaPlayer2(new MediaPlayer());
+					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					// openFd returns the asset's offset and length inside the packaged file, so
 					// all three values must reach setDataSource. openFd fails on assets stored
@@ -61,29 +61,29 @@ public final class SamplePlayTask implements Runnable {
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.bassPlayer;
+					MediaPlayer mediaPlayer2 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					// MediaPlayer lets the caller close the descriptor as soon as setDataSource
 					// returns.
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.bassPlayer;
+					MediaPlayer mediaPlayer3 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					// prepare() blocks this thread until the player is ready.
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.bassPlayer;
+					MediaPlayer mediaPlayer4 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.bassPlayer;
+					MediaPlayer mediaPlayer5 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// The state is stored only after start() succeeds. Any exception leaves the
 					// state unchanged and is only printed.
-					activity.bassState = 2;
+					activity.setCounter2(2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -101,48 +101,48 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.pageIndex;
+				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 
 				// Progress restarts at 0 before the new sample loads.
-				activity.bassProgress = 0;
+				activity.setCounter6(0);
 				if (linearLayout != null) {
 					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
 				}
 
 				try {
-					MediaPlayer mediaPlayer = activity.bassPlayer;
+					MediaPlayer mediaPlayer = activity.getMediaPlayer2();
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
 
-					activity.bassPlayer = new MediaPlayer();
-					Context context = activity.loopPadActivity;
+					activity.setMediaPlayer2(new MediaPlayer());
+					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.bassPlayer;
+					MediaPlayer mediaPlayer2 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.bassPlayer;
+					MediaPlayer mediaPlayer3 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.bassPlayer;
+					MediaPlayer mediaPlayer4 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.bassPlayer;
+					MediaPlayer mediaPlayer5 = activity.getMediaPlayer2();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// Mode 1 marks the bass as state 4, where mode 0 marks it as 2.
-					activity.bassState = 4;
+					activity.setCounter2(4);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -158,7 +158,7 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.pageIndex;
+				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 
@@ -169,36 +169,36 @@ public final class SamplePlayTask implements Runnable {
 				}
 
 				try {
-					MediaPlayer mediaPlayer = activity.beatPlayer;
+					MediaPlayer mediaPlayer = activity.getMediaPlayer1();
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
 
-					activity.beatPlayer = new MediaPlayer();
-					Context context = activity.loopPadActivity;
+					activity.setMediaPlayer1(new MediaPlayer());
+					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.beatPlayer;
+					MediaPlayer mediaPlayer2 = activity.getMediaPlayer1();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.beatPlayer;
+					MediaPlayer mediaPlayer3 = activity.getMediaPlayer1();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.beatPlayer;
+					MediaPlayer mediaPlayer4 = activity.getMediaPlayer1();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.beatPlayer;
+					MediaPlayer mediaPlayer5 = activity.getMediaPlayer1();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
-					activity.beatState = 2;
+					activity.setCounter1(2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -37,7 +37,7 @@ public final class SoundPadRunnable implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
-                int code = LoopPadActivity.INIT_CODE;
+                int code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$str");
                 // The pad is highlighted before loading, so it shows as selected even if the asset
@@ -46,7 +46,7 @@ public final class SoundPadRunnable implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer player2 = activity.arpPlayer;
+                    MediaPlayer player2 = activity.getMediaPlayer5();
                     // Only a player that is still playing gets stopped and reset. The field is
                     // replaced by a new instance either way.
                     if (player2 != null && player2.isPlaying()) {
@@ -55,36 +55,36 @@ public final class SoundPadRunnable implements Runnable {
                     }
                     // A fresh player is built on every start, so setDataSource is always called on
                     // an idle instance.
-                    activity.arpPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer5(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // If the asset cannot be opened, the exception is caught below. arpState then
                     // keeps its old value, and the view is still re-enabled.
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer player3 = activity.arpPlayer;
+                    MediaPlayer player3 = activity.getMediaPlayer5();
                     if (player3 != null) {
                         player3.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                     }
                     // The descriptor can be closed once setDataSource has returned, because the
                     // player holds its own reference to the file.
                     assetFileDescriptor.close();
-                    MediaPlayer player4 = activity.arpPlayer;
+                    MediaPlayer player4 = activity.getMediaPlayer5();
                     if (player4 != null) {
                         // prepare() is synchronous, so it blocks the thread running this task
                         // until the player is ready.
                         player4.prepare();
                     }
-                    MediaPlayer player5 = activity.arpPlayer;
+                    MediaPlayer player5 = activity.getMediaPlayer5();
                     if (player5 != null) {
                         player5.setLooping(true);
                     }
-                    MediaPlayer player6 = activity.arpPlayer;
+                    MediaPlayer player6 = activity.getMediaPlayer5();
                     if (player6 != null) {
                         player6.start();
                     }
                     // arpState is set to 2 only when every step above succeeded.
-                    activity.arpState = 2;
+                    activity.setCounter5(2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public final class SoundPadRunnable implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
-                int code = LoopPadActivity.INIT_CODE;
+                int code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$str");
                 if (view != null) {
@@ -108,34 +108,34 @@ public final class SoundPadRunnable implements Runnable {
                 // These are the same steps as case 0, but on leadPlayer. On success it stores
                 // leadState = 1, not 2.
                 try {
-                    MediaPlayer player = activity.leadPlayer;
+                    MediaPlayer player = activity.getMediaPlayer4();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
-                    activity.leadPlayer = new MediaPlayer();
-                    Context context = activity.loopPadActivity;
+                    activity.setMediaPlayer4(new MediaPlayer());
+                    Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer player8 = activity.leadPlayer;
+                    MediaPlayer player8 = activity.getMediaPlayer4();
                     if (player8 != null) {
                         player8.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                     }
                     assetFileDescriptor.close();
-                    MediaPlayer player9 = activity.leadPlayer;
+                    MediaPlayer player9 = activity.getMediaPlayer4();
                     if (player9 != null) {
                         player9.prepare();
                     }
-                    MediaPlayer player10 = activity.leadPlayer;
+                    MediaPlayer player10 = activity.getMediaPlayer4();
                     if (player10 != null) {
                         player10.setLooping(true);
                     }
-                    MediaPlayer player11 = activity.leadPlayer;
+                    MediaPlayer player11 = activity.getMediaPlayer4();
                     if (player11 != null) {
                         player11.start();
                     }
-                    activity.leadState = 1;
+                    activity.setCounter4(1);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -27,23 +27,23 @@ public final class StopPlaybackTask implements Runnable {
             case 0:
                 LoopPadActivity fragment = this.fragment;
                 View container = this.layout;
-                int index = LoopPadActivity.index;
+                int index = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (container != null) {
                     container.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                TextView textView = fragment.beatLabel;
+                TextView textView = fragment.getBeatText3();
                 if (textView != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, textView);
                 }
-                fragment.resetBeatPads();
+                fragment.hideGifs1To4();
                 try {
-                    MediaPlayer beatPlayer = fragment.beatPlayer;
+                    MediaPlayer beatPlayer = fragment.getMediaPlayer1();
                     // A null beatPlayer fails this check inside the try, so the catch silently
                     // skips both stop and reset. The lead branch checks for null instead.
                     Intrinsics.checkNotNull(beatPlayer);
                     beatPlayer.stop();
-                    MediaPlayer mediaPlayer = fragment.beatPlayer;
+                    MediaPlayer mediaPlayer = fragment.getMediaPlayer1();
                     Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.reset();
                 } catch (Exception unused) {
@@ -57,22 +57,22 @@ public final class StopPlaybackTask implements Runnable {
             default:
                 LoopPadActivity fragment2 = this.fragment;
                 View container2 = this.layout;
-                int index2 = LoopPadActivity.index;
+                int index2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (container2 != null) {
                     container2.setBackgroundResource(R.drawable.ic_lead_not_select);
                 }
-                TextView textView2 = fragment2.leadLabel;
+                TextView textView2 = fragment2.getBeatText14();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(fragment2, R.color.color_9FA7A9, textView2);
                 }
-                fragment2.resetLeadPads();
+                fragment2.hideGifs13To16();
                 try {
-                    MediaPlayer leadPlayer = fragment2.leadPlayer;
+                    MediaPlayer leadPlayer = fragment2.getMediaPlayer4();
                     if (leadPlayer != null) {
                         leadPlayer.stop();
                     }
-                    MediaPlayer mediaPlayer2 = fragment2.leadPlayer;
+                    MediaPlayer mediaPlayer2 = fragment2.getMediaPlayer4();
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.reset();
                     }

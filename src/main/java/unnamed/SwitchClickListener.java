@@ -150,30 +150,30 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The loop tab icon and text are set after resetTabIcons() runs, so they are the
                 // last values applied.
                 beatMakerActivity.resetTabIcons();
-                ImageView imageView = beatMakerActivity.loopTabIcon;
+                ImageView imageView = beatMakerActivity.img_Loop;
                 Intrinsics.checkNotNull(imageView);
                 imageView.setImageResource(R.drawable.ic_loop_select);
-                TextView textView = beatMakerActivity.loopTabText;
+                TextView textView = beatMakerActivity.txt_tabLoop;
                 Intrinsics.checkNotNull(textView);
                 // -1 is 0xFFFFFFFF, which is opaque white.
                 textView.setTextColor(-1);
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                int loopPadCode = LoopPadActivity.DEFAULT_CODE;
+                int loopPadCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // GlobalFlags.loopPlaying is set on every path through mode 6, before any delayed
                 // work runs.
                 GlobalFlags.loopPlaying = true;
-                LinearLayout linearLayout = loopPadActivity.loop19Layout;
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout19();
                 // A new Handler is made on each click and bound to the looper of the clicking
                 // thread. Every loop task below is posted through it.
-                loopPadActivity.handler = new Handler();
+                loopPadActivity.setHandler19(new Handler());
                 // arpState 3 is the value LoopPlayRunnable mode 2 stores after starting the arp
                 // loop. If that player has since stopped or is null, the loop is started again
                 // through the same mode.
-                if (loopPadActivity.arpState == 3) {
-                    if (loopPadActivity.arpPlayer == null || !loopPadActivity.arpPlayer.isPlaying()) {
+                if (loopPadActivity.getCounter5() == 3) {
+                    if (loopPadActivity.getMediaPlayer5() == null || !loopPadActivity.getMediaPlayer5().isPlaying()) {
                         if (linearLayout != null) {
                             // The layout is disabled before the 300 ms delay. LoopPlayRunnable
                             // enables it again after its attempt, even when that attempt throws,
@@ -181,7 +181,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             linearLayout.setEnabled(false);
                         }
                         LoopPlayRunnable loopPlayRunnable = new LoopPlayRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop19.mp3", 2);
-                        Handler handler = loopPadActivity.handler;
+                        Handler handler = loopPadActivity.getHandler19();
                         if (handler != null) {
                             handler.postDelayed(loopPlayRunnable, 300L);
                         }
@@ -192,7 +192,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // When the arp loop is still playing, LoopToggleTask handles the change
                         // instead of a restart.
                         LoopToggleTask loopToggleTask = new LoopToggleTask(2, loopPadActivity, linearLayout);
-                        Handler handler2 = loopPadActivity.handler;
+                        Handler handler2 = loopPadActivity.getHandler19();
                         if (handler2 != null) {
                             handler2.postDelayed(loopToggleTask, 300L);
                         }
@@ -203,7 +203,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     // For any other arpState, playback starts through LoopPlayTask2 with mode 0.
                     LoopPlayTask2 loopPlayTask2 = new LoopPlayTask2(loopPadActivity, linearLayout, "MyLoopMusic/r_loop19.mp3", 0);
-                    Handler handler3 = loopPadActivity.handler;
+                    Handler handler3 = loopPadActivity.getHandler19();
                     if (handler3 != null) {
                         handler3.postDelayed(loopPlayTask2, 300L);
                     }
@@ -211,12 +211,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The toolbar refresh uses a separate Handler but the same 300 ms delay as the
                 // loop task.
                 new Handler().postDelayed(new ToolbarRefreshTask(loopPadActivity, 6), 300L);
-                loopPadActivity.resetLoopButtons();
-                TextView textView2 = loopPadActivity.loopLabel;
+                loopPadActivity.hideGifs17To20();
+                TextView textView2 = loopPadActivity.getBeatText19();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView2);
                 }
-                ImageView imageView2 = loopPadActivity.loopIndicator;
+                ImageView imageView2 = loopPadActivity.getGifImage19();
                 if (imageView2 != null) {
                     // 0 is View.VISIBLE.
                     imageView2.setVisibility(0);

@@ -106,31 +106,31 @@ public final class SwitchClickListener2 implements View.OnClickListener {
       }
       case 7: {
          LoopPadActivity loopPad = (LoopPadActivity)this.target;
-         LinearLayout layout = loopPad.loopLayout;
+         LinearLayout layout = loopPad.getLoopLayout15Placeholder();
          // A new Handler replaces the earlier one, so tasks posted before this click can no longer
          // be reached through loopPad.handler.
-         loopPad.handler = new Handler();
+         loopPad.setHandler15(new Handler());
          // Any playMode other than 3 always starts the loop file. In mode 3, a playing loop is
          // stopped and an idle one is played.
-         if (loopPad.playMode != 3) {
+         if (loopPad.getCounter4() != 3) {
             if (layout != null) {
                // The layout is disabled before each 300 ms task so taps in between can't queue
                // overlapping actions. DelayedUiTask re-enables it after stopping.
                layout.setEnabled(false);
             }
             LoopStartTask startTask = new LoopStartTask(loopPad, layout, "MyLoopMusic/r_loop15.mp3", 1);
-            Handler handler = loopPad.handler;
+            Handler handler = loopPad.getHandler15();
             if (handler != null) {
                handler.postDelayed(startTask, 300L);
             }
          } else {
-            MediaPlayer loopPlayer = loopPad.loopPlayer;
+            MediaPlayer loopPlayer = loopPad.getMediaPlayer4();
             if (loopPlayer != null && loopPlayer.isPlaying()) {
                if (layout != null) {
                   layout.setEnabled(false);
                }
                DelayedUiTask stopTask = new DelayedUiTask(0, loopPad, layout);
-               Handler handler = loopPad.handler;
+               Handler handler = loopPad.getHandler15();
                if (handler != null) {
                   handler.postDelayed(stopTask, 300L);
                }
@@ -138,8 +138,8 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                if (layout != null) {
                   layout.setEnabled(false);
                }
-               LoopPlayTask playTask = new LoopPlayTask(loopPad, layout);
-               Handler handler = loopPad.handler;
+               PlaybackRunnable playTask = new PlaybackRunnable(loopPad, layout, "MyLoopMusic/r_loop15.mp3", 1);
+               Handler handler = loopPad.getHandler15();
                if (handler != null) {
                   handler.postDelayed(playTask, 300L);
                }
@@ -148,20 +148,20 @@ public final class SwitchClickListener2 implements View.OnClickListener {
          // This second 300 ms task is posted on its own Handler whichever branch ran above.
          new Handler().postDelayed(new IndexedRunnable(loopPad, 5), 300L);
          // The views update right away, before any of the delayed tasks run.
-         loopPad.updateViews();
-         TextView loopTitle = loopPad.loopTitle;
+         loopPad.hideGifs13To16();
+         TextView loopTitle = loopPad.getBeatText15();
          if (loopTitle != null) {
             TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, loopTitle);
          }
-         ImageView playingIndicator = loopPad.playingIndicator;
+         ImageView playingIndicator = loopPad.getGifImage15();
          if (playingIndicator != null) {
             playingIndicator.setVisibility(0);
          }
          break;
       }
       default: {
-         // Any other caseIndex expects a SampleFragment and only shows a message.
-         Fragment fragment = (SampleFragment)this.target;
+         // Any other caseIndex expects a LoopPadFragment and only shows a message.
+         Fragment fragment = (LoopPadFragment)this.target;
          Toast.makeText(fragment.requireContext(), R.string.msg_sample_does_not_action, 0).show();
       }
       }

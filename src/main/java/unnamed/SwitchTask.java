@@ -86,29 +86,29 @@ public final class SwitchTask implements Runnable {
             }
             case 3: {
                 final LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                final int initFlag = LoopPadActivity.initFlag;
+                final int initFlag = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                final TextView beatLabel1 = loopPadActivity.beatLabel1;
+                final TextView beatLabel1 = loopPadActivity.getBeatText1();
                 if (beatLabel1 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, beatLabel1);
                 }
-                final TextView beatLabel2 = loopPadActivity.beatLabel2;
+                final TextView beatLabel2 = loopPadActivity.getBeatText2();
                 if (beatLabel2 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, beatLabel2);
                 }
-                final TextView beatLabel3 = loopPadActivity.beatLabel3;
+                final TextView beatLabel3 = loopPadActivity.getBeatText3();
                 if (beatLabel3 != null) {
                     TextColorUtil.setTextColor(loopPadActivity, R.color.color_9FA7A9, beatLabel3);
                 }
-                final View beatViewOne = loopPadActivity.beatViewOne;
+                final View beatViewOne = loopPadActivity.getLoopLayout1();
                 if (beatViewOne != null) {
                     beatViewOne.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                final View beatViewTwo = loopPadActivity.beatViewTwo;
+                final View beatViewTwo = loopPadActivity.getLoopLayout2();
                 if (beatViewTwo != null) {
                     beatViewTwo.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                final View beatViewThree = loopPadActivity.beatViewThree;
+                final View beatViewThree = loopPadActivity.getLoopLayout3();
                 if (beatViewThree != null) {
                     beatViewThree.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }

@@ -118,31 +118,31 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 3: {
                 LoopPadActivity loopPad = (LoopPadActivity) this.payload;
-                int defaultCode = LoopPadActivity.DEFAULT_CODE;
+                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 // Only labels and pads 2 to 4 are reset to the unselected colour and drawable.
                 // Views that are null are skipped.
-                TextView textView = loopPad.beatLabel2;
+                TextView textView = loopPad.getBeatText2();
                 if (textView != null) {
                     TextColorUtil.setTextColor(loopPad, R.color.color_9FA7A9, textView);
                 }
-                TextView textView2 = loopPad.beatLabel3;
+                TextView textView2 = loopPad.getBeatText3();
                 if (textView2 != null) {
                     TextColorUtil.setTextColor(loopPad, R.color.color_9FA7A9, textView2);
                 }
-                TextView textView3 = loopPad.beatLabel4;
+                TextView textView3 = loopPad.getBeatText4();
                 if (textView3 != null) {
                     TextColorUtil.setTextColor(loopPad, R.color.color_9FA7A9, textView3);
                 }
-                View view = loopPad.beatPad2;
+                View view = loopPad.getLoopLayout2();
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                View view2 = loopPad.beatPad3;
+                View view2 = loopPad.getLoopLayout3();
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }
-                View view3 = loopPad.beatPad4;
+                View view3 = loopPad.getLoopLayout4();
                 if (view3 != null) {
                     view3.setBackgroundResource(R.drawable.ic_beat_not_select);
                 }

@@ -32,7 +32,8 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
          * player each (mediaPlayer1..5). A tap on the group's playing pad stops the group; any
          * other tap makes the pad the group's playing one. The highlight (background, white label,
          * playing mark) changes at once; 300 ms later the group's player stops or loops
-         * MyLoopMusic/r_loop<pad>.mp3, and the pad takes no taps until then.
+         * MyLoopMusic/r_loop<pad>.mp3 (the group's counter1..5, which the other pads' listeners
+         * read, then holds the pad's place 1-4), and the pad takes no taps until then.
          */
         fun togglePad(loop: LoopPadActivity, pad: Int) {
             val group = (pad - 1) / 4
@@ -80,6 +81,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         current.prepare()
                         current.isLooping = true
                         current.start()
+                        arrayOf(loop::counter1, loop::counter2, loop::counter3, loop::counter4, loop::counter5)[group].set(pad - group * 4)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

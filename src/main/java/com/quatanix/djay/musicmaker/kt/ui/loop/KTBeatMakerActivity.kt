@@ -41,29 +41,29 @@ class KTBeatMakerActivity : BaseActivity() {
     var timerHandler: Handler? = null
     private var img_start_record: ImageView? = null
     private var img_stop_record: ImageView? = null
-    private var img_Loop: ImageView? = null
-    private var img_Mix: ImageView? = null
-    private var img_Pad: ImageView? = null
+    @JvmField var img_Loop: ImageView? = null
+    @JvmField var img_Mix: ImageView? = null
+    @JvmField var img_Pad: ImageView? = null
     private var l_tabLoop: LinearLayout? = null
     private var l_tabMix: LinearLayout? = null
     private var l_tabPad: LinearLayout? = null
     private var loopPadActivity: LoopPadActivity? = null
     var timerRunnable: Runnable? = null
-    private var txt_recordTimer: TextView? = null
-    private var txt_tabLoop: TextView? = null
-    private var txt_tabMix: TextView? = null
-    private var txt_tabPad: TextView? = null
-    private var viewPager: ViewPager? = null
+    var txt_recordTimer: TextView? = null
+    @JvmField var txt_tabLoop: TextView? = null
+    @JvmField var txt_tabMix: TextView? = null
+    @JvmField var txt_tabPad: TextView? = null
+    @JvmField var viewPager: ViewPager? = null
     var tabIndex = 0
     private var beatMixerFragment: BeatMixerFragment? = null
-    private var Start_Record_Layout: LinearLayout? = null
-    private var isRecording: Boolean = false
+    var Start_Record_Layout: LinearLayout? = null
+    var isRecording: Boolean = false
     // Guide
     private var guideManager: GuideManager? = null
     var preferences: SharedPreferences? = null
     var preferencesEditor: SharedPreferences.Editor? = null
     private var startTime: Long = 0L
-    private var recordRequested = false
+    @JvmField var recordRequested = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,23 +113,23 @@ class KTBeatMakerActivity : BaseActivity() {
         // that player is null, the volume change is silently dropped.
         beatMixerFragment!!.listener = object : BeatMixerFragment.VolumeListener {
             override fun setVolume1(volume: Float) {
-                loopPadActivity!!.player1?.setVolume(volume, volume)
+                loopPadActivity!!.mediaPlayer1?.setVolume(volume, volume)
             }
 
             override fun setVolume2(volume: Float) {
-                loopPadActivity!!.player2?.setVolume(volume, volume)
+                loopPadActivity!!.mediaPlayer2?.setVolume(volume, volume)
             }
 
             override fun setVolume3(volume: Float) {
-                loopPadActivity!!.player3?.setVolume(volume, volume)
+                loopPadActivity!!.mediaPlayer3?.setVolume(volume, volume)
             }
 
             override fun setVolume4(volume: Float) {
-                loopPadActivity!!.player4?.setVolume(volume, volume)
+                loopPadActivity!!.mediaPlayer4?.setVolume(volume, volume)
             }
 
             override fun setVolume5(volume: Float) {
-                loopPadActivity!!.player5?.setVolume(volume, volume)
+                loopPadActivity!!.mediaPlayer5?.setVolume(volume, volume)
             }
 
         }
@@ -239,7 +239,7 @@ class KTBeatMakerActivity : BaseActivity() {
      * timer ticks would outlive the screen.
      */
     override fun onBackPressed() {
-        loopPadActivity!!.releasePlayers()
+        loopPadActivity!!.releaseResources()
         if (timerHandler != null) timerHandler!!.removeCallbacks(timerRunnable!!)
 
         // rateShown is set once the user has tapped record or stayed at least 20 s (20 * 1000 =
@@ -294,7 +294,7 @@ class KTBeatMakerActivity : BaseActivity() {
     }
 
     companion object {
-        var instance: KTBeatMakerActivity? = null
+        @JvmField var instance: KTBeatMakerActivity? = null
     }
 
 

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
+import java.util.Locale
+
+/**
+ * The Beat Maker's recording clock (kind 6): run a second after recording starts, and again every
+ * second until the screen takes it off its timerHandler, it shows the time recorded as mm:ss.
+ */
+class TimerRunnable(val target: Any, val kind: Int) : Runnable {
+    private var seconds = 0
+
+    override fun run() {
+        val beatMaker = target as KTBeatMakerActivity
+        seconds++
+        beatMaker.txt_recordTimer?.text = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+        beatMaker.timerHandler?.postDelayed(this, 1000)
+    }
+}
