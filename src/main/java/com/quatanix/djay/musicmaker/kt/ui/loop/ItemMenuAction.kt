@@ -36,7 +36,7 @@ class ItemMenuAction(
                 // keeps the row position for that result.
                 if(Build.VERSION.SDK_INT >= modernDeleteThresholdApi) {
                     activity.run{
-                        pendingCount = position
+                        KTMyMusicActivity.pendingCount = position
                         // Look up the MediaStore id of the file by its path
                         val id = musicFiles?.get(position)?.absolutePath?.let {
                             contentResolver
@@ -83,7 +83,9 @@ class ItemMenuAction(
                         // The qualified label selects the adapter passed to this action, not the
                         // activity's own adapter property used on the next line.
                         this@ItemMenuAction.adapter.filePaths.removeAt(position)
-                        this.adapter?.notifyItemRemoved(position)
+                        this@ItemMenuAction.adapter.fileNames.removeAt(position)
+                        musicFiles = musicFiles?.filterIndexed { i, _ -> i != position }?.toTypedArray()
+                        this.adapter?.notifyDataSetChanged()
                         Toast.makeText(this, getString(R.string.msg_delete_item_success), Toast.LENGTH_LONG).show()
                         //=================================Layout Visible
 

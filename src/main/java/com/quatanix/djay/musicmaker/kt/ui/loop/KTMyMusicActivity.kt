@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -38,7 +39,6 @@ import unnamed.DrumPadClickListener
 import unnamed.DurationFormatter
 import unnamed.FeatureFlags2
 import unnamed.FileComparator
-import unnamed.IntentSenderContract
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 import unnamed.OptionClickListener
@@ -54,26 +54,26 @@ import unnamed.SongItemClickListener
 class KTMyMusicActivity : BaseActivity() {
 
     var musicDir: File? = null
-    val musicPaths = ArrayList<String>()
+    @JvmField val musicPaths = ArrayList<String>()
     val musicNames = ArrayList<String>()
     var musicFiles: Array<File>? = null
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var adapter: MusicAdapter? = null
     /**
      * -1 means nothing is playing. The adapter shows the pause icon only on the row whose position
      * equals this value.
      */
-    var playingPosition: Int = -1
+    @JvmField var playingPosition: Int = -1
     var recyclerView: RecyclerView? = null
     var emptyLayout: LinearLayout? = null
     lateinit var navigationMenu: ActionHolder
-    var helper: RenameDialog? = null
+    @JvmField var helper: RenameDialog? = null
     var currentIndex: Int = 0
     var adContainer: FrameLayout? = null
 
 
 
-    val activityResultLauncher = registerForActivityResult(IntentSenderContract(), PlayPauseHandler(this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), PlayPauseHandler(this))
 
     fun stopPlayback() {
         // The position is cleared before the player is touched, so rows go back to the play icon
@@ -212,7 +212,7 @@ class KTMyMusicActivity : BaseActivity() {
      * filePaths and fileNames are the activity's own musicPaths and musicNames lists, so the
      * musicPaths read in onBindViewHolder indexes the same data.
      */
-    inner class MusicAdapter(val context: Context, val filePaths: ArrayList<String>, val fileNames: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class MusicAdapter(@JvmField val context: Context, val filePaths: ArrayList<String>, @JvmField val fileNames: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onBindViewHolder(recyclerViewHolder: ViewHolder, position: Int) {
@@ -253,7 +253,7 @@ class KTMyMusicActivity : BaseActivity() {
         }
 
         inner class MusicViewHolder(view: View) : ViewHolder(view) {
-            val titleView: TextView = view.findViewById(R.id.txt_musicName)
+            @JvmField val titleView: TextView = view.findViewById(R.id.txt_musicName)
             val durationView: TextView = view.findViewById(R.id.txt_duration)
             val playButton: ImageView = view.findViewById(R.id.img_play)
             val shareButton: ImageView = view.findViewById(R.id.img_share)
@@ -263,6 +263,6 @@ class KTMyMusicActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val pendingCount: Int = 0
+        var pendingCount: Int = 0
     }
 }

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.quatanix.djay.musicmaker.kt.R;
+
+/**
+ * My Music's empty-state menu: a dialog whose rows lead to the instruments, the Beat Maker and the
+ * DJ Mixer. A row closes the dialog and tells the listener where to go; the listener hears of
+ * every close through onDismiss.
+ */
+public final class ActionHolder extends Dialog {
+    public interface ActionListener {
+        void onInstruments();
+
+        void onBeatMaker();
+
+        void onMixer();
+
+        void onDismiss();
+    }
+
+    public interface Callback {
+        void onClicked();
+    }
+
+    public interface Action {
+        void perform();
+    }
+
+    public interface ActionRunner {
+        void trigger();
+    }
+
+    public final ActionListener listener;
+    public final Callback callback = () -> {
+        dismiss();
+        this.listener.onInstruments();
+    };
+    public final Action action = () -> {
+        dismiss();
+        this.listener.onBeatMaker();
+    };
+    public final ActionRunner actionRunner = () -> {
+        dismiss();
+        this.listener.onMixer();
+    };
+
+    public ActionHolder(Context context, ActionListener listener) {
+        super(context, R.style.BaseDialog);
+        this.listener = listener;
+        setContentView(R.layout.kt_dialog_navigation_menu);
+        findViewById(R.id.tv_menu_instruments).setOnClickListener(new ClickDispatcher(this, 0));
+        findViewById(R.id.tv_menu_beat_maker).setOnClickListener(new ActionClickListener(this, 0));
+        findViewById(R.id.tv_menu_dj_mixer).setOnClickListener(new SwitchClickListener2(this, 0));
+        setOnDismissListener(dialog -> this.listener.onDismiss());
+    }
+}
