@@ -34,26 +34,29 @@ public final class ActionHolder extends Dialog {
     }
 
     public final ActionListener listener;
-    public final Callback callback = () -> {
-        dismiss();
-        this.listener.onInstruments();
-    };
-    public final Action action = () -> {
-        dismiss();
-        this.listener.onBeatMaker();
-    };
-    public final ActionRunner actionRunner = () -> {
-        dismiss();
-        this.listener.onMixer();
-    };
+    public final Callback callback;
+    public final Action action;
+    public final ActionRunner actionRunner;
 
     public ActionHolder(Context context, ActionListener listener) {
         super(context, R.style.BaseDialog);
         this.listener = listener;
+        this.callback = () -> {
+            dismiss();
+            listener.onInstruments();
+        };
+        this.action = () -> {
+            dismiss();
+            listener.onBeatMaker();
+        };
+        this.actionRunner = () -> {
+            dismiss();
+            listener.onMixer();
+        };
         setContentView(R.layout.kt_dialog_navigation_menu);
         findViewById(R.id.tv_menu_instruments).setOnClickListener(new ClickDispatcher(this, 0));
         findViewById(R.id.tv_menu_beat_maker).setOnClickListener(new ActionClickListener(this, 0));
         findViewById(R.id.tv_menu_dj_mixer).setOnClickListener(new SwitchClickListener2(this, 0));
-        setOnDismissListener(dialog -> this.listener.onDismiss());
+        setOnDismissListener(dialog -> listener.onDismiss());
     }
 }
