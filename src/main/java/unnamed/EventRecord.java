@@ -1,7 +1,12 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class EventRecord extends TimestampEvent {
    public final long timestamp;
+   /** Name/value pairs stored with the event. */
+   public final Map<String, String> metadata = new HashMap<>();
 
    @Override
    public final boolean equals(Object other) {
@@ -32,7 +37,7 @@ public final class EventRecord extends TimestampEvent {
 
    @Override
    public final String toString() {
-      return StringHelper.concat("EventRecord{eventType=3, eventTimestamp=", this.timestamp, "}");
+      return "EventRecord{eventType=3, eventTimestamp=" + this.timestamp + "}";
    }
 
    @Override
@@ -46,5 +51,32 @@ public final class EventRecord extends TimestampEvent {
    @Override
    public final long getTimestamp() {
       return this.timestamp;
+   }
+
+   public final Builder toBuilder() {
+      Builder builder = new Builder(this.timestamp);
+      builder.metadata.putAll(this.metadata);
+      return builder;
+   }
+
+   /** Makes an event like this one with more metadata. */
+   public static final class Builder {
+      private final long timestamp;
+      private final Map<String, String> metadata = new HashMap<>();
+
+      public Builder(long timestamp) {
+         this.timestamp = timestamp;
+      }
+
+      public final Builder addMetadata(String name, String value) {
+         this.metadata.put(name, value);
+         return this;
+      }
+
+      public final EventRecord build() {
+         EventRecord event = new EventRecord(this.timestamp);
+         event.metadata.putAll(this.metadata);
+         return event;
+      }
    }
 }

@@ -97,7 +97,7 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
         if (task.isSuccessful()) {
             taskChain.configCache.commit();
             if (task.getResult() != null) {
-                JSONArray experiments = ((FetchResponse) task.getResult()).experiments;
+                JSONArray experiments = ((ConfigSnapshot) task.getResult()).abtExperiments;
                 if (taskChain.abtListener == null) {
                     return true;
                 }
