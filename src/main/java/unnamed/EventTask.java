@@ -11,6 +11,7 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAdListener;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.quatanix.djay.musicmaker.kt.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,7 +53,7 @@ public final class EventTask implements Runnable {
                     Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                     Intrinsics.checkNotNullParameter(event, "$event");
                     EventLogger eventLogger = EventLogger.INSTANCE;
-                    List list = CollectionUtils.listOf(event);
+                    List list = Collections.singletonList(event);
                     if (!CrashGuard.isDisabled(EventLogger.class)) {
                         try {
                             EventLogger.INSTANCE.logEvent(EventLogger.Type.CUSTOM_APP_EVENTS, applicationId, list);

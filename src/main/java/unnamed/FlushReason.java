@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Why queued app events were flushed. */
+public enum FlushReason {
+    EVENT_THRESHOLD,
+    TIMER
+}
