@@ -7,10 +7,10 @@ import android.app.Application;
  * point are no longer delivered to them.
  */
 public final class ActivityCallbackUnregister implements Runnable {
-    public final t2.a mLifecycleCallbacks;
+    public final ActivityRecreateCompat.RecreateLifecycleCallbacks mLifecycleCallbacks;
     public final Application mRequestCallback;
 
-    public ActivityCallbackUnregister(Application application, t2.a callbacks) {
+    public ActivityCallbackUnregister(Application application, ActivityRecreateCompat.RecreateLifecycleCallbacks callbacks) {
         this.mRequestCallback = application;
         this.mLifecycleCallbacks = callbacks;
     }

@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Any caseIndex other than 0 to 6, including negatives, runs the deferred action.
             default:
-                DeferredAction.execute((DeferredAction) this.target);
+                ((DeferredAction) this.target).run();
                 return;
         }
     }

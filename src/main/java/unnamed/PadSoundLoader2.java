@@ -205,7 +205,7 @@ public final class PadSoundLoader2 implements Runnable {
             }
             // Any other kind passes owner, target and extra to the SoundPlayer event dispatcher.
             default:
-                SoundPlayer$Events.dispatch((MediaEventSource.Dispatcher) this.owner, (SoundPlayer) this.target, (EventData) this.extra);
+                SoundPlayer.Events.dispatch((MediaEventSource.Dispatcher) this.owner, (SoundPlayer) this.target, (EventData) this.extra);
         }
 
     }
