@@ -98,19 +98,12 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 1: {
-                androidx.lifecycle.j owner = (androidx.lifecycle.j) this.payload;
-                androidx.lifecycle.j instance = androidx.lifecycle.j.k;
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // The d check comes first because it sets e_3, and the ON_STOP branch needs e_3.
-                // With d and c both 0, ON_PAUSE and then ON_STOP go out in the same run.
-                if (owner.d == 0) {
-                    owner.e_3 = true;
-                    owner.h.f(androidx.lifecycle.e.a.ON_PAUSE);
-                }
-                if (owner.c == 0 && owner.e_3) {
-                    owner.h.f(androidx.lifecycle.e.a.ON_STOP);
-                    owner.f = true;
-                }
+                // The pause check comes first because the stop check needs the pause sent.
+                // With no activity resumed or started, ON_PAUSE and then ON_STOP go out in the same run.
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             }
             case 2:
