@@ -22,37 +22,36 @@ class TutorialSequenceListener(val activity: KTDJMixerActivity) : TutorialSequen
             mixerHelper?.apply {
                 // Only this single step is queued. image0 may be null if deck0Image has not been
                 // set yet.
-                val step: TutorialStep = ViewTutorialStep(
+                val step: TutorialTarget = ViewTutorialTarget(
                     image0, getString(R.string.Step46),
                     getString(R.string.Tap_here_to_play_Deck_A)
                 )
-                step.backgroundColor = R.color.color_bg_tutorial
-                step.applyBackgroundColor()
-                step.titleColor = com.ironsource.sdk.mediation.R.color.white
-                step.titleSizeSp = 25
-                step.descriptionSizeSp = 17
-                step.textColor = com.ironsource.sdk.mediation.R.color.white
+                step.outerCircleColor = R.color.color_bg_tutorial
+                step.prepare()
+                step.targetCircleColor = com.ironsource.sdk.mediation.R.color.white
+                step.titleTextSize = 25
+                step.descriptionTextSize = 17
+                step.titleTextColor = com.ironsource.sdk.mediation.R.color.white
                 step.descriptionTextColor = com.ironsource.sdk.mediation.R.color.white
-                step.setTypeface(Typeface.SANS_SERIF)
-                step.shadowColor = com.ironsource.sdk.mediation.R.color.black
-                step.isCancelable = true
-                step.isDrawShadow = false
-                step.isAnimated = false
-                step.isTargetClickable = true
+                step.applyTypeface(Typeface.SANS_SERIF)
+                step.dimColor = com.ironsource.sdk.mediation.R.color.black
+                step.cancelable = true
+                step.tintTarget = false
+                step.transparentTarget = false
+                step.drawShadow = true
                 step.targetRadius = 35
-                Collections.addAll(steps, step)
-                // Set the callback before start(), so the sequence's events go to
-                // MixerTutorialListener and not to this class.
-                callback = MixerTutorialListener(this@run)
+                Collections.addAll(targets, step)
+                // Set the callback before start(), so the end of this last step reaches this class.
+                callback = this@TutorialSequenceListener
                 start()
             }
         }
     }
 
-    override fun onSequenceFinish(lastTarget: TutorialStep) {
+    override fun onSequenceFinish(lastTarget: TutorialTarget) {
     }
 
-    override fun onSequenceCanceled(lastTarget: TutorialStep) {
+    override fun onSequenceCanceled(lastTarget: TutorialTarget) {
     }
 
 }

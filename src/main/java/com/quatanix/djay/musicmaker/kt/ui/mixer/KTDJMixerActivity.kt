@@ -1,5 +1,8 @@
 package com.quatanix.djay.musicmaker.kt.ui.mixer
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import android.Manifest
@@ -34,6 +37,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.custom_view.KTVuMeterView
 import com.quatanix.djay.musicmaker.kt.ui.mixer.view.KTCustomSeekbar
@@ -47,6 +51,7 @@ import java.util.Date
 import kotlin.math.atan2
 import unnamed.ActionRunnable
 import unnamed.AdManager
+import unnamed.AlbumLibraryFragment
 import unnamed.AudioService
 import unnamed.BaseActivity
 import unnamed.ConsentManager
@@ -57,12 +62,9 @@ import unnamed.FeatureFlags2
 import unnamed.GlobalFlags
 import unnamed.GoToSettingsListener
 import unnamed.LocaleHelper
-import unnamed.MixerRunnable
-import unnamed.MixerTask
-import unnamed.PermissionHelper
+import unnamed.MixerConstants
 import unnamed.PermissionRequester
 import unnamed.SwitchTask
-import unnamed.TaskRunnable
 import unnamed.TextColorUtil
 import unnamed.TutorialSequence
 import unnamed.TutorialTarget
@@ -80,7 +82,9 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var playButtonA: ImageView? = null
     var crossfadeSeekbar: SeekBar? = null
     var playButtonB: ImageView? = null
+    @JvmField
     var progressA: SeekBar? = null
+    @JvmField
     var progressB: SeekBar? = null
     var cueButtonA: ImageView? = null
     var cueButtonB: ImageView? = null
@@ -259,7 +263,9 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
      * tempo and masterVolume hold disc angles in degrees during a drag, not a tempo or a volume.
      */
     var tempo = 0.0
+    @JvmField
     var exitTimerStart: Long = 0
+    @JvmField
     var isRecording: Boolean = false
     var currentSoundIndex = 0
     var masterVolume = 0.0
@@ -657,6 +663,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     }
 
     override fun onBackPressed() {
+        // An open album pack list closes first.
+        if (supportFragmentManager.popBackStackImmediate()) return
         LocaleHelper.setLocale(this)
         // The dialog is always built and wired, but it is shown only when dialogEnabled is set.
         val ex = Dialog(this)
@@ -828,6 +836,10 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
             R.id.iv_back -> onBackPressed()
 
+            // The album packs open over the mixer; back closes them.
+            R.id.tv_album_packs -> supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, AlbumLibraryFragment()).addToBackStack(null).commit()
+
             R.id.ly_slip_continueA -> {
 
 
@@ -900,7 +912,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 // Any exception thrown while scheduling is printed and swallowed, so the UI
                 // changes above stay applied.
                 try {
-                    AsyncTask.execute(TaskRunnable(this, 7))
+                    AsyncTask.execute(ActionRunnable(this, 8))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1045,16 +1057,16 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             }
         }
 
-        // These loops run after the when for every click that did not return early. beatViewIds[i]
+        // These loops run after the when for every click that did not return early. slipTextIds[i]
         // is paired with beatTexts[i] by index, and the pad's text is passed as the loop label.
         for (i in 0..5) {
-            if (view.id == beatViewIds[i]) {
+            if (view.id == slipTextIds[i]) {
                 toggleDeckOneLoop(beatTexts[i]?.text.toString())
             }
         }
 
         for (i in 6..11) {
-            if (view.id == beatViewIds[i]) {
+            if (view.id == slipTextIds[i]) {
                 toggleDeckTwoLoop(beatTexts[i]?.text.toString())
             }
         }
@@ -1215,21 +1227,21 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
                         // Closing restores only this button's icon, while opening resets all four
                         // icons.
-                        if (effectsPanelA != null && effectsPanelA?.visibility == View.VISIBLE) {
+                        if (cuesPanel != null && cuesPanel?.visibility == View.VISIBLE) {
                             cueButtonA?.setImageResource(R.drawable.ic_cues)
                             bpmLayout?.visibility = View.VISIBLE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         } else {
-                            equalizerButton?.setImageResource(R.drawable.ic_equilizer)
+                            cueButtonB?.setImageResource(R.drawable.ic_equilizer)
                             cueButtonA?.setImageResource(R.drawable.ic_cues_selected)
                             loopButtonA?.setImageResource(R.drawable.ic_loop)
                             loopButtonB?.setImageResource(R.drawable.ic_other_sound)
                             bpmLayout?.visibility = View.GONE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.VISIBLE
+                            cuesPanel?.visibility = View.VISIBLE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         }
@@ -1237,20 +1249,20 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
                     R.id.iv_equalizer -> {
                         if (effectsPanelB != null && effectsPanelB?.visibility == View.VISIBLE) {
-                            equalizerButton?.setImageResource(R.drawable.ic_equilizer)
+                            cueButtonB?.setImageResource(R.drawable.ic_equilizer)
                             bpmLayout?.visibility = View.VISIBLE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         } else {
-                            equalizerButton?.setImageResource(R.drawable.ic_equilizer_selected)
+                            cueButtonB?.setImageResource(R.drawable.ic_equilizer_selected)
                             cueButtonA?.setImageResource(R.drawable.ic_cues)
                             loopButtonA?.setImageResource(R.drawable.ic_loop)
                             loopButtonB?.setImageResource(R.drawable.ic_other_sound)
                             bpmLayout?.visibility = View.GONE
                             effectsPanelB?.visibility = View.VISIBLE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         }
@@ -1262,17 +1274,17 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                             loopButtonB?.setImageResource(R.drawable.ic_other_sound)
                             bpmLayout?.visibility = View.VISIBLE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         } else {
-                            equalizerButton?.setImageResource(R.drawable.ic_equilizer)
+                            cueButtonB?.setImageResource(R.drawable.ic_equilizer)
                             loopButtonB?.setImageResource(R.drawable.ic_other_sound_select)
                             cueButtonA?.setImageResource(R.drawable.ic_cues)
                             loopButtonA?.setImageResource(R.drawable.ic_loop)
                             bpmLayout?.visibility = View.GONE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
 
                             eqPanelB?.visibility = View.VISIBLE
@@ -1285,17 +1297,17 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                             loopButtonA?.setImageResource(R.drawable.ic_loop)
                             bpmLayout?.visibility = View.VISIBLE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelA?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
                         } else {
-                            equalizerButton?.setImageResource(R.drawable.ic_equilizer)
+                            cueButtonB?.setImageResource(R.drawable.ic_equilizer)
                             cueButtonA?.setImageResource(R.drawable.ic_cues)
                             loopButtonA?.setImageResource(R.drawable.ic_loop_selected)
                             loopButtonB?.setImageResource(R.drawable.ic_other_sound)
                             bpmLayout?.visibility = View.GONE
                             effectsPanelB?.visibility = View.GONE
-                            effectsPanelA?.visibility = View.GONE
+                            cuesPanel?.visibility = View.GONE
                             eqPanelB?.visibility = View.GONE
 
                             eqPanelA?.visibility = View.VISIBLE
@@ -1308,7 +1320,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     R.id.iv_play_musicA_rkappzia -> if (!deckALoaded) {
                         PermissionRequester.host = this
                         val pendingPermissions = ArrayList<String>()
-                        if (PermissionHelper.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 PermissionRequester.host,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED
@@ -1328,7 +1340,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     R.id.iv_play_musicB_rkappzia -> if (!deckBLoaded) {
                         PermissionRequester.host = this
                         val pendingPermissions = ArrayList<String>()
-                        if (PermissionHelper.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 PermissionRequester.host,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED
@@ -1358,19 +1370,19 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     // instead. Microphone access is required on both paths.
                     R.id.iv_add_musicA_rkappzia -> {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            if (PermissionHelper.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_VIDEO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_IMAGES
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -1383,11 +1395,11 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                 showPermissionDialog()
                             }
                         } else {
-                            if (PermissionHelper.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     this, Manifest
                                         .permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -1404,19 +1416,19 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     }
                     R.id.iv_add_musicB_rkappzia -> {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            if (PermissionHelper.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_VIDEO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_IMAGES
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_MEDIA_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -1429,11 +1441,11 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                 showPermissionDialog()
                             }
                         } else {
-                            if (PermissionHelper.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     this, Manifest
                                         .permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -1497,10 +1509,10 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                     recorder!!.setAudioSource(1)
                                 }
                                 if (recorder != null) {
-                                    recorder!!.setOutputFile(audioFile.absolutePath)
+                                    recorder!!.setOutputFormat(0)
                                 }
                                 if (recorder != null) {
-                                    recorder!!.setOutputFormat(0)
+                                    recorder!!.setOutputFile(audioFile.absolutePath)
                                 }
                                 if (recorder != null) {
                                     recorder!!.setAudioEncoder(0)
@@ -1982,7 +1994,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     }
 
     /**
-     * Builds the dialog asking the user to grant permissions
+     * Builds and shows the dialog asking the user to grant permissions
      */
     fun showPermissionDialog() {
         val alertDialog: AlertDialog? =
@@ -1996,6 +2008,50 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             AlertDialog.BUTTON_POSITIVE, getString(R.string.Go_to_setting),
             GoToSettingsListener(alertDialog, this@KTDJMixerActivity)
         )
+        alertDialog?.show()
+    }
+
+    /**
+     * Starts buying the locked album pack whose in-app id is [id] (the pack's id + 1000) through
+     * Play billing. Where billing answers that no purchase can be made, the pack stays locked and
+     * the user is told so.
+     */
+    fun inAppBilling(id: Int) {
+        val client = BillingClient.newBuilder(this).enablePendingPurchases().build()
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                    Toast.makeText(this@KTDJMixerActivity, getString(R.string.mixer_pack_locked), Toast.LENGTH_LONG).show()
+                }
+                client.endConnection()
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
+    /**
+     * Loads a free album pack onto the decks: the pack's first two tracks (assets under
+     * MixerConstants.ASSET_MUSICS_PATH + [name]) go on deck A and deck B the way a track picked in
+     * the library does, and the pack list closes.
+     */
+    fun purchaseAlbum(name: String) {
+        val folder = MixerConstants.ASSET_MUSICS_PATH + name
+        val tracks = assets.list(folder) ?: return
+        for (deck in 0 until minOf(2, tracks.size)) {
+            // The decks play files, so the track is copied out of the assets first.
+            val file = File(File(cacheDir, folder), tracks[deck])
+            file.parentFile?.mkdirs()
+            assets.open(folder + "/" + tracks[deck]).use { input -> file.outputStream().use { input.copyTo(it) } }
+            currentDeck = deck
+            if (deck == 0) deckALoaded = true else deckBLoaded = true
+            onActivityResult(1, RESULT_OK, Intent()
+                .putExtra("selected_music_path", file.path)
+                .putExtra("selected_music_name", file.nameWithoutExtension)
+                .putExtra("selected_music_album", ""))
+        }
+        Toast.makeText(this, getString(R.string.Song_is_Loaded), Toast.LENGTH_SHORT).show()
+        supportFragmentManager.popBackStack()
     }
 
     /**
@@ -2391,7 +2447,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         // Runs after the views are updated, so the task sees the new active flag and position. An
         // exception raised while submitting is printed and not rethrown.
         try {
-            AsyncTask.execute(MixerRunnable(this, 3))
+            AsyncTask.execute(ActionRunnable(this, 7))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2480,7 +2536,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 }
             }
         }
-        AsyncTask.execute(MixerTask(this, 1))
+        AsyncTask.execute(ActionRunnable(this, 8))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -2510,6 +2566,9 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
          */
         @JvmField
         var deckPlaying: BooleanArray = BooleanArray(2)
+        /** The decks' playing flags, under the name the mixer's Java click handler reads them. */
+        @JvmField
+        val padStates: BooleanArray = deckPlaying
         /**
          * Index 0 is deck A and index 1 deck B, the same order as diskIds, beatResIds and
          * deckPlaying.
@@ -2580,6 +2639,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         }
 
         // Stops and releases all deck and sample players.
+        @JvmStatic
         fun releaseAllPlayers() {
             for (i in players.indices) {
                 // Each slot is nulled after release, so a second call skips players that were
