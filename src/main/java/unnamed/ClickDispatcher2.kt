@@ -163,7 +163,7 @@ class ClickDispatcher2(
                 btnOk.setText("Create")
                 btnOk.setOnClickListener(PlaylistNameClickListener(et, frag, dialog))
                 val btnCancel = dialog.findViewById<View>(R.id.tv_cancel_rkappzia) as TextView
-                btnCancel.setOnClickListener(DialogClickListener(dialog, 1))
+                btnCancel.setOnClickListener(ClickListener(dialog, 9))
                 dialog.show()
                 return
             }

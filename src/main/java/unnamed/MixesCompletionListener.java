@@ -22,7 +22,7 @@ public final class MixesCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         KTMyMixesActivity this_ = this.$receiver;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        MyMixesAdapter adapter = this_.mixesAdapter;
+        MyMixesAdapter adapter = this_.myMixesAdapter;
         Intrinsics.checkNotNull(adapter);
         adapter.selectedPosition = -1;
         MediaPlayer mediaPlayer2 = this_.mediaPlayer;
@@ -31,7 +31,7 @@ public final class MixesCompletionListener implements MediaPlayer.OnCompletionLi
             Intrinsics.checkNotNull(mediaPlayer3);
             mediaPlayer3.stop();
         }
-        RecyclerView.Adapter<?> m = this_.mixesAdapter;
+        RecyclerView.Adapter<?> m = this_.myMixesAdapter;
         Intrinsics.checkNotNull(m);
         m.notifyDataSetChanged();
     }

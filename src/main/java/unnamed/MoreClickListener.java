@@ -16,10 +16,10 @@ public final class MoreClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PlaylistAdapter adapter = this.owner;
       int position = this.position;
-      PlaylistAdapter.OnItemClickListener listener = adapter.itemClickListener;
-      // itemClickListener must be set before the click, or checkNotNull throws.
+      PlaylistAdapter.OnItemMenuClickListener listener = adapter.listener;
+      // listener must be set before the click, or checkNotNull throws.
       Intrinsics.checkNotNull(listener);
       // The position is reported with the "more" action tag.
-      listener.onItemClick(view, position, "more");
+      listener.onMenuClick(view, position, "more");
    }
 }

@@ -14,6 +14,7 @@ import com.quatanix.djay.musicmaker.kt.ui.mixer.model.Playlist
 
 class PlaylistAdapter(activity: FragmentActivity, val playlists: ArrayList<Playlist>) :
         RecyclerView.Adapter<ViewHolder>() {
+    @JvmField
     var listener: OnItemMenuClickListener? = null
     val activity: Activity = activity
 

@@ -32,17 +32,17 @@ class PlaylistMenuClickListener(
             mDialog.setCancelable(false)
             mDialog.setCanceledOnTouchOutside(false)
             val nameVal = mDialog.findViewById<TextView>(R.id.tv_title_rkappzia)
-            // position must still index activity.songs when the menu item is clicked.
-            nameVal.text = activity.songs[position].title
+            // position must still index activity.list when the menu item is clicked.
+            nameVal.text = activity.list[position]?.title
             val des = mDialog.findViewById<TextView>(R.id.tv_des)
             des.text = "remove this song from Playlist ?"
             val tvDel = mDialog.findViewById<View>(R.id.tv_delete_rkappzia)
             tvDel.setOnClickListener(RemoveFromPlaylistClickListener(activity, position, mDialog))
             val tvCancle = mDialog.findViewById<View>(R.id.tv_cancel_rkappzia)
-            tvCancle.setOnClickListener(DialogClickListener(mDialog, 1))
+            tvCancle.setOnClickListener(ClickListener(mDialog, 9))
             mDialog.show()
         } else if (itemId == R.id.add_to_playlist) {
-            BaseActivity.addToPlaylist(activity, activity.songs[position])
+            BaseActivity.addToPlaylist(activity, activity.list[position])
         }
         // Consumes every click, including unmatched items.
         return true

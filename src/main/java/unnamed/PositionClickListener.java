@@ -21,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
         PlaylistAdapter adapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        PlaylistAdapter.MenuClickListener listener = adapter.listener;
+        PlaylistAdapter.OnItemMenuClickListener listener = adapter.listener;
         Intrinsics.checkNotNull(listener);
         listener.onMenuClick(v, i, "next");
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+
 import com.quatanix.djay.musicmaker.kt.R;
 import com.quatanix.djay.musicmaker.kt.ui.mixer.model.Songs;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds each Songs entry to one item_lib_songs_dj_mixer row; the row count always equals the
@@ -24,12 +27,12 @@ public final class SongListAdapter2 extends RecyclerView.Adapter {
 
 
     public Activity activity;
-    public final ArrayList<Songs> songs;
+    public final List<? extends Songs> songs;
     public SongClickListener songClickListener;
     public String category;
 
 
-    public SongListAdapter2(Activity activity, ArrayList<Songs> songs, String category) {
+    public SongListAdapter2(Activity activity, List<? extends Songs> songs, String category) {
 
         this.activity = activity;
         // The caller's list is stored by reference, not copied, so later changes to it show up in
@@ -69,8 +72,8 @@ public final class SongListAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
-        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(activity).j(ArrayUtils.getAlbumArtUri(songs.get(position).albumId)).h(R.drawable.ic_song_item);
-        request.w(songViewHolder.thumbnail);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(ArrayUtils.getAlbumArtUri(songs.get(position).albumId)).placeholder(R.drawable.ic_song_item);
+        request.into(songViewHolder.thumbnail);
 
         // String.valueOf shows a null title as the text "null" instead of throwing.
         songViewHolder.songName.setText(String.valueOf(songs.get(position).title));

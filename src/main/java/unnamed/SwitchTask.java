@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -165,7 +164,7 @@ public final class SwitchTask implements Runnable {
                 Objects.requireNonNull(context);
                 // Sorts by artist, then by year with the newest first, then by track and title.
                 // The query runs on whichever thread runs this task.
-                songListFragment.songs = CollectionsKt.toList(ArrayUtils.cursorToList(SongQuery.read(SongQuery.query(context, null, "artist_key, year DESC, track, title_key", null))));
+                songListFragment.songs = SongQuery.getSongs(SongQuery.makeSongCursor(context, null, "artist_key, year DESC, track, title_key", null));
                 break;
             }
             case 6: {

@@ -17,7 +17,6 @@ import unnamed.BaseActivity
 import unnamed.LocaleHelper
 import unnamed.MyMixesAdapter
 import unnamed.SearchTextWatcher
-import unnamed.matchesSuffix
 
 class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
     var tv_title: TextView? = null
@@ -26,6 +25,7 @@ class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
     var iv_search: ImageView? = null
     var rv_my_mixes: RecyclerView? = null
     var tv_no_mixes: TextView? = null
+    @JvmField
     var myMixesAdapter: MyMixesAdapter? = null
     val audiosExtentions = arrayOf(
         "mp3"
@@ -33,6 +33,7 @@ class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
     val mixesList = ArrayList<String>()
     val paths = ArrayList<String>()
 
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
 
     /**
@@ -70,7 +71,7 @@ class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
                             // would list a file twice.
                             for (audioExt in audiosExtentions) {
                                 if (file.getAbsolutePath()
-                                        .matchesSuffix(audioExt, false)) {
+                                        .endsWith(audioExt, false)) {
                                     mixesList.add(file.getAbsolutePath())
                                 }
 

@@ -190,6 +190,6 @@ class KTPlaylistDetailsActivity : BaseActivity() {
     }
 
     companion object {
-        const val defaultMode = 0
+        const val INIT_CODE = 0
     }
 }
