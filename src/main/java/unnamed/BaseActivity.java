@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.quatanix.djay.musicmaker.kt.ui.mixer.model.Songs;
 
 /** Base of the app's screens. */
 public class BaseActivity extends AppCompatActivity {
@@ -57,5 +59,10 @@ public class BaseActivity extends AppCompatActivity {
         swing.setDuration(300);
         swing.setFillAfter(true);
         view.startAnimation(swing);
+    }
+
+    /** Adds a song to a playlist the user picks (the chooser and the MediaStore insert are PlaylistStore's). */
+    public static void addToPlaylist(Activity activity, Songs song) {
+        PlaylistStore.addToPlaylist(activity, song);
     }
 }
