@@ -1,5 +1,5 @@
-// Stand-in for AppsFlyer's ad revenue connector (not served by Maven Central; the AppsFlyer SDK
-// itself is real): no ad revenue happens here, so there is nothing to report. See README.
+// Stand-in for AppsFlyer's ad revenue connector (not served by Maven Central; the AppsFlyer SDK stand-in
+// is beside it): no ad revenue happens here, so there is nothing to report. See README.
 package com.appsflyer.adrevenue;
 
 import android.app.Application;

@@ -54,6 +54,7 @@ class Start {
             println("no launcher activity in the manifest"); return
         }
         if (!open(launch)) return
+        report("launch")
         run(System.getProperty("wait", "5000").toLong())
         report("start")
         for (tap in System.getProperty("taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -90,7 +91,9 @@ class Start {
             left -= 100
             while (true) {
                 val next = shadowOf(app()).nextStartedActivity ?: break
-                if (next.component?.packageName == app().packageName || next.component == null &&
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                    answerPermissions()
+                } else if (next.component?.packageName == app().packageName || next.component == null &&
                     app().packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app().packageName) {
                     open(next)
                 } else {
@@ -109,6 +112,17 @@ class Start {
         }
     }
 
+    /** The system's permission dialog: -Dpermissions=allow (default) grants what was asked, deny refuses it. */
+    private fun answerPermissions() {
+        val activity = stack.lastOrNull()?.controller?.get() ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val allow = System.getProperty("permissions", "allow") == "allow"
+        println("  permission dialog: ${request.requestedPermissions.joinToString()} -> ${if (allow) "allow" else "deny"}")
+        if (allow) shadowOf(app()).grantPermissions(*request.requestedPermissions)
+        val result = IntArray(request.requestedPermissions.size) { if (allow) 0 else -1 }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
+    }
+
     private fun tap(activity: Activity, spec: String): Boolean {
         val name = spec.substringBefore(':')
         val index = spec.substringAfter(':', "1").toInt()
@@ -117,6 +131,9 @@ class Start {
         val roots = listOfNotNull(shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView,
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         val view = roots.firstNotNullOfOrNull { matches(it, id).getOrNull(index - 1) } ?: return false
+        if (!view.isEnabled) {
+            println("  $spec is disabled"); return true
+        }
         if (view.hasOnClickListeners() || view.isClickable) {
             view.performClick()
         } else {
