@@ -159,6 +159,7 @@ val counts = sharedPrefs.getInt("counts", 1)
                 // then exits the task.
                 if (ratingBar.rating > 3) {
                     rateAndOpenStore()
+                    backRateDialog.dismiss()
                 } else {
                 closeBtn.setImageResource(R.drawable.ic_rate_star)
                     toastCenter(getString(R.string.Thank_you_for_rating))
@@ -404,6 +405,7 @@ val counts = sharedPrefs.getInt("counts", 1)
             // exits the task.
             if (ratingBar.rating > 3) {
                 rateAndOpenStore()
+                menuRateDialog.dismiss()
             } else {
                 closeBtn.setImageResource(R.drawable.ic_rate_star)
                 menuRateDialog.dismiss()
