@@ -1,0 +1,349 @@
+package com.quatanix.djay.musicmaker.kt.ui
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.quatanix.djay.musicmaker.kt.R
+import com.quatanix.djay.musicmaker.kt.ui.instruments.InstrumentsScreenActivity
+import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
+import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource.toDataSource
+import java.io.File
+import java.time.Duration
+import unnamed.DurationFormatter
+import unnamed.FileComparator
+import unnamed.GlobalFlags
+import unnamed.GuideStepView
+import unnamed.LoopPadActivity
+import unnamed.LoopPadFragment
+
+/** Jobs J74–J88 (issue 11): Beat Maker recording, guide, back, loop/mix/pad pages and My Music rows. */
+@RunWith(RobolectricTestRunner::class)
+class BeatMakerTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun runClock(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun musicFolder() = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), app.getString(R.string.app_name)
+    )
+
+    @Before
+    fun players() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        GlobalFlags.rateShown = false
+        // As on a device, the public Music folder lies in the external storage the FileProvider's external-path names.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).parentFile!!.toPath())
+        // FileProvider keeps the roots it resolved once per process; each test has its own storage.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    private fun beatMaker(guideSeen: Boolean = true): KTBeatMakerActivity {
+        app.getSharedPreferences("MY_PRE", 0).edit().putBoolean("isGuideBeatMaker", guideSeen).commit()
+        return Robolectric.buildActivity(KTBeatMakerActivity::class.java).setup().get()
+    }
+
+    private fun loops(beatMaker: KTBeatMakerActivity) =
+        beatMaker.supportFragmentManager.fragments.filterIsInstance<LoopPadActivity>().single()
+
+    private fun tapPad(beatMaker: KTBeatMakerActivity, id: Int) {
+        beatMaker.findViewById<View>(id).performClick()
+        runClock(400)
+    }
+
+    @Test
+    fun recordRunsTheTimerAndStopSavesToastsAndOpensMyMusic() {
+        val beatMaker = beatMaker()
+        val record = beatMaker.findViewById<View>(R.id.ll_start_record)
+        val timer = beatMaker.findViewById<TextView>(R.id.txt_recordTimer)
+        record.performClick()
+        assertTrue(loops(beatMaker).isRecording)
+        assertEquals("00:00", timer.text.toString())
+        runClock(2100)
+        assertEquals("00:02", timer.text.toString())
+        record.performClick()
+        assertFalse(loops(beatMaker).isRecording)
+        assertEquals("00:00", timer.text.toString())
+        assertEquals(app.getString(R.string.Recording_saved_successfully), ShadowToast.getTextOfLatestToast())
+        val started = shadowOf(beatMaker).nextStartedActivityForResult
+        assertEquals(KTMyMusicActivity::class.java.name, started.intent.component?.className)
+        assertEquals(126, started.requestCode)
+        runClock(3000)
+        assertEquals("00:00", timer.text.toString())
+    }
+
+    @Test
+    fun micRecordingGoesToTheAppMusicFolderAsRecDateM4a() {
+        val beatMaker = beatMaker()
+        beatMaker.findViewById<View>(R.id.ll_start_record).performClick()
+        val recorder = shadowOf(loops(beatMaker).mediaRecorder)
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.audioSource)
+        assertEquals(MediaRecorder.OutputFormat.THREE_GPP, recorder.outputFormat)
+        assertEquals(MediaRecorder.AudioEncoder.AMR_NB, recorder.audioEncoder)
+        val output = File(recorder.outputPath)
+        assertEquals(musicFolder().absolutePath, output.parent)
+        assertTrue(output.name, output.name.matches(Regex("REC\\d{8}_\\d{6}\\.m4a")))
+        beatMaker.findViewById<View>(R.id.img_stop_record).performClick()
+        assertNull(loops(beatMaker).mediaRecorder)
+        assertEquals(app.getString(R.string.Recording_saved_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theGuideShowsOnceOnTheRecordButtonAndATapEndsIt() {
+        fun guides(activity: Activity) =
+            (0 until (activity.window.decorView as ViewGroup).childCount)
+                .map { (activity.window.decorView as ViewGroup).getChildAt(it) }.filterIsInstance<GuideStepView>()
+        val first = beatMaker(guideSeen = false)
+        val guide = guides(first).single()
+        assertEquals(first.findViewById<View>(R.id.ll_start_record), guide.target)
+        assertTrue(app.getSharedPreferences("MY_PRE", 0).getBoolean("isGuideBeatMaker", false))
+        guide.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertTrue(guides(first).isEmpty())
+        assertTrue(guides(Robolectric.buildActivity(KTBeatMakerActivity::class.java).setup().get()).isEmpty())
+    }
+
+    @Test
+    fun backReleasesThePlayersAndSetsRateShownOnlyAfterARecording() {
+        val quick = beatMaker()
+        tapPad(quick, R.id.l_f1_loop2)
+        val player = loops(quick).mediaPlayer1!!
+        assertTrue(player.isPlaying)
+        quick.onBackPressed()
+        assertFalse(player.isPlaying)
+        assertNull(loops(quick).mediaPlayer1)
+        assertTrue(quick.isFinishing)
+        assertFalse(GlobalFlags.rateShown)
+
+        val recorded = beatMaker()
+        val record = recorded.findViewById<View>(R.id.ll_start_record)
+        record.performClick()
+        record.performClick()
+        recorded.onBackPressed()
+        assertTrue(GlobalFlags.rateShown)
+    }
+
+    @Test
+    fun loopPadsLoopOnTheirGroupPlayerSwitchAndStop() {
+        val beatMaker = beatMaker()
+        val loops = loops(beatMaker)
+        tapPad(beatMaker, R.id.l_f1_loop2)
+        val beat = loops.mediaPlayer1!!
+        assertTrue(beat.isPlaying && beat.isLooping)
+        assertEquals(2, loops.counter1)
+        // Pad 3 (a listener the first commit lacked) takes the group over; the same pad again stops it.
+        tapPad(beatMaker, R.id.l_f1_loop3)
+        val switched = loops.mediaPlayer1!!
+        assertTrue(switched.isPlaying && switched.isLooping)
+        assertEquals(3, loops.counter1)
+        assertEquals(View.VISIBLE, loops.gifImage3!!.visibility)
+        assertEquals(View.GONE, loops.gifImage2!!.visibility)
+        tapPad(beatMaker, R.id.l_f1_loop3)
+        assertFalse(loops.mediaPlayer1!!.isPlaying)
+        assertEquals(View.GONE, loops.gifImage3!!.visibility)
+        // Other groups keep their own player: pad 20 (Sync) plays on the fifth.
+        tapPad(beatMaker, R.id.l_f1_loop20)
+        assertTrue(loops.mediaPlayer5!!.isPlaying)
+        assertFalse(loops.mediaPlayer1!!.isPlaying)
+    }
+
+    @Test
+    fun mixSlidersSetTheirGroupPlayersVolume() {
+        val beatMaker = beatMaker()
+        val loops = loops(beatMaker)
+        tapPad(beatMaker, R.id.l_f1_loop2)
+        tapPad(beatMaker, R.id.l_f1_loop14)
+        beatMaker.findViewById<View>(R.id.l_tabMix).performClick()
+        beatMaker.findViewById<SeekBar>(R.id.mySeekBar1).progress = 75
+        beatMaker.findViewById<SeekBar>(R.id.mySeekBar4).progress = 20
+        assertEquals(0.75f, shadowOf(loops.mediaPlayer1).leftVolume, 0.001f)
+        assertEquals(0.2f, shadowOf(loops.mediaPlayer4).rightVolume, 0.001f)
+    }
+
+    @Test
+    fun padPagePanelsSwitchWithTheirTitleAndPadsPlayTheirSample() {
+        val beatMaker = beatMaker()
+        beatMaker.findViewById<View>(R.id.l_tabPad).performClick()
+        val pads = beatMaker.supportFragmentManager.fragments.filterIsInstance<LoopPadFragment>().single()
+        val title = beatMaker.findViewById<TextView>(R.id.txt_padName)
+        assertEquals(app.getString(R.string.drum_kit), title.text.toString())
+        beatMaker.findViewById<View>(R.id.img_next).performClick()
+        assertEquals(app.getString(R.string.pluck), title.text.toString())
+        assertEquals(View.VISIBLE, beatMaker.findViewById<View>(R.id.l_Pluck).visibility)
+        assertEquals(View.GONE, beatMaker.findViewById<View>(R.id.l_drumKit).visibility)
+        beatMaker.findViewById<View>(R.id.img_prev).performClick()
+        assertEquals(app.getString(R.string.vocals), title.text.toString())
+        assertEquals(View.VISIBLE, beatMaker.findViewById<View>(R.id.l_Vocal).visibility)
+
+        beatMaker.findViewById<View>(R.id.ll_hat1).performClick()
+        assertTrue(pads.mediaPlayer!!.isPlaying)
+    }
+
+    private fun myMusic(vararg names: String): KTMyMusicActivity {
+        musicFolder().mkdirs()
+        names.forEachIndexed { i, name -> File(musicFolder(), name).apply { writeText("x"); setLastModified(1_000_000L * (i + 1)) } }
+        return Robolectric.buildActivity(KTMyMusicActivity::class.java).setup().get()
+    }
+
+    private fun row(myMusic: KTMyMusicActivity, position: Int): View {
+        val list = myMusic.findViewById<RecyclerView>(R.id.rv_music)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aRowPlaysAndPausesItsRecording() {
+        val myMusic = myMusic("REC20260101_000000.m4a")
+        row(myMusic, 0).findViewById<View>(R.id.img_play).performClick()
+        val player = myMusic.mediaPlayer!!
+        assertTrue(player.isPlaying)
+        assertEquals(toDataSource(File(musicFolder(), "REC20260101_000000.m4a").absolutePath), shadowOf(player).dataSource)
+        assertEquals(0, myMusic.playingPosition)
+        row(myMusic, 0).findViewById<View>(R.id.img_play).performClick()
+        assertFalse(player.isPlaying)
+        assertEquals(-1, myMusic.playingPosition)
+    }
+
+    private fun assertSharedThroughTheProvider(myMusic: KTMyMusicActivity, name: String) {
+        val chooser = shadowOf(myMusic).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("audio/*", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.quatanix.djay.musicmaker.kt.provider", uri.authority)
+        assertEquals(name, uri.lastPathSegment)
+    }
+
+    @Test
+    fun shareSendsTheRecordingThroughTheFileProvider() {
+        val myMusic = myMusic("REC20260101_000000.m4a")
+        row(myMusic, 0).findViewById<View>(R.id.img_share).performClick()
+        assertSharedThroughTheProvider(myMusic, "REC20260101_000000.m4a")
+    }
+
+    private fun option(myMusic: KTMyMusicActivity, position: Int, item: Int) {
+        row(myMusic, position).findViewById<View>(R.id.img_option).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(item).performClick()
+        assertFalse(popup.isShowing)
+    }
+
+    /** MediaStore as far as the delete request needs it: the file's row id and a confirmation to launch. */
+    class FakeMediaStore : ContentProvider() {
+        var deleted: List<Uri>? = null
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Audio.Media._ID)).apply { addRow(arrayOf("7")) }
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val uris = extras!!.keySet().map { extras.get(it) }.filterIsInstance<ClipData>().single()
+            deleted = (0 until uris.itemCount).map { uris.getItemAt(it).uri }
+            return Bundle().apply {
+                putParcelable("result", PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun optionsDeleteAsksMediaStoreThenDropsTheRowWithAToastAndShareShares() {
+        val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val myMusic = myMusic("REC20260101_000000.m4a", "REC20260102_000000.m4a")
+        assertEquals("REC20260102_000000.m4a", myMusic.musicNames[0])
+        option(myMusic, 0, R.id.lnBtnDelete)
+        assertEquals(listOf(Uri.parse("content://media/external/audio/media/7")), store.deleted)
+        val request = shadowOf(myMusic).lastIntentSenderRequest
+        assertNotNull(request)
+        shadowOf(myMusic).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        assertEquals(listOf("REC20260101_000000.m4a"), myMusic.musicNames)
+        assertEquals(app.getString(R.string.msg_delete_item_success), ShadowToast.getTextOfLatestToast())
+        option(myMusic, 0, R.id.lnBtnShare)
+        assertSharedThroughTheProvider(myMusic, "REC20260101_000000.m4a")
+    }
+
+    @Test
+    fun renameSetsTheRowLabelAndRemoveClearsTheField() {
+        val myMusic = myMusic("REC20260101_000000.m4a")
+        option(myMusic, 0, R.id.lnBtnRename)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val field = dialog.findViewById<TextView>(R.id.edtRename)
+        field.text = "first"
+        dialog.findViewById<View>(R.id.ivRemove).performClick()
+        assertEquals("", field.text.toString())
+        field.text = "  My beat  "
+        dialog.findViewById<View>(R.id.tvButtonOk).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("My beat", myMusic.musicNames[0])
+        assertEquals("My beat", row(myMusic, 0).findViewById<TextView>(R.id.txt_musicName).text.toString())
+    }
+
+    @Test
+    fun emptyStateMenuOpensInstrumentsBeatMakerOrMixer() {
+        val myMusic = myMusic()
+        myMusic.findViewById<View>(R.id.ll_no_music).performClick()
+        assertTrue(myMusic.navigationMenu.isShowing)
+        myMusic.navigationMenu.findViewById<View>(R.id.tv_menu_instruments).performClick()
+        assertFalse(myMusic.navigationMenu.isShowing)
+        assertEquals(InstrumentsScreenActivity::class.java.name, shadowOf(myMusic).nextStartedActivity.component?.className)
+        assertTrue(myMusic.isFinishing)
+        val again = myMusic()
+        again.findViewById<View>(R.id.ll_no_music).performClick()
+        again.navigationMenu.findViewById<View>(R.id.tv_menu_beat_maker).performClick()
+        assertEquals(KTBeatMakerActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun recordingsAreListedNewestFirst() {
+        val old = File(app.filesDir, "old").apply { writeText("x"); setLastModified(1_000_000L) }
+        val new = File(app.filesDir, "new").apply { writeText("x"); setLastModified(2_000_000L) }
+        assertEquals(listOf(new, old), listOf(old, new).sortedWith(FileComparator()))
+    }
+
+    @Test
+    fun durationsShowAsMinutesAndSeconds() {
+        assertEquals("00:00", DurationFormatter.format(999))
+        assertEquals("01:05", DurationFormatter.format(65_000))
+        assertEquals("61:01", DurationFormatter.formatDuration(3_661_000))
+    }
+}
