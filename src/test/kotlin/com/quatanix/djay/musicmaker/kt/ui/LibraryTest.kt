@@ -33,6 +33,7 @@ import com.quatanix.djay.musicmaker.kt.ui.mixer.model.Songs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,9 @@ class LibraryTest {
         media.db.execSQL("INSERT INTO genre_map VALUES (5, 3)")
     }
 
+    @After
+    fun closeMusic() = media.db.close()
+
     private fun song(id: Long, title: String, artist: String, artistId: Long, album: String, albumId: Long, track: Int) {
         media.db.execSQL(
             "INSERT INTO audio(_id, title, title_key, artist, artist_key, artist_id, album, album_key, album_id, duration, _data, track, year) " +
@@ -177,7 +181,10 @@ class LibraryTest {
         assertEquals(3, first.viewPager.currentItem)
         assertEquals(3, Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get().viewPager.currentItem)
         app.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit().putBoolean("remember_last_tab", false).commit()
-        assertEquals(0, Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get().viewPager.currentItem)
+        val third = Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get()
+        assertEquals(0, third.viewPager.currentItem)
+        third.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(third.isFinishing)
     }
 
     @Test
@@ -215,6 +222,8 @@ class LibraryTest {
         search.findViewById<EditText>(R.id.et_search).setText("nothing")
         assertTrue(search.songs.isEmpty())
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_empty).visibility)
+        search.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(search.isFinishing)
     }
 
     @Test
@@ -266,6 +275,8 @@ class LibraryTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         assertEquals(listOf(2L), members(7))
         assertFalse(album.isFinishing)
+        album.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(album.isFinishing)
     }
 
     private fun playlistScreen(): KTPlaylistDetailsActivity = Robolectric.buildActivity(
@@ -304,6 +315,8 @@ class LibraryTest {
         val choose: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(choose).clickOnItem(1)
         assertEquals(listOf(1L), members(8))
+        screen.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** Opens the library's tab [page], taps its first entry and opens the screen it starts. */
