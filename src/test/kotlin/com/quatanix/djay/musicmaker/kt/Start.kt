@@ -62,7 +62,7 @@ class Start {
         report("start")
         for (tap in System.getProperty("taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull() ?: break
-            if (tap == "back") top.controller.get().onBackPressed() else if (!tap(top.controller.get(), tap)) {
+            if (tap == "back") back(top.controller.get()) else if (!tap(top.controller.get(), tap)) {
                 println("tap $tap: no such view on screen"); continue
             }
             run(System.getProperty("idle", "1500").toLong())
@@ -112,6 +112,17 @@ class Start {
                 below.controller.restart().resume()
             }
             if (stack.isEmpty()) return
+        }
+    }
+
+    /** The system back key goes to a shown popup or dialog first, as on a device. */
+    private fun back(activity: Activity) {
+        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        when {
+            popup != null -> popup.dismiss()
+            dialog != null -> dialog.onBackPressed()
+            else -> activity.onBackPressed()
         }
     }
 
@@ -169,9 +180,9 @@ class Start {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && top != null }
         if (dialog != null) println("  dialog: ${texts(dialog.window?.decorView).joinToString(" | ")}")
-        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }
+        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing && top != null }
         if (popup != null) println("  popup: ${texts(popup.contentView).joinToString(" | ")}")
         for (p in players) {
             val shadow = shadowOf(p)
@@ -205,7 +216,12 @@ class Start {
         decor.draw(canvas)
         if (over != null && over !== decor && over.width > 0) {
             canvas.save()
-            canvas.translate((decor.width - over.width) / 2f, (decor.height - over.height) / 2f)
+            val lp = over.layoutParams as? android.view.WindowManager.LayoutParams
+            if (lp != null && lp.gravity and android.view.Gravity.TOP == android.view.Gravity.TOP) {
+                canvas.translate(minOf(lp.x, decor.width - over.width).toFloat(), minOf(lp.y, decor.height - over.height).toFloat())
+            } else {
+                canvas.translate((decor.width - over.width) / 2f, (decor.height - over.height) / 2f)
+            }
             over.draw(canvas)
             canvas.restore()
         }
