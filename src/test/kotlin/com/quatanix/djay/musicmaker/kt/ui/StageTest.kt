@@ -231,6 +231,8 @@ class StageTest {
     @Test
     fun ludwigZonesRunTheirAnimationOnEachFingerDown() {
         val ludwig = Robolectric.buildActivity(KTLudwingDrumActivity::class.java).setup().get()
+        // Every .ogg opened from assets (a missing one says "Load failed"); the pool's asset loads are not recorded.
+        assertNull(ShadowToast.getLatestToast())
         val zones = listOf(R.id.crash1, R.id.crash2, R.id.crash3, R.id.crash4, R.id.crash5, R.id.crash6, R.id.floor,
             R.id.tom1, R.id.tom2, R.id.tom3, R.id.snare, R.id.kick1, R.id.kick2).map { ludwig.findViewById<View>(it) }
         touch(zones[0], MotionEvent.ACTION_MOVE, 5f, 5f)
