@@ -126,8 +126,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     /**
      * Starts at -1, which is outside the two-entry deck arrays, so it must be checked before it is
      * used as an index; currentDeck starts at 0 instead.
-     *
-     * Stays at -1 until a deck is chosen, and it indexes players in rotateAndSeek.
      */
     var activeDeck = -1
     val beatResIds = intArrayOf(R.raw.record1_beat, R.raw.record2_beat)
@@ -520,14 +518,14 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             if (!backward) {
                 if (currentSoundIndex == 3) {
                     currentSoundIndex = 0
-                    players[activeDeck]?.let {
+                    players[touchedDeck]?.let {
                         it.seekTo(it.currentPosition - 800)
                     }
                 } else currentSoundIndex++
             } else {
                 if (currentSoundIndex == 3) {
                     currentSoundIndex = 0
-                    players[activeDeck]?.let {
+                    players[touchedDeck]?.let {
                         it.seekTo(it.currentPosition + 800)
                     }
                 } else currentSoundIndex++
