@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    LoopLoadRunnable loopLoadRunnable = new LoopLoadRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop14.mp3", 1);
+                    LoopStartRunnable loopLoadRunnable = new LoopStartRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop14.mp3", 1);
                     Handler handler = loopPadActivity.getHandler14();
                     if (handler != null) {
                         handler.postDelayed(loopLoadRunnable, 300L);

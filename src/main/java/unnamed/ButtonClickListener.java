@@ -98,7 +98,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    LoopResumeRunnable playRunnable = new LoopResumeRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
+                    LoopStartRunnable playRunnable = new LoopStartRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
                     Handler handler = loopPadActivity.getHandler4();
                     // The handler was just assigned, so this check always passes.
                     if (handler != null) {
@@ -119,7 +119,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        LoopResumeRunnable resumeRunnable = new LoopResumeRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
+                        LoopStartRunnable resumeRunnable = new LoopStartRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop4.mp3", 0);
                         Handler handler = loopPadActivity.getHandler4();
                         if (handler != null) {
                             handler.postDelayed(resumeRunnable, 300);

@@ -112,7 +112,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                     if (linearLayout2 != null) {
                         linearLayout2.setEnabled(false);
                     }
-                    LoopPathTask loopPathTask = new LoopPathTask(loopPadActivity2, linearLayout2, "MyLoopMusic/r_loop10.mp3", 3);
+                    LoopStartRunnable loopPathTask = new LoopStartRunnable(loopPadActivity2, linearLayout2, "MyLoopMusic/r_loop10.mp3", 3);
                     Handler handler6 = loopPadActivity2.getHandler10();
                     if (handler6 != null) {
                         handler6.postDelayed(loopPathTask, 300L);

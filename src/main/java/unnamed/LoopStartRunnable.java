@@ -3,8 +3,7 @@ package unnamed;
 import android.widget.LinearLayout;
 
 /**
- * Starts loop pad 14 (kind 1) again, 300 ms after the tap, when it was the last pad of its group and
- * is not playing.
+ * Starts a loop pad's file looping on its group's player, after the pad's delay (pads 4, 10, 14 and 19).
  */
 public final class LoopStartRunnable implements Runnable {
     public final LoopPadActivity fragment;

@@ -201,8 +201,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
-                    // For any other arpState, playback starts through LoopPlayTask2 with mode 0.
-                    LoopPlayTask2 loopPlayTask2 = new LoopPlayTask2(loopPadActivity, linearLayout, "MyLoopMusic/r_loop19.mp3", 0);
+                    // For any other arpState, playback starts through LoopStartRunnable with mode 0.
+                    LoopStartRunnable loopPlayTask2 = new LoopStartRunnable(loopPadActivity, linearLayout, "MyLoopMusic/r_loop19.mp3", 0);
                     Handler handler3 = loopPadActivity.getHandler19();
                     if (handler3 != null) {
                         handler3.postDelayed(loopPlayTask2, 300L);
