@@ -78,6 +78,7 @@ class Start {
             println("activity $name (${intent.action ?: ""}) is not built yet"); return false
         }
         stack.lastOrNull()?.controller?.pause()
+        orient(cls)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.lastOrNull()?.controller?.stop()
         stack.add(Entry(controller, intent))
@@ -85,6 +86,15 @@ class Start {
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
+
+    /** Turns the screen as the manifest asks for the activity (landscape or portrait); true when it turned. */
+    private fun orient(cls: Class<out Activity>): Boolean {
+        val info = app().packageManager.getActivityInfo(android.content.ComponentName(app(), cls), 0)
+        val land = info.screenOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        val turned = land != (app().resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
+        RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
+        return turned
+    }
 
     /** Runs the main looper's clock in small steps, following started and finished activities. */
     private fun run(ms: Long) {
@@ -109,7 +119,9 @@ class Start {
                 done.controller.pause().stop().destroy()
                 val below = stack.lastOrNull() ?: break
                 shadowOf(below.controller.get()).receiveResult(done.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                val turned = orient(below.controller.get().javaClass)
                 below.controller.restart().resume()
+                if (turned) below.controller.configurationChange(app().resources.configuration)
             }
             if (stack.isEmpty()) return
         }
