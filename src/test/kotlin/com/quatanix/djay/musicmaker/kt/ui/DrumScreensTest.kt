@@ -1,9 +1,6 @@
 package com.quatanix.djay.musicmaker.kt.ui
 
-import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTHipHopDrumActivity
@@ -94,30 +91,5 @@ class DrumScreensTest {
         val kit = Robolectric.buildActivity(KTHipHopDrumActivity::class.java).setup().get()
         kit.findViewById<View>(R.id.play_song).performClick()
         assertEquals(app.getString(R.string.Please_Select_Spark_Song), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun touchingADrumOnTheStagePlaysItsSound() {
-        KTStageActivity.layoutExtraKey = 0
-        val intent = Intent(app, KTStageActivity::class.java).putExtra("0", 0)
-        val controller = Robolectric.buildActivity(KTStageActivity::class.java, intent).setup()
-        val stage = controller.get()
-        controller.windowFocusChanged(true)
-        val until = System.currentTimeMillis() + 10_000
-        while (stage.drums == null && System.currentTimeMillis() < until) Thread.sleep(20)
-        runClock(1)
-        val pool = shadowOf(stage.drumSounds.soundPool)
-        stage.drums.forEach { drum ->
-            pool.notifyResourceLoaded(drum.soundResId, true)
-            if (drum.sound2ResId != -1) pool.notifyResourceLoaded(drum.sound2ResId, true)
-        }
-        assertTrue(stage.loaded)
-        val drum = stage.drums.last()
-        assertFalse(drum.bounds.isEmpty)
-        val now = SystemClock.uptimeMillis()
-        val x = drum.bounds.centerX().toFloat()
-        val y = drum.bounds.top + 1f
-        stage.findViewById<View>(R.id.touch_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        assertTrue(pool.wasResourcePlayed(drum.soundResId))
     }
 }

@@ -37,7 +37,7 @@ import unnamed.SampleListDialog
 import java.io.File
 import java.time.Duration
 
-/** Jobs J30 and J36–J43: the instruments' permissions, the stage's record/play/save/list/song bar, and the Ludwig kit. */
+/** Jobs J30 and J35–J43: the instruments' permissions, a hit on the stage, its record/play/save/list/song bar, and the Ludwig kit. */
 @RunWith(RobolectricTestRunner::class)
 class StageTest {
 
@@ -108,6 +108,15 @@ class StageTest {
         assertEquals(0, request.requestCode)
         assertTrue(request.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
         assertTrue(request.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+    }
+
+    @Test
+    fun touchingADrumPlaysItsSound() {
+        val stage = openStage()
+        val drum = stage.drums.last()
+        assertFalse(drum.bounds.isEmpty)
+        hit(stage, stage.drums.size - 1)
+        assertTrue(shadowOf(stage.drumSounds.soundPool).wasResourcePlayed(drum.soundResId))
     }
 
     @Test
