@@ -138,6 +138,7 @@ class MixerTest {
         val (request, track) = loadDeckA(mixer)
         assertEquals(KTDjLibraryActivity::class.java.name, request.component!!.className)
         assertEquals("Song One", mixer.findViewById<TextView>(R.id.tv_musicA).text.toString())
+        assertEquals("Song One", mixer.findViewById<TextView>(R.id.tv_musicAA).text.toString())
         val deckA = KTDJMixerActivity.players[0]!!
         assertEquals(DataSource.toDataSource(track.path), shadowOf(deckA).dataSource)
         assertTrue(deckA.isLooping)

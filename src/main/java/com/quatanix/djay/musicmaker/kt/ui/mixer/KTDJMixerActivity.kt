@@ -212,7 +212,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     @JvmField
     var deckTwoLabel: TextView? = null
     var bpmTextA: TextView? = null
-    var bpmTextB: TextView? = null
     var labelA1: TextView? = null; var labelA2: TextView? = null; var labelA3: TextView? = null
     var labelB1: TextView? = null; var labelB2: TextView? = null; var labelB3: TextView? = null
 
@@ -2084,7 +2083,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         }
         effectsPanelB = findViewById<View>(R.id.ly_equalizer) as LinearLayout
         volumeSeekbar = findViewById<View>(R.id.vs_volumeA) as KTVolumeSeekbar
-        bpmTextB = findViewById<View>(R.id.tv_musicAA) as TextView
+        labelA1 = findViewById<View>(R.id.tv_musicAA) as TextView
         // Each deck has five band bars. The array must exist before the loop fills it, and
         // leftBandIds needs at least five ids.
         bandASeekbars = arrayOfNulls(5)
@@ -2249,8 +2248,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             // selecting these titles lets long names scroll without focus.
             musicTitleA!!.isSelected = true
         }
-        if (bpmTextB != null) {
-            bpmTextB!!.isSelected = true
+        if (labelA1 != null) {
+            labelA1!!.isSelected = true
         }
         if (labelA2 != null) {
             labelA2!!.isSelected = true
