@@ -183,6 +183,28 @@ class MixerTest {
         assertEquals(0f, deckA.leftVolume, 0.001f)
     }
 
+    /** A finger drag along an upright bar's column, bottom to top (or top to bottom), as the window gets it. */
+    private fun dragUpright(bar: View, up: Boolean) {
+        val column = bar.parent as View
+        val at = IntArray(2).also { column.getLocationInWindow(it) }
+        val x = at[0] + column.width / 2f
+        val (from, to) = listOf(at[1] + column.height - 1f, at[1] + 1f).let { if (up) it else it.reversed() }
+        val path = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+        for ((action, y) in path) bar.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, y, 0))
+    }
+
+    @Test
+    fun draggingTheUprightVolumeBarUpAndDownSetsTheDeckVolume() {
+        val mixer = mixer()
+        val volumeA = mixer.findViewById<SeekBar>(R.id.vs_volumeA)
+        val deckA = shadowOf(KTDJMixerActivity.players[0]!!)
+        dragUpright(volumeA, up = true)
+        assertEquals(mixer.maxVolume, volumeA.progress)
+        assertEquals(0.5f, deckA.leftVolume, 0.001f)
+        dragUpright(volumeA, up = false)
+        assertEquals(0f, deckA.leftVolume, 0.001f)
+    }
+
     @Test
     fun tempoMapsProgressToSpeedAndSeekMovesTheDeck() {
         val mixer = mixer()
