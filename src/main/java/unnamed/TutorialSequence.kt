@@ -83,6 +83,10 @@ class TutorialSequence(val activity: Activity) {
             texts.addView(text(target.title, target.titleTextSize, target.titleTextColor))
             texts.addView(text(target.description, target.descriptionTextSize, target.descriptionTextColor))
             addView(texts, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            if (target.isAnimated) {
+                alpha = 0f
+                animate().alpha(1f)
+            }
         }
 
         private fun text(value: String?, sizeSp: Int, colorRes: Int) = TextView(context).apply {
@@ -132,7 +136,7 @@ class TutorialSequence(val activity: Activity) {
             if (event.action == MotionEvent.ACTION_UP) {
                 val dx = event.x - centerX
                 val dy = event.y - centerY
-                if (found && dx * dx + dy * dy <= radius * radius) {
+                if (found && target.isTargetClickable && dx * dx + dy * dy <= radius * radius) {
                     onDone(this, true)
                 } else if (target.cancelable) {
                     onDone(this, false)

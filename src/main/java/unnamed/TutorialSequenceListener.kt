@@ -28,7 +28,7 @@ class TutorialSequenceListener(val activity: KTDJMixerActivity) : TutorialSequen
                 )
                 step.outerCircleColor = R.color.color_bg_tutorial
                 step.prepare()
-                step.targetCircleColor = com.ironsource.sdk.mediation.R.color.white
+                step.titleTextColor = com.ironsource.sdk.mediation.R.color.white
                 step.titleTextSize = 25
                 step.descriptionTextSize = 17
                 step.titleTextColor = com.ironsource.sdk.mediation.R.color.white
@@ -36,13 +36,14 @@ class TutorialSequenceListener(val activity: KTDJMixerActivity) : TutorialSequen
                 step.applyTypeface(Typeface.SANS_SERIF)
                 step.dimColor = com.ironsource.sdk.mediation.R.color.black
                 step.cancelable = true
-                step.tintTarget = false
-                step.transparentTarget = false
-                step.drawShadow = true
+                step.drawShadow = false
+                step.isAnimated = false
+                step.isTargetClickable = true
                 step.targetRadius = 35
                 Collections.addAll(targets, step)
-                // Set the callback before start(), so the end of this last step reaches this class.
-                callback = this@TutorialSequenceListener
+                // Set the callback before start(), so the sequence's events go to
+                // MixerTutorialListener and not to this class.
+                callback = MixerTutorialListener(this@run)
                 start()
             }
         }

@@ -22,10 +22,14 @@ abstract class TutorialTarget(val title: String?, val description: String?) {
     /** A tap outside the target ends the step too. */
     var cancelable: Boolean = true
     /** The circle is filled with the target circle colour; otherwise only outlined. */
-    var tintTarget: Boolean = true
+    var tintTarget: Boolean = false
     /** The target shows through the circle (no fill at all). */
     var transparentTarget: Boolean = false
     var drawShadow: Boolean = false
+    /** The step fades in. */
+    var isAnimated: Boolean = true
+    /** A tap on the target goes on; otherwise it counts as a tap outside. */
+    var isTargetClickable: Boolean = true
     var targetRadius: Int = 44
 
     /** The resolved outer circle colour; 0 until [prepare] resolves [outerCircleColor]. */

@@ -357,6 +357,25 @@ class MixerTest {
         assertFalse(again.getString(R.string.Tap_here_to_record_music) in texts(again.window.decorView))
     }
 
+    /** A finger tap on the guide's circle around [view], as the window gets it. */
+    private fun tapGuideOn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        idle()
+    }
+
+    @Test
+    fun theGuidesLastStepEndsByPlayingDeckA() {
+        val mixer = controller(guideSeen = false).get()
+        tapGuideOn(mixer.findViewById(R.id.iv_recording_rkappzia))
+        tapGuideOn(mixer.findViewById(R.id.iv_other))
+        assertTrue(mixer.getString(R.string.Tap_here_to_play_Deck_A) in texts(mixer.window.decorView))
+        tapGuideOn(mixer.findViewById(R.id.iv_play_musicA_rkappzia))
+        assertFalse(mixer.getString(R.string.Tap_here_to_play_Deck_A) in texts(mixer.window.decorView))
+        assertTrue(KTDJMixerActivity.players[0]!!.isPlaying)
+    }
+
     @Test
     fun backWhileRecordingAsksBeforeLeaving() {
         val mixer = mixer()
