@@ -366,11 +366,12 @@ class MixerTest {
     }
 
     @Test
-    fun theGuidesLastStepEndsByPlayingDeckA() {
+    fun theGuidesLastStepHandsItsTapOnToDeckA() {
         val mixer = controller(guideSeen = false).get()
         tapGuideOn(mixer.findViewById(R.id.iv_recording_rkappzia))
         tapGuideOn(mixer.findViewById(R.id.iv_other))
         assertTrue(mixer.getString(R.string.Tap_here_to_play_Deck_A) in texts(mixer.window.decorView))
+        KTDJMixerActivity.deckALoaded = true
         tapGuideOn(mixer.findViewById(R.id.iv_play_musicA_rkappzia))
         assertFalse(mixer.getString(R.string.Tap_here_to_play_Deck_A) in texts(mixer.window.decorView))
         assertTrue(KTDJMixerActivity.players[0]!!.isPlaying)
