@@ -34,8 +34,6 @@ class GuideStepView(val target: View?, val title: String, val description: Strin
     private var textGravity = 0
     private var font: Typeface? = null
     private var dismissOnTap = false
-    private var showArrow = false
-    private var showHint = false
     private var targetClickable = false
     private var radiusDp = 0
     private var onDone: (() -> Unit)? = null
@@ -76,8 +74,9 @@ class GuideStepView(val target: View?, val title: String, val description: Strin
     fun setFont(typeface: Typeface) { font = typeface }
     fun highlightColor(color: Int) { highlightColorRes = color }
     fun dismissOnTap(dismiss: Boolean) { dismissOnTap = dismiss }
-    fun showArrow(show: Boolean) { showArrow = show }
-    fun showHint(show: Boolean) { showHint = show }
+    /** The step draws no arrow and no hint ring (its only caller asks for neither). */
+    fun showArrow(show: Boolean) {}
+    fun showHint(show: Boolean) {}
     fun clickable(clickable: Boolean) { targetClickable = clickable }
     fun radius(dp: Int) { radiusDp = dp }
 
@@ -125,13 +124,6 @@ class GuideStepView(val target: View?, val title: String, val description: Strin
         paint.strokeWidth = 3 * density
         paint.color = ContextCompat.getColor(context, highlightColorRes)
         canvas.drawRoundRect(hole, radius, radius, paint)
-        if (showHint) {
-            canvas.drawRoundRect(hole.left - 6 * density, hole.top - 6 * density, hole.right + 6 * density, hole.bottom + 6 * density, radius, radius, paint)
-        }
-        if (showArrow) {
-            val fromY = if (texts.y > hole.bottom) texts.y else texts.y + texts.height
-            canvas.drawLine(hole.centerX(), fromY, hole.centerX(), if (texts.y > hole.bottom) hole.bottom else hole.top, paint)
-        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

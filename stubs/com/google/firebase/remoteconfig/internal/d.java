@@ -1,12 +1,10 @@
-// Stand-in for Firebase Remote Config's realtime HTTP client (remoteconfig.internal.d). No
-// realtime connection is opened here, so none is made; it declares what the app's connection
-// continuation uses, and its static helpers work as the SDK's do. See README.
+// Stand-in for Firebase Remote Config's realtime HTTP client (remoteconfig.internal.d). Nothing
+// makes one (its constructor is private), so the app's connection continuation that casts to it
+// never runs; it declares what that continuation uses. See README.
 package com.google.firebase.remoteconfig.internal;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -45,19 +43,13 @@ public abstract class d {
         return statusCode == 408 || statusCode == 429 || statusCode == 502 || statusCode == 503 || statusCode == 504;
     }
 
-    /** The body of an error response, as text (as far as it could be read). */
+    /** The body of an error response, as text. */
     public static String f(InputStream errorStream) {
-        StringBuilder body = new StringBuilder();
-        if (errorStream == null) {
+        try {
+            return errorStream == null ? "" : new String(errorStream.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             return "";
         }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, StandardCharsets.UTF_8))) {
-            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                body.append(line);
-            }
-        } catch (IOException ignored) {
-        }
-        return body.toString();
     }
 
     public interface Clock {

@@ -6,11 +6,6 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Activity;
 
 public final class zzbl {
-    private final Activity activity;
-    private final Object onDismissed;
-
     public zzbl(Activity activity, Object onDismissed) {
-        this.activity = activity;
-        this.onDismissed = onDismissed;
     }
 }

@@ -50,10 +50,6 @@ public class Album {
         this.res = res;
     }
 
-    public String getAssetLink() {
-        return assetLink;
-    }
-
     public void setAssetLink(String assetLink) {
         this.assetLink = assetLink;
     }
