@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 /**
  * A first-run guide: shows its [targets] one after another over the activity's window, each as
  * a circle around the target with a title and a description on a dimmed screen. A tap on the
- * target goes on to the next step; a tap elsewhere, where the step is cancelable, ends the guide.
+ * target goes on to the next step; a tap elsewhere ends the guide.
  */
 class TutorialSequence(val activity: Activity) {
     val targets: MutableList<TutorialTarget> = ArrayList()
@@ -93,7 +93,7 @@ class TutorialSequence(val activity: Activity) {
             text = value
             textSize = sizeSp.toFloat()
             setTextColor(ContextCompat.getColor(context, colorRes))
-            if (target.typeface != null) typeface = target.typeface
+            typeface = target.typeface
         }
 
         private val radius: Float
@@ -118,14 +118,11 @@ class TutorialSequence(val activity: Activity) {
             val dim = ContextCompat.getColor(context, target.dimColor)
             canvas.drawColor(Color.argb(0xB0, Color.red(dim), Color.green(dim), Color.blue(dim)))
             if (!found) return
-            if (target.outerColor != 0) {
-                paint.style = Paint.Style.FILL
-                paint.color = target.outerColor
-                canvas.drawCircle(centerX, centerY, radius * 3, paint)
-            }
-            if (target.transparentTarget) return
+            paint.style = Paint.Style.FILL
+            paint.color = target.outerColor
+            canvas.drawCircle(centerX, centerY, radius * 3, paint)
             paint.color = ContextCompat.getColor(context, target.targetCircleColor)
-            paint.style = if (target.tintTarget) Paint.Style.FILL else Paint.Style.STROKE
+            paint.style = Paint.Style.STROKE
             paint.strokeWidth = 3 * density
             if (target.drawShadow) paint.setShadowLayer(8 * density, 0f, 2 * density, Color.BLACK) else paint.clearShadowLayer()
             canvas.drawCircle(centerX, centerY, radius, paint)
@@ -136,11 +133,7 @@ class TutorialSequence(val activity: Activity) {
             if (event.action == MotionEvent.ACTION_UP) {
                 val dx = event.x - centerX
                 val dy = event.y - centerY
-                if (found && target.isTargetClickable && dx * dx + dy * dy <= radius * radius) {
-                    onDone(this, true)
-                } else if (target.cancelable) {
-                    onDone(this, false)
-                }
+                onDone(this, found && dx * dx + dy * dy <= radius * radius)
             }
             return true
         }

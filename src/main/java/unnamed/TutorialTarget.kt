@@ -19,16 +19,16 @@ abstract class TutorialTarget(val title: String?, val description: String?) {
     var descriptionTextColor: Int = android.R.color.white
     var dimColor: Int = android.R.color.black
     var typeface: Typeface? = null
-    /** A tap outside the target ends the step too. */
-    var cancelable: Boolean = true
-    /** The circle is filled with the target circle colour; otherwise only outlined. */
-    var tintTarget: Boolean = false
-    /** The target shows through the circle (no fill at all). */
-    var transparentTarget: Boolean = false
     var drawShadow: Boolean = false
     /** The step fades in. */
     var isAnimated: Boolean = true
-    /** A tap on the target goes on; otherwise it counts as a tap outside. */
+    /**
+     * Settings that every step gives one value: a tap outside the target ends the step, the
+     * target circle is outlined (not filled, not left out) and a tap on the target goes on.
+     */
+    var cancelable: Boolean = true
+    var tintTarget: Boolean = false
+    var transparentTarget: Boolean = false
     var isTargetClickable: Boolean = true
     var targetRadius: Int = 44
 
@@ -44,7 +44,7 @@ abstract class TutorialTarget(val title: String?, val description: String?) {
     /** Resolves [outerCircleColor] (a colour resource) into the colour the circle is drawn in. */
     fun prepare() {
         val ctx = context ?: return
-        if (outerCircleColor != 0) outerColor = ContextCompat.getColor(ctx, outerCircleColor)
+        outerColor = ContextCompat.getColor(ctx, outerCircleColor)
     }
 
     fun applyTypeface(typeface: Typeface?) {
