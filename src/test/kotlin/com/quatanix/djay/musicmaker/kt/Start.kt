@@ -92,7 +92,7 @@ class Start {
         val info = app().packageManager.getActivityInfo(android.content.ComponentName(app(), cls), 0)
         val land = info.screenOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         val turned = land != (app().resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
-        RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
+        if (turned) RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
         return turned
     }
 
