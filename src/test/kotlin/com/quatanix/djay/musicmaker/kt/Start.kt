@@ -3,6 +3,7 @@ package com.quatanix.djay.musicmaker.kt
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaPlayer
@@ -43,6 +44,7 @@ class Start {
     private val stack = ArrayList<Entry>()
     private val players = ArrayList<MediaPlayer>()
     private var toasts = 0
+    private var asked = 0
     private var step = 0
 
     @Test
@@ -105,7 +107,7 @@ class Start {
             while (true) {
                 val next = shadowOf(app()).nextStartedActivity ?: break
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
-                    answerPermissions()
+                    answerPermissions(next)
                 } else if (next.component?.packageName == app().packageName || next.component == null &&
                     app().packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app().packageName) {
                     open(next)
@@ -138,21 +140,28 @@ class Start {
         }
     }
 
-    /** The system's permission dialog: -Dpermissions=allow (default) grants what was asked, deny refuses it. */
-    private fun answerPermissions() {
+    /**
+     * The system's permission dialog: -Dpermissions=allow (default) grants what was asked, deny refuses it; a list
+     * (deny,allow) answers the requests in turn, its last answer the later ones. The answer goes back as the
+     * platform sends it, a result to the request, so the activity takes its next request.
+     */
+    private fun answerPermissions(request: Intent) {
         val activity = stack.lastOrNull()?.controller?.get() ?: return
-        val request = shadowOf(activity).lastRequestedPermission ?: return
-        val allow = System.getProperty("permissions", "allow") == "allow"
-        println("  permission dialog: ${request.requestedPermissions.joinToString()} -> ${if (allow) "allow" else "deny"}")
-        if (allow) shadowOf(app()).grantPermissions(*request.requestedPermissions)
-        val result = IntArray(request.requestedPermissions.size) { if (allow) 0 else -1 }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: return
+        val answers = System.getProperty("permissions", "allow").split(',')
+        val allow = answers[minOf(asked++, answers.size - 1)].trim() == "allow"
+        println("  permission dialog: ${names.joinToString()} -> ${if (allow) "allow" else "deny"}")
+        if (allow) shadowOf(app()).grantPermissions(*names)
+        val result = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, result))
     }
 
     private fun tap(activity: Activity, spec: String): Boolean {
         val name = spec.substringBefore(':')
         val index = spec.substringAfter(':', "1").toInt()
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName).takeIf { it != 0 }
+            ?: activity.resources.getIdentifier(name, "id", "android")
         if (id == 0) return false
         val roots = listOfNotNull(shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView,
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
