@@ -2,6 +2,8 @@ package com.quatanix.djay.musicmaker.kt
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -21,7 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -37,6 +43,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [Start.Affinity::class])
 class Start {
 
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
@@ -119,6 +126,9 @@ class Start {
                 val done = stack.removeAt(stack.size - 1)
                 val finished = done.controller.get()
                 done.controller.pause().stop().destroy()
+                if ((shadowOf(finished) as Affinity).closed) stack.forEach { it.controller.get().finish() }
+                // Screens below that finished meanwhile close without coming back.
+                while (stack.lastOrNull()?.controller?.get()?.isFinishing == true) stack.removeAt(stack.size - 1).controller.destroy()
                 val below = stack.lastOrNull() ?: break
                 shadowOf(below.controller.get()).receiveResult(done.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
                 val turned = orient(below.controller.get().javaClass)
@@ -129,10 +139,30 @@ class Start {
         }
     }
 
+    /** finishAffinity closes every screen of the task (Robolectric's closes only its own). */
+    @Implements(Activity::class)
+    class Affinity : ShadowActivity() {
+        var closed = false
+
+        @Implementation
+        override fun finishAffinity() {
+            closed = true
+            super.finishAffinity()
+        }
+    }
+
+    /** The activity that a dialog's or popup's context belongs to. */
+    private fun owner(context: Context?) =
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }
+
+    /** The shown dialog and popup of the screen on top: those of screens below are covered or gone. */
+    private fun dialog(top: Activity) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === top }
+    private fun popup(top: Activity) = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing && owner(it.contentView?.context) === top }
+
     /** The system back key goes to a shown popup or dialog first, as on a device. */
     private fun back(activity: Activity) {
-        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val popup = popup(activity)
+        val dialog = dialog(activity)
         when {
             popup != null -> popup.dismiss()
             dialog != null -> dialog.onBackPressed()
@@ -163,8 +193,7 @@ class Start {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName).takeIf { it != 0 }
             ?: activity.resources.getIdentifier(name, "id", "android")
         if (id == 0) return false
-        val roots = listOfNotNull(shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView,
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val roots = listOfNotNull(popup(activity)?.contentView?.rootView, dialog(activity)?.window?.decorView, activity.window.decorView)
         val view = roots.firstNotNullOfOrNull { matches(it, id).getOrNull(index - 1) } ?: return false
         if (!view.isEnabled) {
             println("  $spec is disabled"); return true
@@ -201,9 +230,9 @@ class Start {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && top != null }
+        val dialog = top?.let { dialog(it) }
         if (dialog != null) println("  dialog: ${texts(dialog.window?.decorView).joinToString(" | ")}")
-        val popup = shadowOf(app()).latestPopupWindow?.takeIf { it.isShowing && top != null }
+        val popup = top?.let { popup(it) }
         if (popup != null) println("  popup: ${texts(popup.contentView).joinToString(" | ")}")
         for (p in players) {
             val shadow = shadowOf(p)
