@@ -57,6 +57,8 @@ class Start {
     @Test
     fun start() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // As on a device, the public folders (Music, Documents) lie in the external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).parentFile.toPath())
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val app = RuntimeEnvironment.getApplication()
@@ -119,7 +121,8 @@ class Start {
                     app().packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app().packageName) {
                     open(next)
                 } else {
-                    println("  -> outside the app: ${next.action} ${next.data ?: ""} ${next.component ?: ""}")
+                    val stream = (next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: next).extras?.get(Intent.EXTRA_STREAM)
+                    println("  -> outside the app: " + listOfNotNull(next.action, next.data, next.component, stream?.let { "sends $it" }).joinToString(" "))
                 }
             }
             while (stack.isNotEmpty() && stack.last().controller.get().isFinishing) {
