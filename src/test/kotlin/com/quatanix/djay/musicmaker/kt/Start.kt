@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.media.SoundPool
 import android.os.Environment
 import android.os.Looper
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -43,7 +45,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [Start.Affinity::class])
+@Config(shadows = [Start.Affinity::class, Start.Recorder::class])
 class Start {
 
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
@@ -151,6 +153,16 @@ class Start {
         override fun finishAffinity() {
             closed = true
             super.finishAffinity()
+        }
+    }
+
+    /** A device's recorder leaves its output file when it stops (empty here: there is no microphone). */
+    @Implements(MediaRecorder::class)
+    class Recorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            File(outputPath).createNewFile()
         }
     }
 
