@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -52,6 +53,7 @@ class Start {
 
     private val stack = ArrayList<Entry>()
     private val players = ArrayList<MediaPlayer>()
+    private val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
     private var toasts = 0
     private var asked = 0
     private var step = 0
@@ -216,10 +218,17 @@ class Start {
         if (view.hasOnClickListeners() || view.isClickable) {
             view.performClick()
         } else {
-            val x = view.width / 2f
-            val y = view.height / 2f
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            // As on a device, a touch that the view does not take goes on to the views around it (e.g. a list row).
+            var target = view
+            var x = view.width / 2f
+            var y = view.height / 2f
+            while (!target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))) {
+                val parent = target.parent as? View ?: break
+                x += target.left - parent.scrollX
+                y += target.top - parent.scrollY
+                target = parent
+            }
+            target.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
         }
         return true
     }
@@ -251,7 +260,7 @@ class Start {
         if (popup != null) println("  popup: ${texts(popup.contentView).joinToString(" | ")}")
         for (p in players) {
             val shadow = shadowOf(p)
-            if (shadow.state == ShadowMediaPlayer.State.STARTED) println("  playing: ${shadow.dataSource}")
+            if (shadow.state == ShadowMediaPlayer.State.STARTED) println("  playing: ${source.get(shadow.dataSource)}")
         }
         if (top != null) sounds(top)
         if (top != null) screenshot(top, dialog?.window?.decorView ?: popup?.contentView?.rootView)
