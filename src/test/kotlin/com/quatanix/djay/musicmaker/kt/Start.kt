@@ -13,10 +13,12 @@ import android.media.MediaRecorder
 import android.media.SoundPool
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.quatanix.djay.musicmaker.kt.ui.TestMediaProvider
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,7 @@ import java.time.Duration
  * manifest's launcher activity, lets the clock run, follows each activity the app starts, performs the
  * taps given as -Dtaps=id1,id2,... (a view id name, `name:N` for its N-th match, or `back`), and after
  * each step prints the activity on top, toasts, dialog text and sounds, and saves target/screens/NN.png.
+ * -Dmusic=FILE,... puts those files on the device as its music.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +70,8 @@ class Start {
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val app = RuntimeEnvironment.getApplication()
         println("app: ${app.javaClass.name}")
+        val music = System.getProperty("music", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        if (music.isNotEmpty()) putMusic(music)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("no launcher activity in the manifest"); return
@@ -82,6 +87,24 @@ class Start {
             }
             run(System.getProperty("idle", "1500").toLong())
             report(tap)
+        }
+    }
+
+    /**
+     * -Dmusic: each file goes into the device's Music folder and into its media store (the tests' one),
+     * 2000 ms long as every player here reports.
+     */
+    private fun putMusic(paths: List<String>) {
+        val store = Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
+        val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        for (path in paths) {
+            val file = File(path).copyTo(File(folder, File(path).name), true)
+            store.db.execSQL(
+                "INSERT INTO audio(title, title_key, _display_name, artist, artist_key, artist_id, album, album_key, album_id, duration, _data) " +
+                    "VALUES (?, ?, ?, '<unknown>', '<unknown>', 1, 'Music', 'music', 1, 2000, ?)",
+                arrayOf(file.nameWithoutExtension, file.nameWithoutExtension.lowercase(), file.name, file.absolutePath)
+            )
+            println("music: $file")
         }
     }
 

@@ -55,7 +55,7 @@ import unnamed.SongsComparator
 import java.io.File
 import java.time.Duration
 
-/** Device music for the tests: the MediaStore tables the library screens read, in an in-memory database. */
+/** Device music for the tests and the start's -Dmusic: the MediaStore tables the library screens read, in an in-memory database. */
 class TestMediaProvider : ContentProvider() {
     lateinit var db: SQLiteDatabase
 
@@ -63,7 +63,7 @@ class TestMediaProvider : ContentProvider() {
         db = SQLiteDatabase.create(null)
         db.execSQL(
             "CREATE TABLE audio(_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, artist TEXT, artist_key TEXT, " +
-                "artist_id INTEGER, album TEXT, album_key TEXT, album_id INTEGER, duration INTEGER, _data TEXT, " +
+                "artist_id INTEGER, album TEXT, album_key TEXT, album_id INTEGER, duration INTEGER, _data TEXT, _display_name TEXT, " +
                 "track INTEGER, year INTEGER, is_music INTEGER DEFAULT 1, date_modified INTEGER DEFAULT 0)"
         )
         db.execSQL("CREATE TABLE genres(_id INTEGER PRIMARY KEY, name TEXT)")
