@@ -163,7 +163,8 @@ class Start {
                 shadowOf(below.controller.get()).receiveResult(done.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
                 val turned = orient(below.controller.get().javaClass)
                 below.controller.restart().resume()
-                if (turned) below.controller.configurationChange(app().resources.configuration)
+                // A turn rebuilds the screen (the manifest handles no changes); Robolectric's rebuilt one still has to be shown.
+                if (turned) below.controller.configurationChange(app().resources.configuration).visible()
             }
             if (stack.isEmpty()) return
         }
