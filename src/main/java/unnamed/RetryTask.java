@@ -20,6 +20,9 @@ public final class RetryTask implements Runnable {
     @Override
     public void run() {
         Log.d("Admob", kind == 0 ? "loadSplashInterAds3: timeout" : "loadSplashInterAds3: nothing to load");
+        manager.timeoutHandler.removeCallbacksAndMessages(null);
+        // The handler is cleared so that a later call arms a new timeout.
+        manager.timeoutHandler = null;
         callback.onNext();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AdManager
 import java.time.Duration
 
 /** Jobs J1–J15: splash, language, intro and permission screens, as the app joins them. */
@@ -46,6 +47,16 @@ class StartupFlowTest {
         assertTrue(splash.isFinishing)
         assertEquals(2, app.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("counts", 1))
         assertEquals(30L, app.getSharedPreferences("remote_fill", Context.MODE_PRIVATE).getLong("interval_between_interstitial", -1L))
+    }
+
+    @Test
+    fun aLaterLaunchInTheSameProcessAlsoGoesOnPastTheSplash() {
+        repeat(2) {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            runClock(30)
+            assertEquals(LanguageScreenActivity::class.java.name, nextScreen(splash))
+            AdManager.getInstance().loadStartTime -= 21_000 // the wall clock, which runClock leaves alone
+        }
     }
 
     @Test
