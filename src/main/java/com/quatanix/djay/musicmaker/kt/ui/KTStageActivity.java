@@ -386,6 +386,9 @@ public class KTStageActivity extends BaseActivity {
         // is skipped too.
         if (dialog != null) {
             try {
+                if (i == 0) {
+                    ((TextView) dialog.findViewById(R.id.textView)).setText(this.saveMessage);
+                }
                 File[] fileArr = this.sampleFiles;
                 if (fileArr != null) {
                     if (i == 2) {

@@ -160,8 +160,14 @@ class StageTest {
         stage.findViewById<View>(R.id.imageView3).performClick()
         val saved = drumsetFolder.listFiles()!!.single()
         assertEquals("0 1 150\n1 0 250\n0 0 -1\n", saved.readText())
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView).text.toString()
-        assertTrue(message, message.contains(saved.absolutePath))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.textView).text.contains(saved.absolutePath))
+        dialog.findViewById<View>(R.id.ok).performClick()
+        Thread.sleep(2) // a file is named by the wall clock's millisecond
+        stage.findViewById<View>(R.id.imageView3).performClick()
+        stage.onPrepareDialog(0, dialog) // as a device's showDialog does each time (Robolectric's only for a new dialog)
+        val second = drumsetFolder.listFiles()!!.single { it != saved }
+        assertTrue(dialog.findViewById<TextView>(R.id.textView).text.contains(second.absolutePath))
     }
 
     @Test
