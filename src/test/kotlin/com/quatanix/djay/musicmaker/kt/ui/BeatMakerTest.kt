@@ -307,6 +307,8 @@ class BeatMakerTest {
         option(myMusic, 0, R.id.lnBtnRename)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.findViewById<View>(R.id.tvButtonOk).width > 0)
         val field = dialog.findViewById<TextView>(R.id.edtRename)
         field.text = "first"
         dialog.findViewById<View>(R.id.ivRemove).performClick()

@@ -382,6 +382,8 @@ class LibraryTest {
         val list = screen.findViewById<RecyclerView>(R.id.rv_my_mixes)
         row(list, 0).findViewById<View>(R.id.iv_edit_mixes_name).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.findViewById<View>(R.id.tv_save_rkappzia).width > 0)
         val name = dialog.findViewById<EditText>(R.id.et_name)
         assertEquals("mix one", name.text.toString())
         name.setText("party")
