@@ -2,8 +2,10 @@ package com.quatanix.djay.musicmaker.kt.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
@@ -11,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.mixer.KTDJMixerActivity
@@ -129,6 +132,8 @@ class MixerTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertEquals(mixer.getString(R.string.Grant_Permission), shadowOf(dialog).title.toString())
+        val go = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(ColorUtils.calculateContrast(go.currentTextColor, Color.WHITE) > 2) // readable on the white dialog
         assertNull(shadowOf(mixer).nextStartedActivity)
     }
 
