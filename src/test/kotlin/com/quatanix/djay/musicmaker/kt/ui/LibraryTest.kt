@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -185,6 +187,17 @@ class LibraryTest {
         assertEquals(0, third.viewPager.currentItem)
         third.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(third.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun libraryTabLabelsStayWholeWordsOnOneLine() {
+        val tabs = Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get().findViewById<TabLayout>(R.id.library_tabs)
+        shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until tabs.tabCount) {
+            val label = tabs.getTabAt(i)!!.view.children.filterIsInstance<TextView>().first()
+            assertEquals(label.text.toString(), 1, label.lineCount)
+        }
     }
 
     @Test
