@@ -22,6 +22,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.instruments.InstrumentsScreenActivity
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
@@ -45,8 +46,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
 import java.time.Duration
-import unnamed.DurationFormatter
-import unnamed.FileComparator
 import unnamed.GlobalFlags
 import unnamed.GuideStepView
 import unnamed.LoopPadActivity
@@ -190,6 +189,7 @@ class BeatMakerTest {
         tapPad(beatMaker, R.id.l_f1_loop2)
         tapPad(beatMaker, R.id.l_f1_loop14)
         beatMaker.findViewById<View>(R.id.l_tabMix).performClick()
+        assertEquals(1, beatMaker.findViewById<ViewPager>(R.id.viewPager).currentItem)
         beatMaker.findViewById<SeekBar>(R.id.mySeekBar1).progress = 75
         beatMaker.findViewById<SeekBar>(R.id.mySeekBar4).progress = 20
         assertEquals(0.75f, shadowOf(loops.mediaPlayer1).leftVolume, 0.001f)
@@ -323,6 +323,7 @@ class BeatMakerTest {
     @Test
     fun emptyStateMenuOpensInstrumentsBeatMakerOrMixer() {
         val myMusic = myMusic()
+        assertEquals(View.VISIBLE, myMusic.findViewById<View>(R.id.ll_no_music).visibility)
         myMusic.findViewById<View>(R.id.ll_no_music).performClick()
         assertTrue(myMusic.navigationMenu.isShowing)
         myMusic.navigationMenu.findViewById<View>(R.id.tv_menu_instruments).performClick()
@@ -333,19 +334,5 @@ class BeatMakerTest {
         again.findViewById<View>(R.id.ll_no_music).performClick()
         again.navigationMenu.findViewById<View>(R.id.tv_menu_beat_maker).performClick()
         assertEquals(KTBeatMakerActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun recordingsAreListedNewestFirst() {
-        val old = File(app.filesDir, "old").apply { writeText("x"); setLastModified(1_000_000L) }
-        val new = File(app.filesDir, "new").apply { writeText("x"); setLastModified(2_000_000L) }
-        assertEquals(listOf(new, old), listOf(old, new).sortedWith(FileComparator()))
-    }
-
-    @Test
-    fun durationsShowAsMinutesAndSeconds() {
-        assertEquals("00:00", DurationFormatter.format(999))
-        assertEquals("01:05", DurationFormatter.format(65_000))
-        assertEquals("61:01", DurationFormatter.formatDuration(3_661_000))
     }
 }

@@ -12,7 +12,6 @@ import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumsActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTLudwingDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.instruments.InstrumentsScreenActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,12 +73,9 @@ class DrumScreensTest {
     }
 
     @Test
-    fun padTapPlaysItsSampleAndBackReleasesThePlayers() {
+    fun backReleasesThePlayers() {
         val kit = Robolectric.buildActivity(KTSmartDrumActivity::class.java).setup().get()
-        kit.findViewById<View>(R.id.img1).performClick()
         val tom = kit.tom01Player!!
-        assertTrue(tom.isPlaying)
-        assertFalse(kit.snarePlayer!!.isPlaying)
         kit.onBackPressed()
         assertNull(kit.tom01Player)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(tom).state)

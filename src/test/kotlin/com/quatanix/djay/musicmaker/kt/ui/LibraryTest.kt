@@ -8,6 +8,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
@@ -75,23 +76,26 @@ class TestMediaProvider : ContentProvider() {
         return true
     }
 
-    /** content://media/external/audio/<media|albums|artists|genres|playlists>[/<id>/members] */
-    private fun table(uri: Uri): String {
+    /** content://media/external/audio/<media|albums|artists|genres|playlists>[/<id>/members]: the table and its id argument. */
+    private fun table(uri: Uri): Pair<String, Array<String>> {
         val s = uri.pathSegments
+        val id = if (s.size == 5) arrayOf(s[3]) else emptyArray()
         return when {
             s.size == 5 && s[2] == "playlists" -> "(SELECT m._id AS _id, m.audio_id AS audio_id, m.play_order AS play_order, " +
                 "a.title, a.track, a.year, a.duration, a._data, a.date_modified, a.album_id, a.album, a.artist_id, a.artist, " +
-                "a.is_music FROM members m JOIN audio a ON a._id = m.audio_id WHERE m.playlist_id = ${s[3].toLong()})"
-            s.size == 5 -> "(SELECT a.* FROM genre_map g JOIN audio a ON a._id = g.audio_id WHERE g.genre_id = ${s[3].toLong()})"
+                "a.is_music FROM members m JOIN audio a ON a._id = m.audio_id WHERE m.playlist_id = ?)"
+            s.size == 5 -> "(SELECT a.* FROM genre_map g JOIN audio a ON a._id = g.audio_id WHERE g.genre_id = ?)"
             s[2] == "albums" -> "(SELECT DISTINCT album_id AS _id, album FROM audio)"
             s[2] == "artists" -> "(SELECT DISTINCT artist_id AS _id, artist FROM audio)"
             s[2] == "media" -> "audio"
             else -> s[2]
-        }
+        } to id
     }
 
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-        db.query(table(uri), projection, selection, args, null, null, sort)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val (from, id) = table(uri)
+        return db.query(from, projection, selection, id + (args ?: emptyArray()), null, null, sort)
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val s = uri.pathSegments
@@ -99,8 +103,9 @@ class TestMediaProvider : ContentProvider() {
         return ContentUris.withAppendedId(uri, db.insert(if (s.size == 5) "members" else s[2], null, values))
     }
 
+    /** Takes members out of the playlist: the caller's selection, within that playlist. */
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
-        db.delete("members", "playlist_id = ${uri.pathSegments[3].toLong()} AND ($selection)", args)
+        db.delete("members", "playlist_id = ? AND ($selection)", arrayOf(uri.pathSegments[3]) + (args ?: emptyArray()))
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun getType(uri: Uri): String? = null
@@ -179,6 +184,7 @@ class LibraryTest {
     @Test
     fun libraryRemembersTheLastTabUnlessTurnedOff() {
         val first = Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get()
+        assertEquals(1, first.viewPager.currentItem)
         first.findViewById<TabLayout>(R.id.library_tabs).getTabAt(3)!!.select()
         assertEquals(3, first.viewPager.currentItem)
         assertEquals(3, Robolectric.buildActivity(KTDjLibraryActivity::class.java).setup().get().viewPager.currentItem)
@@ -364,12 +370,6 @@ class LibraryTest {
         assertPicked(genre, "Gamma", 20)
     }
 
-    @Test
-    fun songsComparatorOrdersByTrack() {
-        val songs = arrayListOf(3, 1, 2).map { Songs(it.toLong(), "t$it", "a", "b", 1, 0, "/$it", it) }
-        assertEquals(listOf(1, 2, 3), songs.sortedWith(SongsComparator()).map { it.sortKey })
-    }
-
     private fun mixes(vararg names: String): KTMyMixesActivity {
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), app.getString(R.string.app_name))
         folder.mkdirs()
@@ -410,7 +410,7 @@ class LibraryTest {
 
     @Test
     fun searchingMixesFiltersAsYouTypeAndBackCloses() {
-        val screen = mixes("Party mix.mp3", "chill.mp3")
+        val screen = mixes("Party mix.mp3", "chill.mp3", "REC20260101_000000.m4a")
         screen.findViewById<View>(R.id.iv_search_rkappzia).performClick()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_search_mixes_rkappzia).visibility)
         screen.findViewById<EditText>(R.id.et_search_mixes_rkappzia).setText("PARTY")

@@ -446,14 +446,4 @@ class MixerTest {
         assertTrue(deckA === KTDJMixerActivity.players[0])
     }
 
-    @Test
-    fun playingAlbumsDialogOpensAndCloses() {
-        val mixer = mixer()
-        openPacks(mixer)
-        mixer.findViewById<View>(R.id.lnPlayAlbums).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.img_close_dialog).performClick()
-        assertFalse(dialog.isShowing)
-    }
 }

@@ -1,13 +1,8 @@
 package com.quatanix.djay.musicmaker.kt.ui
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.media.MediaPlayer
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -214,25 +209,6 @@ class PadKitsTest {
         assertEquals(R.drawable.ic_turn_off_drum, shadowOf(demo.drumToggleButton!!.drawable).createdFromResId)
     }
 
-    /** Serves MediaStore's audio table: two files, one of them a ringtone (is_music 0). */
-    class MediaStoreProvider : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
-            val rows = listOf(
-                mapOf("_id" to 1, "artist" to "Band", "title" to "Groove", "_data" to "/sdcard/Music/groove.mp3", "is_music" to 1),
-                mapOf("_id" to 2, "artist" to "Phone", "title" to "Ring", "_data" to "/sdcard/Ringtones/ring.ogg", "is_music" to 0),
-            )
-            return MatrixCursor(projection).apply {
-                rows.filter { selection != "is_music != 0" || it["is_music"] != 0 }
-                    .forEach { row -> addRow(projection!!.map { row[it] }) }
-            }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     private fun rowTitles(list: ListView) = (0 until list.adapter.count).map {
         (list.adapter.getView(it, null, list).findViewById<android.widget.TextView>(R.id.song_title)).text.toString()
     }
@@ -242,7 +218,10 @@ class PadKitsTest {
 
     @Test
     fun pickerListsDeviceMusicAndPickingReturnsItsPath() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
+            "INSERT INTO audio(_id, artist, title, _data, is_music) VALUES (1, 'Band', 'Groove', '/sdcard/Music/groove.mp3', 1), " +
+                "(2, 'Phone', 'Ring', '/sdcard/Ringtones/ring.ogg', 0)"
+        )
         val picker = open(KTSongPickerActivity::class.java)
         val list = picker.findViewById<ListView>(R.id.song_list_view)
         assertEquals(listOf("Groove"), rowTitles(list))
