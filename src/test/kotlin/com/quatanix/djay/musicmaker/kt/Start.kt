@@ -43,9 +43,9 @@ import java.time.Duration
 /**
  * The host's part of starting the app (Robolectric stands in for the device): starts App and the
  * manifest's launcher activity, lets the clock run, follows each activity the app starts, performs the
- * taps given as -Dtaps=id1,id2,... (a view id name, `name:N` for its N-th match, or `back`), and after
- * each step prints the activity on top, toasts, dialog text and sounds, and saves target/screens/NN.png.
- * -Dmusic=FILE,... puts those files on the device as its music.
+ * taps given as -Dtaps=id1,id2,... (a view id name, `name:N` for its N-th match, `back`, or `launch` for the
+ * app's icon), and after each step prints the activity on top, toasts, dialog text and sounds, and saves
+ * target/screens/NN.png. -Dmusic=FILE,... puts those files on the device as its music.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +81,13 @@ class Start {
         run(System.getProperty("wait", "5000").toLong())
         report("start")
         for (tap in System.getProperty("taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            if (tap == "launch") {
+                // The app's icon: a task with screens left comes to the front as it is, else the launcher activity starts anew.
+                if (stack.isEmpty() && !open(launch)) return
+                run(System.getProperty("wait", "5000").toLong())
+                report(tap)
+                continue
+            }
             val top = stack.lastOrNull() ?: break
             if (tap == "back") back(top.controller.get()) else if (!tap(top.controller.get(), tap)) {
                 println("tap $tap: no such view on screen"); continue
