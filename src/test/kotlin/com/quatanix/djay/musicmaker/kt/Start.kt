@@ -2,6 +2,8 @@ package com.quatanix.djay.musicmaker.kt
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipData
+import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -70,6 +72,7 @@ class Start {
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val app = RuntimeEnvironment.getApplication()
         println("app: ${app.javaClass.name}")
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
         val music = System.getProperty("music", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         if (music.isNotEmpty()) putMusic(music)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -97,21 +100,25 @@ class Start {
         }
     }
 
-    /**
-     * -Dmusic: each file goes into the device's Music folder and into its media store (the tests' one),
-     * 2000 ms long as every player here reports.
-     */
+    /** -Dmusic: each file goes into the device's Music folder and so into its media store. */
     private fun putMusic(paths: List<String>) {
-        val store = Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
         val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
         for (path in paths) {
             val file = File(path).copyTo(File(folder, File(path).name), true)
-            store.db.execSQL(
-                "INSERT INTO audio(title, title_key, _display_name, artist, artist_key, artist_id, album, album_key, album_id, duration, _data) " +
-                    "VALUES (?, ?, ?, '<unknown>', '<unknown>', 1, 'Music', 'music', 1, 2000, ?)",
-                arrayOf(file.nameWithoutExtension, file.nameWithoutExtension.lowercase(), file.name, file.absolutePath)
-            )
+            index(file)
             println("music: $file")
+        }
+    }
+
+    companion object {
+        /** The device's media store (the tests' one) lists a file written to storage, 2000 ms long as every player here reports. */
+        fun index(file: File) {
+            RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put("title", file.nameWithoutExtension); put("title_key", file.nameWithoutExtension.lowercase())
+                put("_display_name", file.name); put("_data", file.absolutePath); put("duration", 2000)
+                put("artist", "<unknown>"); put("artist_key", "<unknown>"); put("artist_id", 1)
+                put("album", "Music"); put("album_key", "music"); put("album_id", 1)
+            })
         }
     }
 
@@ -151,6 +158,8 @@ class Start {
                 val next = shadowOf(app()).nextStartedActivity ?: break
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
                     answerPermissions(next)
+                } else if (next.action == MediaStore.CREATE_DELETE_REQUEST_CALL) {
+                    confirmDelete(next)
                 } else if (next.component?.packageName == app().packageName || next.component == null &&
                     app().packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app().packageName) {
                     open(next)
@@ -189,13 +198,14 @@ class Start {
         }
     }
 
-    /** A device's recorder leaves its output file when it stops (empty here: there is no microphone). */
+    /** A device's recorder leaves its output file when it stops (empty here: there is no microphone), and the media store lists it. */
     @Implements(MediaRecorder::class)
     class Recorder : ShadowMediaRecorder() {
         @Implementation
         override fun stop() {
             super.stop()
             File(outputPath).createNewFile()
+            index(File(outputPath))
         }
     }
 
@@ -233,6 +243,16 @@ class Start {
         val result = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, result))
+    }
+
+    /** The system's confirmation of a media store delete request: the user allows it, the files go, RESULT_OK goes back. */
+    private fun confirmDelete(request: Intent) {
+        val activity = stack.lastOrNull()?.controller?.get() ?: return
+        val files = request.getParcelableExtra<ClipData>(MediaStore.EXTRA_CLIP_DATA)!!
+        val uris = (0 until files.itemCount).map { files.getItemAt(it).uri }
+        println("  delete dialog: ${uris.joinToString()} -> allow")
+        uris.forEach { app().contentResolver.delete(it, null, null) }
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
     }
 
     private fun tap(activity: Activity, spec: String): Boolean {

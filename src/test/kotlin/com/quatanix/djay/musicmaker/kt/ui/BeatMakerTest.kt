@@ -1,17 +1,11 @@
 package com.quatanix.djay.musicmaker.kt.ui
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -266,32 +260,17 @@ class BeatMakerTest {
         assertFalse(popup.isShowing)
     }
 
-    /** MediaStore as far as the delete request needs it: the file's row id and a confirmation to launch. */
-    class FakeMediaStore : ContentProvider() {
-        var deleted: List<Uri>? = null
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Audio.Media._ID)).apply { addRow(arrayOf("7")) }
-        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-            val uris = extras!!.keySet().map { extras.get(it) }.filterIsInstance<ClipData>().single()
-            deleted = (0 until uris.itemCount).map { uris.getItemAt(it).uri }
-            return Bundle().apply {
-                putParcelable("result", PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))
-            }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     @Test
     fun optionsDeleteAsksMediaStoreThenDropsTheRowWithAToastAndShareShares() {
-        val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY).db.execSQL(
+            "INSERT INTO audio(_id, _data) VALUES (6, ?), (7, ?)",
+            arrayOf(File(musicFolder(), "REC20260101_000000.m4a").absolutePath, File(musicFolder(), "REC20260102_000000.m4a").absolutePath)
+        )
         val myMusic = myMusic("REC20260101_000000.m4a", "REC20260102_000000.m4a")
         assertEquals("REC20260102_000000.m4a", myMusic.musicNames[0])
         option(myMusic, 0, R.id.lnBtnDelete)
-        assertEquals(listOf(Uri.parse("content://media/external/audio/media/7")), store.deleted)
+        val files = shadowOf(app).nextStartedActivity.getParcelableExtra<ClipData>(MediaStore.EXTRA_CLIP_DATA)!!
+        assertEquals(listOf(Uri.parse("content://media/external/audio/media/7")), (0 until files.itemCount).map { files.getItemAt(it).uri })
         val request = shadowOf(myMusic).lastIntentSenderRequest
         assertNotNull(request)
         shadowOf(myMusic).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)

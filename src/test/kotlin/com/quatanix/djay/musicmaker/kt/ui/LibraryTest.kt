@@ -3,6 +3,7 @@ package com.quatanix.djay.musicmaker.kt.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -11,8 +12,10 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -58,7 +61,10 @@ import unnamed.SongsComparator
 import java.io.File
 import java.time.Duration
 
-/** Device music for the tests and the start's -Dmusic: the MediaStore tables the library screens read, in an in-memory database. */
+/**
+ * Device music for the tests and the start: the MediaStore tables the library screens read, in an in-memory database,
+ * and the delete request of My Music.
+ */
 class TestMediaProvider : ContentProvider() {
     lateinit var db: SQLiteDatabase
 
@@ -76,7 +82,10 @@ class TestMediaProvider : ContentProvider() {
         return true
     }
 
-    /** content://media/external/audio/<media|albums|artists|genres|playlists>[/<id>/members]: the table and its id argument. */
+    /**
+     * content://media/external/audio/<media|albums|artists|genres|playlists>[/<id>/members], and
+     * content://media/external/file (every file; here the audio ones): the table and its id argument.
+     */
     private fun table(uri: Uri): Pair<String, Array<String>> {
         val s = uri.pathSegments
         val id = if (s.size == 5) arrayOf(s[3]) else emptyArray()
@@ -85,6 +94,7 @@ class TestMediaProvider : ContentProvider() {
                 "a.title, a.track, a.year, a.duration, a._data, a.date_modified, a.album_id, a.album, a.artist_id, a.artist, " +
                 "a.is_music FROM members m JOIN audio a ON a._id = m.audio_id WHERE m.playlist_id = ?)"
             s.size == 5 -> "(SELECT a.* FROM genre_map g JOIN audio a ON a._id = g.audio_id WHERE g.genre_id = ?)"
+            s.size == 2 -> "audio"
             s[2] == "albums" -> "(SELECT DISTINCT album_id AS _id, album FROM audio)"
             s[2] == "artists" -> "(SELECT DISTINCT artist_id AS _id, artist FROM audio)"
             s[2] == "media" -> "audio"
@@ -100,12 +110,25 @@ class TestMediaProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val s = uri.pathSegments
         if (s.size == 5) values!!.put("playlist_id", s[3].toLong())
-        return ContentUris.withAppendedId(uri, db.insert(if (s.size == 5) "members" else s[2], null, values))
+        return ContentUris.withAppendedId(uri, db.insert(if (s.size == 5) "members" else table(uri).first, null, values))
     }
 
-    /** Takes members out of the playlist: the caller's selection, within that playlist. */
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
-        db.delete("members", "playlist_id = ? AND ($selection)", arrayOf(uri.pathSegments[3]) + (args ?: emptyArray()))
+    /** One file (audio/media/<id>) goes with its row, as MediaStore deletes it; else members leave the playlist (caller's selection). */
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
+        val s = uri.pathSegments
+        if (s.size == 4) {
+            db.query("audio", arrayOf("_data"), "_id = ?", arrayOf(s[3]), null, null, null)
+                .use { if (it.moveToFirst()) File(it.getString(0)).delete() }
+            return db.delete("audio", "_id = ?", arrayOf(s[3]))
+        }
+        return db.delete("members", "playlist_id = ? AND ($selection)", arrayOf(s[3]) + (args ?: emptyArray()))
+    }
+
+    /** MediaStore.createDeleteRequest: the system's confirmation to launch, an intent that names the files (EXTRA_CLIP_DATA). */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        val confirm = Intent(method).putExtras(extras!!)
+        putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(context, 0, confirm, PendingIntent.FLAG_IMMUTABLE))
+    }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun getType(uri: Uri): String? = null
