@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both handlers are created on the same thread and share its queue. This task is
                 // posted later with the same 300 ms delay, so it runs after the load, start or
                 // stop task.
-                new Handler().postDelayed(new LoopPadDelayTask(loopPadActivity, 1), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 14), 300L);
                 // The refresh and the title and icon updates run at once, before any of the
                 // delayed tasks.
                 loopPadActivity.hideGifs13To16();

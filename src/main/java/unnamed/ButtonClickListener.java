@@ -137,7 +137,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     imageView.setVisibility(0);
                 }
                 // This update uses its own Handler, so replacing loopHandler does not affect it.
-                new Handler().postDelayed(new DelayedUpdateRunnable(loopPadActivity, 0), 300);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 4), 300);
                 return;
             }
             case 5: {

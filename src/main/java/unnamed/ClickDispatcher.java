@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The UI task uses its own Handler with the same 300 ms delay, so it runs
                 // independently of whichever branch ran above.
-                new Handler().postDelayed(new LoopPadUiTask(this$08, 2), 300);
+                new Handler().postDelayed(new ResetPadRunnable(this$08, 16), 300);
                 this$08.hideGifs13To16();
                 TextView textView3 = this$08.getBeatText16();
                 if (textView3 != null) {

@@ -123,7 +123,7 @@ class ClickDispatcher2(
                     )
                 }
                 // This callback uses its own Handler, separate from loop.handler.
-                Handler().postDelayed(ActivityCallback(loop, 4), 300)
+                Handler().postDelayed(ResetPadRunnable(loop, 17), 300)
                 loop.hideGifs17To20()
                 val titleText = loop.beatText17
                 if (titleText != null) {

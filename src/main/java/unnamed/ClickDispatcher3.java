@@ -190,7 +190,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 // Posted after the chosen loop task with the same 300 ms delay on the same main
                 // looper, so it runs after that task.
-                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 6), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 18), 300L);
                 // stopLoop18 and the label and icon updates below run at once, before any posted
                 // task.
                 loopPadActivity.hideGifs17To20();

@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 // Posted on its own Handler rather than padHandler, with the same 300 ms delay.
-                new Handler().postDelayed(new LoopPadDelayTask(loopPadActivity, 0), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 6), 300L);
                 loopPadActivity.hideGifs5To8();
                 TextView textView = loopPadActivity.getBeatText6();
                 if (textView != null) {

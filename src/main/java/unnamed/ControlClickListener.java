@@ -125,7 +125,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 // Here the reset is posted before stopLoop7 and the label and icon updates, but it
                 // still runs after the loop task.
-                new Handler().postDelayed(new ResetLoopRunnable(loopPadActivity2, 1), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity2, 7), 300L);
                 loopPadActivity2.hideGifs5To8();
                 TextView textView2 = loopPadActivity2.getBeatText7();
                 if (textView2 != null) {

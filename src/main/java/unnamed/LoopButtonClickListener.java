@@ -70,7 +70,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 }
                 // Posted through its own new Handler, so it runs 300 ms later whatever happens to
                 // loop13Handler.
-                new Handler().postDelayed(new ActivityTask(loopPadActivity, 2), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 13), 300L);
                 loopPadActivity.hideGifs13To16();
                 TextView textView = loopPadActivity.getBeatText13();
                 if (textView != null) {
@@ -118,7 +118,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                         handler6.postDelayed(loopPathTask, 300L);
                     }
                 }
-                new Handler().postDelayed(new ActivityDelayedTask(loopPadActivity2, 5), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity2, 10), 300L);
                 loopPadActivity2.hideGifs9To12();
                 TextView textView2 = loopPadActivity2.getBeatText10();
                 if (textView2 != null) {

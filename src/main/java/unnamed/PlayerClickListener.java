@@ -69,7 +69,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                     }
                 }
 
-                (new Handler()).postDelayed(new ResetPadRunnable(activity, 2), 300L);
+                (new Handler()).postDelayed(new ResetPadRunnable(activity, 12), 300L);
                 // Runs right away, before any of the delayed actions fire.
                 activity.hideGifs9To12();
                 TextView label = activity.getBeatText12();
@@ -125,7 +125,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                     }
                 }
 
-                (new Handler()).postDelayed(new UiUpdateRunnable(activity, 0), 300L);
+                (new Handler()).postDelayed(new ResetPadRunnable(activity, 9), 300L);
                 activity.hideGifs9To12();
                 TextView label = activity.getBeatText9();
                 if (label != null) {

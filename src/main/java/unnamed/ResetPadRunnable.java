@@ -1,20 +1,19 @@
 package unnamed;
 
 /**
- * 300 ms after a tap on loop pad 12 (kind 2) or 18 (kind 6), the other pads of its group lose their
- * highlight.
+ * 300 ms after a tap on loop pad {@code pad} (1-20), the other pads of its group lose their highlight.
  */
 public final class ResetPadRunnable implements Runnable {
     public final LoopPadActivity fragment;
-    public final int kind;
+    public final int pad;
 
-    public ResetPadRunnable(LoopPadActivity fragment, int kind) {
+    public ResetPadRunnable(LoopPadActivity fragment, int pad) {
         this.fragment = fragment;
-        this.kind = kind;
+        this.pad = pad;
     }
 
     @Override
     public final void run() {
-        fragment.resetOtherPads(kind == 2 ? 12 : 18);
+        fragment.resetOtherPads(pad);
     }
 }

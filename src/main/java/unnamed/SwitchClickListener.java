@@ -210,7 +210,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // The toolbar refresh uses a separate Handler but the same 300 ms delay as the
                 // loop task.
-                new Handler().postDelayed(new ToolbarRefreshTask(loopPadActivity, 6), 300L);
+                new Handler().postDelayed(new ResetPadRunnable(loopPadActivity, 19), 300L);
                 loopPadActivity.hideGifs17To20();
                 TextView textView2 = loopPadActivity.getBeatText19();
                 if (textView2 != null) {

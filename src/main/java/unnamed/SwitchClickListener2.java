@@ -146,7 +146,7 @@ public final class SwitchClickListener2 implements View.OnClickListener {
             }
          }
          // This second 300 ms task is posted on its own Handler whichever branch ran above.
-         new Handler().postDelayed(new IndexedRunnable(loopPad, 5), 300L);
+         new Handler().postDelayed(new ResetPadRunnable(loopPad, 15), 300L);
          // The views update right away, before any of the delayed tasks run.
          loopPad.hideGifs13To16();
          TextView loopTitle = loopPad.getBeatText15();
