@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     Handler handler = this$08.getHandler16();
                     if (handler != null) {
-                        handler.postDelayed(new LoopPadStartTask(this$08, linearLayout), 300);
+                        handler.postDelayed(new LoopStartRunnable(this$08, linearLayout), 300);
                     }
                 }
                 else {
@@ -299,7 +299,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        LoopPadSwitchTask switchTask = new LoopPadSwitchTask(this$08, linearLayout, 2);
+                        LoopStopRunnable switchTask = new LoopStopRunnable(this$08, linearLayout, 2);
                         Handler handler2 = this$08.getHandler16();
                         if (handler2 != null) {
                             handler2.postDelayed(switchTask, 300);

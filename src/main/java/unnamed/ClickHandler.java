@@ -143,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         Handler handler2 = loopPadActivity.getHandler6();
                         if (handler2 != null) {
-                            handler2.postDelayed(new PadStopTask(loopPadActivity, linearLayout, 0), 300L);
+                            handler2.postDelayed(new LoopStopRunnable(loopPadActivity, linearLayout, 0), 300L);
                         }
                     }
                 } else {

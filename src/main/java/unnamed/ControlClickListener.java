@@ -62,7 +62,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         if (loop1Layout != null) {
                             loop1Layout.setEnabled(false);
                         }
-                        StopPlaybackRunnable stopPlaybackRunnable = new StopPlaybackRunnable(loopPadActivity, loop1Layout);
+                        LoopStopRunnable stopPlaybackRunnable = new LoopStopRunnable(loopPadActivity, loop1Layout);
                         Handler handler3 = loopPadActivity.getHandler1();
                         if (handler3 != null) {
                             handler3.postDelayed(stopPlaybackRunnable, 300L);
@@ -116,7 +116,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         if (loop7Layout != null) {
                             loop7Layout.setEnabled(false);
                         }
-                        StopPlayback7Runnable stopPlayback7Runnable = new StopPlayback7Runnable(loopPadActivity2, loop7Layout, 0);
+                        LoopStopRunnable stopPlayback7Runnable = new LoopStopRunnable(loopPadActivity2, loop7Layout, 0);
                         Handler handler6 = loopPadActivity2.getHandler7();
                         if (handler6 != null) {
                             handler6.postDelayed(stopPlayback7Runnable, 300L);

@@ -43,7 +43,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                             // dropped. Nothing in this method enables it again.
                             linearLayout.setEnabled(false);
                         }
-                        ViewTask viewTask = new ViewTask(5, loopPadActivity, linearLayout);
+                        LoopStopRunnable viewTask = new LoopStopRunnable(5, loopPadActivity, linearLayout);
                         Handler handler = loopPadActivity.getHandler13();
                         if (handler != null) {
                             handler.postDelayed(viewTask, 300L);
@@ -102,7 +102,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                         if (linearLayout2 != null) {
                             linearLayout2.setEnabled(false);
                         }
-                        PadLayoutTask padLayoutTask = new PadLayoutTask(loopPadActivity2, linearLayout2);
+                        LoopStartRunnable padLayoutTask = new LoopStartRunnable(loopPadActivity2, linearLayout2);
                         Handler handler5 = loopPadActivity2.getHandler10();
                         if (handler5 != null) {
                             handler5.postDelayed(padLayoutTask, 300L);

@@ -3,7 +3,8 @@ package unnamed;
 import android.widget.LinearLayout;
 
 /**
- * Starts a loop pad's file looping on its group's player, after the pad's delay (pads 4, 10, 14 and 19).
+ * Starts a loop pad's file (by default its own MyLoopMusic/r_loop<pad>.mp3) looping on its group's player,
+ * after the pad's delay (pads 4, 10, 14, 16 and 19).
  */
 public final class LoopStartRunnable implements Runnable {
     public final LoopPadActivity fragment;
@@ -14,6 +15,10 @@ public final class LoopStartRunnable implements Runnable {
         this.fragment = fragment;
         this.layout = layout;
         this.path = path;
+    }
+
+    public LoopStartRunnable(LoopPadActivity fragment, LinearLayout layout) {
+        this(fragment, layout, null, 0);
     }
 
     @Override

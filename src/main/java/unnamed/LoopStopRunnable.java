@@ -3,15 +3,23 @@ package unnamed;
 import android.widget.LinearLayout;
 
 /**
- * Stops loop pad 4 (kind 0) or 9 (kind 1), 300 ms after a tap on it while it plays.
+ * Stops a loop pad, 300 ms after a tap on it while it plays (pads 1, 4, 6, 7, 9, 12, 13, 16 and 19).
  */
 public final class LoopStopRunnable implements Runnable {
     public final LoopPadActivity fragment;
     public final LinearLayout layout;
 
-    public LoopStopRunnable(LoopPadActivity fragment, LinearLayout layout, int kind) {
+    public LoopStopRunnable(LoopPadActivity fragment, LinearLayout layout) {
         this.fragment = fragment;
         this.layout = layout;
+    }
+
+    public LoopStopRunnable(LoopPadActivity fragment, LinearLayout layout, int kind) {
+        this(fragment, layout);
+    }
+
+    public LoopStopRunnable(int kind, LoopPadActivity fragment, LinearLayout layout) {
+        this(fragment, layout);
     }
 
     @Override

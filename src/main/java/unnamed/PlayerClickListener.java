@@ -51,7 +51,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                             padLayout.setEnabled(false);
                         }
 
-                        PadStopRunnable stopRunnable = new PadStopRunnable(activity, padLayout, 1);
+                        LoopStopRunnable stopRunnable = new LoopStopRunnable(activity, padLayout, 1);
                         Handler handler = activity.getHandler12();
                         if (handler != null) {
                             handler.postDelayed(stopRunnable, 300L);

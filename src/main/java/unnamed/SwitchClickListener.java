@@ -189,9 +189,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        // When the arp loop is still playing, LoopToggleTask handles the change
+                        // When the arp loop is still playing, LoopStopRunnable handles the change
                         // instead of a restart.
-                        LoopToggleTask loopToggleTask = new LoopToggleTask(2, loopPadActivity, linearLayout);
+                        LoopStopRunnable loopToggleTask = new LoopStopRunnable(2, loopPadActivity, linearLayout);
                         Handler handler2 = loopPadActivity.getHandler19();
                         if (handler2 != null) {
                             handler2.postDelayed(loopToggleTask, 300L);
