@@ -27,8 +27,6 @@ import unnamed.LocaleHelper
 import unnamed.MenuClickListener
 import unnamed.NotNowClickListener
 import unnamed.PadClickHandler
-import unnamed.PadClickHandler2
-import unnamed.PadClickHandler3
 import unnamed.PlaybackCompletionListener
 import unnamed.SwitchClickListener
 
@@ -135,9 +133,9 @@ class KTDrumActivity : BaseActivity() {
         drumPad4.setOnClickListener(DrumPadClickListener(this, 4))
         drumPad5.setOnClickListener(ClickHandler(this, 5))
         drumPad6.setOnClickListener(PadClickHandler(this, 4))
-        drumPad7.setOnClickListener(PadClickHandler2(this, 5))
+        drumPad7.setOnClickListener(PadClickHandler(this, 5))
         drumPad8.setOnClickListener(NotNowClickListener(this, 5))
-        drumPad9.setOnClickListener(PadClickHandler3(this, 6))
+        drumPad9.setOnClickListener(PadClickHandler(this, 6))
         drumPad10.setOnClickListener(ClickDispatcher2(this, 5))
         drumPad11.setOnClickListener(ClickDispatcher3(this, 5))
         drumPad12.setOnClickListener(SwitchClickListener(this, 4))
