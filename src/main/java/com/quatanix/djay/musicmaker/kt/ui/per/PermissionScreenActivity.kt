@@ -21,7 +21,7 @@ import unnamed.DialogShowListener
 import unnamed.FeatureFlags2
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
-import unnamed.SettingsButtonListener
+import unnamed.GoToSettingsListener
 
 /**
  * Entry gate for permissions. The go button is unlocked only after a permission result in which
@@ -94,7 +94,7 @@ class PermissionScreenActivity : BaseActivity() {
         permissionDialog?.setButton(
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.Go_to_setting),
-            SettingsButtonListener(this)
+            GoToSettingsListener(this)
         )
         findViewById<View>(R.id.rl_allow).setOnClickListener(ClickDispatcher3(this, 11))
     }
