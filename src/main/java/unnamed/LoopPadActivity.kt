@@ -262,16 +262,21 @@ class LoopPadActivity : Fragment() {
         }
     }
 
-    private fun padLayouts() = arrayOf<View?>(
+    fun padLayouts() = arrayOf<View?>(
         loopLayout1, loopLayout2, loopLayout3, loopLayout4, loopLayout5, loopLayout6, loopLayout7,
         loopLayout8, loopLayout9, loopLayout10Placeholder, loopLayout11Placeholder, loopLayout12Placeholder,
         loopLayout13Placeholder, loopLayout14Placeholder, loopLayout15Placeholder, loopLayout16Placeholder,
         loopLayout17Placeholder, loopLayout18, loopLayout19, loopLayout20
     )
 
-    private fun padLabels() = arrayOf(
+    fun padLabels() = arrayOf(
         beatText1, beatText2, beatText3, beatText4, beatText5, beatText6, beatText7, beatText8, beatText9, beatText10,
         beatText11, beatText12, beatText13, beatText14, beatText15, beatText16, beatText17, beatText18, beatText19, beatText20
+    )
+
+    fun padMarks() = arrayOf(
+        gifImage1, gifImage2, gifImage3, gifImage4, gifImage5, gifImage6, gifImage7, gifImage8, gifImage9, gifImage10,
+        gifImage11, gifImage12, gifImage13, gifImage14, gifImage15, gifImage16, gifImage17, gifImage18, gifImage19, gifImage20
     )
 
     /**
