@@ -22,13 +22,10 @@ public final class PlayModeListener implements KTStageActivity.OnPairSelectedLis
         for (int i = stage.drums.length - 1; i >= 0; i--) {
             KTDrum drum = stage.drums[i];
             if (drum.bounds.contains(x, y)) {
-                int sound = drum.resolveSound(y);
-                stage.drumSounds.stop(drum.lastTouchedSound);
-                drum.lastTouchedSound = stage.drumSounds.play(sound);
-                drum.startAnimation(stage.drumAnimation);
+                stage.recordHandler.onSelected(x, y);
                 DrumStep hit = new DrumStep();
                 hit.drum = i;
-                hit.altDrum = sound == drum.soundId ? 0 : 1;
+                hit.altDrum = drum.resolveSound(y) == drum.soundId ? 0 : 1;
                 hit.time = SystemClock.uptimeMillis();
                 stage.recorder.events.add(hit);
                 return;

@@ -18,14 +18,11 @@ public final class StopListener implements KTStageActivity.OnPairSelectedListene
 
     @Override
     public void onSelected(int x, int y) {
-        KTStageActivity stage = this.activity;
-        // Searched from the last drum, so where drums overlap the one drawn on top wins.
-        for (int i = stage.drums.length - 1; i >= 0; i--) {
-            KTDrum drum = stage.drums[i];
+        // The hit itself is the stage's ForwardingCallback; it is asked only for a touch on a drum,
+        // since for any other touch it would play drum 0.
+        for (KTDrum drum : this.activity.drums) {
             if (drum.bounds.contains(x, y)) {
-                stage.drumSounds.stop(drum.lastTouchedSound);
-                drum.lastTouchedSound = stage.drumSounds.play(drum.resolveSound(y));
-                drum.startAnimation(stage.drumAnimation);
+                this.activity.recordHandler.onSelected(x, y);
                 return;
             }
         }
