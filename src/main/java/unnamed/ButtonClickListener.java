@@ -151,7 +151,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Context context = (SettingScreenActivity) this.host;
+                Context context = (Context) this.host;
                 int zeroCode = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 StringBuilder url = new StringBuilder("market://details?id=");

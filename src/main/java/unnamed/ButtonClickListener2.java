@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -182,7 +183,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 return;
             }
             case 8:
-                SettingScreenActivity settings = (SettingScreenActivity) host;
+                Activity settings = (Activity) host;
                 int i8 = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // Any exception while starting the share chooser is swallowed, so the tap simply

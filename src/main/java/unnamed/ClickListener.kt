@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity
 import com.quatanix.djay.musicmaker.kt.ui.mixer.KTAlbumDetailsActivity
-import com.quatanix.djay.musicmaker.kt.ui.setting.SettingScreenActivity
 
 // Shared click listener; [kind] selects which screen action runs on [target].
 class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -35,8 +35,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> (target as KTAlbumDetailsActivity).onBackPressed()
             9 -> (target as Dialog).dismiss()
             else -> {
-                // The settings "Music" row opens the recordings list.
-                val settings = target as SettingScreenActivity
+                // The "Music" row of the settings and of the home menu opens the recordings list.
+                val settings = target as Activity
                 settings.startActivity(Intent(settings, KTMyMusicActivity::class.java))
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
@@ -11,7 +12,6 @@ import com.quatanix.djay.musicmaker.kt.ui.home.HomeScreenActivity
 import com.quatanix.djay.musicmaker.kt.ui.instruments.InstrumentsScreenActivity
 import com.quatanix.djay.musicmaker.kt.ui.language.LanguageScreenActivity
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity
-import com.quatanix.djay.musicmaker.kt.ui.setting.SettingScreenActivity
 
 /**
  * Shared click listener; [kind] selects which screen action runs on [target]. As a Runnable it is
@@ -37,9 +37,9 @@ class DrumPadClickListener(val target: Any, val kind: Int) : View.OnClickListene
             6 -> ToggleClickListener.togglePad(target as LoopPadActivity, 5)
             7 -> (target as KTMyMusicActivity).onBackPressed()
             else -> {
-                // The settings language row opens the language list as from the home screen, so
-                // its Done and back return home.
-                val settings = target as SettingScreenActivity
+                // The language row of the settings and of the home menu opens the language list as
+                // from the home screen, so its Done and back return home.
+                val settings = target as Activity
                 settings.startActivity(Intent(settings, LanguageScreenActivity::class.java).putExtra("StartScreen", "MainActivity"))
             }
         }

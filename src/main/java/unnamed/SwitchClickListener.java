@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -224,7 +225,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SettingScreenActivity settingScreenActivity = (SettingScreenActivity) target;
+                Activity settingScreenActivity = (Activity) target;
                 int settingCode = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(settingScreenActivity, "this$0");
                 // ACTION_VIEW hands the URL to whichever app can open it. startActivity throws
