@@ -1,7 +1,6 @@
 package unnamed
 
 import com.quatanix.djay.musicmaker.kt.ui.loop.KTBeatMakerActivity
-import java.util.Locale
 
 /**
  * The Beat Maker's recording clock (kind 6): run a second after recording starts, and again every
@@ -13,7 +12,7 @@ class TimerRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         val beatMaker = target as KTBeatMakerActivity
         seconds++
-        beatMaker.txt_recordTimer?.text = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+        beatMaker.txt_recordTimer?.text = DurationFormatter.format(seconds * 1000L)
         beatMaker.timerHandler?.postDelayed(this, 1000)
     }
 }
