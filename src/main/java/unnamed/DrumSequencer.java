@@ -56,8 +56,8 @@ public final class DrumSequencer {
          e.printStackTrace();
       }
 
-      long delayMs = step.time;
-      // a delay of -1 marks the end of the sequence
+      // a delay of -1 marks the end of the sequence, and so does running past the last step
+      long delayMs = step == null ? -1L : step.time;
       if (delayMs == -1L) {
          this.handler.removeMessages(0);
          // At the end marker, playback rewinds to step 0, stops, and restores the play icon.

@@ -1,11 +1,15 @@
 package com.quatanix.djay.musicmaker.kt.ui
 
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import com.quatanix.djay.musicmaker.kt.R
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTAcousticDrumActivity
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTHipHopDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTKickDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTLaunchpadsActivity
+import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTPartyDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSmartDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumsActivity
@@ -80,6 +84,20 @@ class DrumScreensTest {
         assertNull(kit.tom01Player)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(tom).state)
         assertTrue(kit.isFinishing)
+    }
+
+    @Test
+    fun leavingWithoutTheBackKeyReleasesThePadPlayers() {
+        mapOf(
+            KTAcousticDrumActivity::class.java to "drumPlayer16", KTElectricDrumActivity::class.java to "snare2Player",
+            KTHipHopDrumActivity::class.java to "drumSound16", KTKickDrumActivity::class.java to "playerDr16",
+            KTPartyDrumActivity::class.java to "drum16", KTSmartDrumActivity::class.java to "hiHatCPlayer"
+        ).forEach { (kit, pad) ->
+            val screen = Robolectric.buildActivity(kit).setup()
+            val player = kit.getField(pad).get(screen.get()) as MediaPlayer
+            screen.destroy()
+            assertEquals(kit.simpleName, ShadowMediaPlayer.State.END, shadowOf(player).state)
+        }
     }
 
     @Test

@@ -67,6 +67,7 @@ import java.time.Duration
  */
 class TestMediaProvider : ContentProvider() {
     lateinit var db: SQLiteDatabase
+    val cursors = mutableListOf<Cursor>()
 
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
@@ -104,7 +105,7 @@ class TestMediaProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
         val (from, id) = table(uri)
-        return db.query(from, projection, selection, id + (args ?: emptyArray()), null, null, sort)
+        return db.query(from, projection, selection, id + (args ?: emptyArray()), null, null, sort).also { cursors += it }
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {

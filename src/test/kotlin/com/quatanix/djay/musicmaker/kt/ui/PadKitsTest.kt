@@ -218,13 +218,15 @@ class PadKitsTest {
 
     @Test
     fun pickerListsDeviceMusicAndPickingReturnsItsPath() {
-        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
+        val media = Robolectric.setupContentProvider(TestMediaProvider::class.java, "media")
+        media.db.execSQL(
             "INSERT INTO audio(_id, artist, title, _data, is_music) VALUES (1, 'Band', 'Groove', '/sdcard/Music/groove.mp3', 1), " +
                 "(2, 'Phone', 'Ring', '/sdcard/Ringtones/ring.ogg', 0)"
         )
         val picker = open(KTSongPickerActivity::class.java)
         val list = picker.findViewById<ListView>(R.id.song_list_view)
         assertEquals(listOf("Groove"), rowTitles(list))
+        assertTrue(media.cursors.single().isClosed)
         pickRow(list, 0)
         assertEquals(app.getString(R.string.Song_is_Loaded), ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)

@@ -198,6 +198,18 @@ class StageTest {
     }
 
     @Test
+    fun aPatternCutBeforeItsEndMarkerStopsAfterItsLastStep() {
+        val stage = openStage()
+        drumsetFolder.mkdirs()
+        File(drumsetFolder, "drums_2.txt").writeText("1 0 100\n")
+        stage.findViewById<View>(R.id.imageView4).performClick()
+        (ShadowDialog.getLatestDialog() as SampleListDialog).listView.performItemClick(null, 0, 0)
+        runMillis(100)
+        assertFalse(stage.drumPlayer.playing)
+        assertEquals(R.drawable.ic_play_drums, shadowOf(stage.playButton.drawable).createdFromResId)
+    }
+
+    @Test
     fun songBarPicksAPreparesItPlaysPausesAndSlides() {
         val stage = openStage()
         stage.findViewById<View>(R.id.btn_select_files).performClick()

@@ -346,6 +346,9 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
         }
         songPlayer.reset();
         songPlayer.release();
+        // The pad players that the back key did not release (a rotation or another exit) go too.
+        for (MediaPlayer pad : new MediaPlayer[]{drumPlayer1, drumPlayer2, drumPlayer3, drumPlayer4, drumPlayer5, drumPlayer6, drumPlayer7, drumPlayer8,
+                drumPlayer9, drumPlayer10, drumPlayer11, drumPlayer12, drumPlayer13, drumPlayer14, drumPlayer15, drumPlayer16}) if (pad != null) pad.release();
         super.onDestroy();
     }
 

@@ -328,6 +328,9 @@ public class KTElectricDrumActivity extends BaseActivity {
         if (songPlayer.isPlaying()) songPlayer.stop();
         songPlayer.reset();
         songPlayer.release();
+        // The pad players that the back key did not release (a rotation or another exit) go too.
+        for (MediaPlayer pad : new MediaPlayer[]{cymbal1Player, cymbal2Player, ride1Player, ride2Player, tom1Player, tom2Player, tom3Player, hihatPedalPlayer,
+                percussion2Player, percussion1Player, hihatOpenPlayer, hihatClosePlayer, kick1Player, kick2Player, snare1Player, snare2Player}) if (pad != null) pad.release();
         super.onDestroy();
     }
 

@@ -496,8 +496,8 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Only the song player is torn down here: stop if playing, reset, then release. After release
-     * it cannot be used again.
+     * The song player is torn down here: stop if playing, reset, then release. After release
+     * it cannot be used again. Pad players still held are released with it.
      */
     @Override
     public final void onDestroy(){
@@ -508,6 +508,9 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
         songPlayer.reset();
 
         songPlayer.release();
+        // The pad players that the back key did not release (a rotation or the toolbar back) go too.
+        for (MediaPlayer pad : new MediaPlayer[]{drumSound1, drumSound2, drumSound3, drumSound4, drumSound5, drumSound6, drumSound7, drumSound8,
+                drumSound9, drumSound10, drumSound11, drumSound12, drumSound13, drumSound14, drumSound15, drumSound16}) if (pad != null) pad.release();
 
         // Called last so the player is freed before the activity finishes its own teardown.
         super.onDestroy();

@@ -252,6 +252,9 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
         if (mp.isPlaying()) mp.stop();
         mp.reset();
         mp.release();
+        // The pad players that the back key did not release (a rotation or another exit) go too.
+        for (MediaPlayer pad : new MediaPlayer[]{playerDr1, playerDr2, playerDr3, playerDr4, playerDr5, playerDr6, playerDr7, playerDr8,
+                playerDr9, playerDr10, playerDr11, playerDr12, playerDr13, playerDr14, playerDr15, playerDr16}) if (pad != null) pad.release();
         super.onDestroy();
     }
 

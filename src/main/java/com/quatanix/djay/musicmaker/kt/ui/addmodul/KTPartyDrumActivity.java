@@ -501,6 +501,9 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
         }
         this.songPlayer.reset();
         this.songPlayer.release();
+        // The pad players that the back key did not release (a rotation or another exit) go too.
+        for (MediaPlayer pad : new MediaPlayer[]{this.drum1, this.drum2, this.drum3, this.drum4, this.drum5, this.drum6, this.drum7, this.drum8,
+                this.drum9, this.drum10, this.drum11, this.drum12, this.drum13, this.drum14, this.drum15, this.drum16}) if (pad != null) pad.release();
         super.onDestroy();
     }
 }

@@ -78,6 +78,13 @@ class KTSmartDrumActivity : BaseActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        // The players that the back key did not release (a rotation or another exit) go here.
+        listOf(tom01Player, tom02Player, crash01Player, ride02Player, snarePlayer, floorTomPlayer, clapPlayer, hiHatPlayer,
+            kickPlayer, rimPlayer, crash02Player, hiHatCPlayer).forEach { it?.release() }
+        super.onDestroy()
+    }
+
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -42,17 +42,20 @@ class KTSongPickerActivity : BaseActivity() {
                 "is_music != 0",
                 null, null
             )
-            // A null cursor skips the loop, leaving songList empty for the fallback below.
-            while (cursor?.moveToNext() == true) {
-                val song = KeyValuePair()
-                val artist = cursor.getString(1)
-                val title = cursor.getString(2)
-                val path = cursor.getString(3)
-                // The key holds the file path and the value holds the title, so the file path is
-                // what identifies the chosen song.
-                song.value = title
-                song.key = path
-                songList.add(song)
+            // A null cursor skips the loop, leaving songList empty for the fallback below. The
+            // cursor is closed once read, also when a row throws.
+            cursor.use {
+                while (cursor?.moveToNext() == true) {
+                    val song = KeyValuePair()
+                    val artist = cursor.getString(1)
+                    val title = cursor.getString(2)
+                    val path = cursor.getString(3)
+                    // The key holds the file path and the value holds the title, so the file path is
+                    // what identifies the chosen song.
+                    song.value = title
+                    song.key = path
+                    songList.add(song)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -54,6 +54,7 @@ class KTLudwingDrumActivity : BaseActivity(), android.view.View.OnTouchListener 
         try {
             val fd = assets.openFd(fileName)
             soundId = soundPool.load(fd, 1)
+            fd.close()
         } catch (e: java.io.IOException) {
             e.printStackTrace()
             android.widget.Toast.makeText(applicationContext, "Load failed $fileName", android.widget.Toast.LENGTH_SHORT).show()
@@ -67,6 +68,12 @@ class KTLudwingDrumActivity : BaseActivity(), android.view.View.OnTouchListener 
     override fun onBackPressed() {
         // Back only finishes this activity; super is not called.
         finish()
+    }
+
+    override fun onDestroy() {
+        // The pool and its loaded samples go with the screen; a failed onCreate may not have made it.
+        if (::soundPool.isInitialized) soundPool.release()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
