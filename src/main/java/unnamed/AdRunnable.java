@@ -49,13 +49,15 @@ public final class AdRunnable implements Runnable {
                     }
                 }
                 // Without an activity or a loaded ad, the dialog is closed and the flow continues
-                // at once. Nothing happens when the callback is null.
+                // at once, unless it already went on above. Nothing happens when the callback is null.
                 if (callback != null) {
                     Dialog dialog = manager.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    callback.onNextAction();
+                    if (!manager.continueBeforeShow) {
+                        callback.onNextAction();
+                    }
                     Log.d("loloadskfo", "loadSplashInterAds3: 16");
                     manager.splashShowing = false;
                 }

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AdCallback
 import unnamed.AdManager
+import unnamed.AdRunnable
 import java.time.Duration
 
 /** Jobs J1–J15: splash, language, intro and permission screens, as the app joins them. */
@@ -57,6 +59,15 @@ class StartupFlowTest {
             assertEquals(LanguageScreenActivity::class.java.name, nextScreen(splash))
             AdManager.getInstance().loadStartTime -= 21_000 // the wall clock, which runClock leaves alone
         }
+    }
+
+    @Test
+    fun splashThatGoesOnBeforeTheShowGoesOnOnceWhenThereIsNoAd() {
+        val manager = AdManager().apply { continueBeforeShow = true }
+        var next = 0
+        AdRunnable(manager, object : AdCallback() { override fun onNextAction() { next++ } }, null, 0).run()
+        runClock(2)
+        assertEquals(1, next)
     }
 
     @Test
