@@ -41,8 +41,8 @@ public final class AdmobInterstitialCallback
 	}
 
 	@Override
-	public void onAdLoaded(@NonNull Object interstitialAd) {
-		InterstitialAd adInstance = (InterstitialAd) interstitialAd;
+	public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+		InterstitialAd adInstance = interstitialAd;
 
 		if (listener != null) {
 			listener.onAdReady(adInstance);

@@ -31,6 +31,8 @@ public final class DatabaseConfig {
     public final Executor transactionExecutor;
     public final boolean allowMainThreadQueries;
     public final boolean multiInstanceInvalidation;
+    public final boolean requireMigration;
+    public final boolean allowDestructiveMigration;
     public DatabaseConfig(@NonNull Context context, @Nullable String name, @NonNull fg2.c factory,
             @NonNull b12.c callback,
             @Nullable ArrayList<b12.b> migrationContainer, boolean requireMigration,
@@ -46,17 +48,19 @@ public final class DatabaseConfig {
         this.transactionExecutor = transactionExecutor;
         this.allowMainThreadQueries = allowMainThreadQueries;
         this.multiInstanceInvalidation = multiInstanceInvalidation;
+        this.requireMigration = requireMigration;
+        this.allowDestructiveMigration = allowDestructiveMigrationForAllTables != 0;
     }
 
 
     /**
-     * A downgrade (fromVersion above toVersion) returns false when multiInstanceInvalidation is
-     * set. Every other case, equal versions included, returns allowMainThreadQueries.
+     * A downgrade (fromVersion above toVersion) returns false when destructive migration is
+     * allowed. Every other case, equal versions included, returns requireMigration.
      */
     public final boolean isMigrationAllowed(int fromVersion, int toVersion) {
-        if (fromVersion > toVersion && multiInstanceInvalidation) {
+        if (fromVersion > toVersion && allowDestructiveMigration) {
             return false;
         }
-        return allowMainThreadQueries;
+        return requireMigration;
     }
 }

@@ -138,19 +138,18 @@ public final class ShapeRoundCorners implements ShapeModifierContent, DataSource
                 PointF nextControl1 = nextResult.controlPoint1;
                 nextControl1.set(endX, endY);
             } else {
-                // Both control points are collapsed onto the vertices, so this segment is emitted
-                // as a straight line.
+                // A smooth corner is copied as it is: the source control points and vertex.
                 CubicCurve previousResult = resultCurves.get(floorMod(resultIndex - 1, resultCurves.size()));
                 CubicCurve currentResult = resultCurves.get(resultIndex);
                 PointF previousControl2 = previousResult.controlPoint2;
-                PointF previousSourceVertex = previous.vertex;
-                previousControl2.set(previousSourceVertex.x, previousSourceVertex.y);
+                PointF previousSourceControl2 = previous.controlPoint2;
+                previousControl2.set(previousSourceControl2.x, previousSourceControl2.y);
                 PointF previousResultVertex = previousResult.vertex;
                 PointF sourceVertex = previous.vertex;
                 previousResultVertex.set(sourceVertex.x, sourceVertex.y);
                 PointF currentControl1 = currentResult.controlPoint1;
-                PointF currentSourceVertex = current.vertex;
-                currentControl1.set(currentSourceVertex.x, currentSourceVertex.y);
+                PointF currentSourceControl1 = current.controlPoint1;
+                currentControl1.set(currentSourceControl1.x, currentSourceControl1.y);
             }
             resultIndex++;
         }
