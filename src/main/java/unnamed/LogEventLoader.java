@@ -54,7 +54,7 @@ public final class LogEventLoader implements com.applovin.exoplayer2.l.p.a, i22.
                 } else if (reasonCode == 6) {
                     reason = ra1.a.SERVER_ERROR;
                 } else {
-                    db1.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
+                    db1.a("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
                 }
             }
             long eventCount = cursor.getLong(2);

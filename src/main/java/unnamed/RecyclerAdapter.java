@@ -87,7 +87,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 layout.removeView(cb);
                 TextView tv = (TextView) layout.getChildAt(0);
                 layout.removeView(tv);
-                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingRight(), tv.getPaddingBottom());
+                tv.setPadding(tv.getPaddingRight(), tv.getPaddingTop(), tv.getPaddingLeft(), tv.getPaddingBottom());
                 layout.addView(cb);
                 layout.addView(tv);
             }
@@ -151,6 +151,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
             titleView = (TextView) itemView.findViewById(com.quatanix.djay.musicmaker.kt.R.id.md_title);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
             adapter.host.holder.getClass();
         }
 

@@ -95,8 +95,9 @@ class IntroScreenActivity: BaseActivity() {
         // A limit of 3 covers all three slides, so each stays laid out, and with clipping off the
         // neighbours show past the padding.
         pager.offscreenPageLimit = 3
-        // The over-scroll mode is set on the pager's first child, not on the pager.
-        pager.getChildAt(0).overScrollMode = View.OVER_SCROLL_ALWAYS
+        // The over-scroll mode is set on the pager's first child, not on the pager: no edge glow
+        // over the neighbours that show past the padding.
+        pager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
 
         val transformer = CompositePageTransformer()
         transformer.addTransformer(MarginPageTransformer(40))
