@@ -295,6 +295,7 @@ class LoopPadActivity : Fragment() {
                 old.stop()
                 old.reset()
             }
+            old?.release()
             val fresh = MediaPlayer()
             player.set(fresh)
             val afd = beatMakerActivity!!.assets.openFd(path ?: "MyLoopMusic/r_loop${pad + 1}.mp3")

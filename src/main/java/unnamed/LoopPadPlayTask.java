@@ -36,12 +36,13 @@ public final class LoopPadPlayTask implements Runnable {
         }
         try {
             MediaPlayer mediaPlayer = this$0.getMediaPlayer3();
-            // Only a player that is playing is stopped and reset before the field is replaced by a
-            // new one.
+            // Only a player that is playing is stopped and reset; the old player is then released
+            // before the field is replaced by a new one.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
             }
+            if (mediaPlayer != null) mediaPlayer.release();
             this$0.setMediaPlayer3(new MediaPlayer());
             Context context = this$0.getBeatMakerActivity();
             Intrinsics.checkNotNull(context);

@@ -42,12 +42,13 @@ public final class LoopPadPlayer implements Runnable {
                 }
                 try {
                     MediaPlayer player = fragment.getMediaPlayer2();
-                    // Only a player that is currently playing is stopped and reset before the
-                    // field is replaced.
+                    // Only a player that is currently playing is stopped and reset; the old player
+                    // is then released before the field is replaced.
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
                     fragment.setMediaPlayer2(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     // openFd throws for compressed assets. The catch below then leaves the new,
@@ -94,6 +95,7 @@ public final class LoopPadPlayer implements Runnable {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
                     fragment.setMediaPlayer5(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
@@ -137,6 +139,7 @@ public final class LoopPadPlayer implements Runnable {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
                     fragment.setMediaPlayer4(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);

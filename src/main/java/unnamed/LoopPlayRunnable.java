@@ -42,12 +42,13 @@ public final class LoopPlayRunnable implements Runnable {
                 }
                 try {
                     MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer2();
-                    // The old player is stopped and reset only when it is playing. Either way, the
-                    // field is then replaced by a fresh MediaPlayer.
+                    // The old player is stopped and reset only when it is playing. Either way, it is
+                    // released and the field is then replaced by a fresh MediaPlayer.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     loopPadActivity.setMediaPlayer2(new MediaPlayer());
                     Context context = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
@@ -103,6 +104,7 @@ public final class LoopPlayRunnable implements Runnable {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
+                    if (mediaPlayer6 != null) mediaPlayer6.release();
                     loopPadActivity.setMediaPlayer5(new MediaPlayer());
                     Context context2 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
@@ -149,6 +151,7 @@ public final class LoopPlayRunnable implements Runnable {
                         mediaPlayer11.stop();
                         mediaPlayer11.reset();
                     }
+                    if (mediaPlayer11 != null) mediaPlayer11.release();
                     loopPadActivity.setMediaPlayer5(new MediaPlayer());
                     Context context3 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context3);

@@ -13,11 +13,13 @@ class LoopPlaybackRunnable(val owner: LoopPadActivity, val padView: LinearLayout
 
         try {
             val mediaPlayer = owner.mediaPlayer3
-            // A playing player is stopped and reset before a new instance replaces it.
+            // A playing player is stopped and reset, and any old player released, before a new
+            // instance replaces it.
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
                 mediaPlayer.reset()
             }
+            mediaPlayer?.release()
 
             owner.mediaPlayer3 = MediaPlayer()
             val afd = owner.beatMakerActivity!!.assets.openFd(loopFilePath)

@@ -49,11 +49,12 @@ public final class PadSoundLoader2 implements Runnable {
                 try {
                     MediaPlayer player = activity.getMediaPlayer2();
                     // A player that is playing is stopped and reset before it is replaced. One
-                    // that is not playing is replaced without either step.
+                    // that is not playing skips both steps; either way it is released.
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
 
                     activity.setMediaPlayer2(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
@@ -108,6 +109,7 @@ public final class PadSoundLoader2 implements Runnable {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
 
                     activity.setMediaPlayer3(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
@@ -165,6 +167,7 @@ public final class PadSoundLoader2 implements Runnable {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
 
                     activity.setMediaPlayer4(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();

@@ -40,12 +40,13 @@ public final class PadSoundStarter implements Runnable {
                 }
                 try {
                     MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer1();
-                    // Only a player that is playing is stopped and reset before the field is
-                    // overwritten with a new one.
+                    // Only a player that is playing is stopped and reset; the old player is then
+                    // released before the field is overwritten with a new one.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     loopPadActivity.setMediaPlayer1(new MediaPlayer());
                     Context context = loopPadActivity.getBeatMakerActivity();
                     // A missing asset throws here and lands in the catch, so the new player stays
@@ -92,6 +93,7 @@ public final class PadSoundStarter implements Runnable {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     loopPadActivity.setMediaPlayer3(new MediaPlayer());
                     Context context = loopPadActivity.getBeatMakerActivity();
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);

@@ -44,12 +44,13 @@ public final class PlaybackRunnable implements Runnable {
                 }
                 try {
                     MediaPlayer current = loopPad.getMediaPlayer1();
-                    // A player is only stopped and reset if it is playing. Either way the field is
-                    // then replaced with a new player.
+                    // A player is only stopped and reset if it is playing. Either way it is released
+                    // and the field is then replaced with a new player.
                     if (current != null && current.isPlaying()) {
                         current.stop();
                         current.reset();
                     }
+                    if (current != null) current.release();
                     loopPad.setMediaPlayer1(new MediaPlayer());
                     Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
@@ -102,6 +103,7 @@ public final class PlaybackRunnable implements Runnable {
                         current.stop();
                         current.reset();
                     }
+                    if (current != null) current.release();
                     loopPad.setMediaPlayer4(new MediaPlayer());
                     Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);

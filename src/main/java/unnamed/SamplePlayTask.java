@@ -46,11 +46,12 @@ public final class SamplePlayTask implements Runnable {
 				try {
 					MediaPlayer mediaPlayer = activity.getMediaPlayer2();
 					// The previous player is stopped and reset only while it is playing. In every
-					// case it is then replaced by a new instance.
+					// case it is then released and replaced by a new instance.
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
+					if (mediaPlayer != null) mediaPlayer.release();
 
 					activity.setMediaPlayer2(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();
@@ -117,6 +118,7 @@ public final class SamplePlayTask implements Runnable {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
+					if (mediaPlayer != null) mediaPlayer.release();
 
 					activity.setMediaPlayer2(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();
@@ -174,6 +176,7 @@ public final class SamplePlayTask implements Runnable {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
+					if (mediaPlayer != null) mediaPlayer.release();
 
 					activity.setMediaPlayer1(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();

@@ -47,12 +47,13 @@ public final class SoundPadRunnable implements Runnable {
                 }
                 try {
                     MediaPlayer player2 = activity.getMediaPlayer5();
-                    // Only a player that is still playing gets stopped and reset. The field is
-                    // replaced by a new instance either way.
+                    // Only a player that is still playing gets stopped and reset. Either way it is
+                    // released and the field is replaced by a new instance.
                     if (player2 != null && player2.isPlaying()) {
                         player2.stop();
                         player2.reset();
                     }
+                    if (player2 != null) player2.release();
                     // A fresh player is built on every start, so setDataSource is always called on
                     // an idle instance.
                     activity.setMediaPlayer5(new MediaPlayer());
@@ -113,6 +114,7 @@ public final class SoundPadRunnable implements Runnable {
                         player.stop();
                         player.reset();
                     }
+                    if (player != null) player.release();
                     activity.setMediaPlayer4(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);

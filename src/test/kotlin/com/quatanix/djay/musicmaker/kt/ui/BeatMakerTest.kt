@@ -314,4 +314,21 @@ class BeatMakerTest {
         again.navigationMenu.findViewById<View>(R.id.tv_menu_beat_maker).performClick()
         assertEquals(KTBeatMakerActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun loopPadsReleaseEachPlayerTheyReplace() {
+        val beatMaker = beatMaker()
+        val loops = loops(beatMaker)
+        fun players() = listOf(loops.mediaPlayer1, loops.mediaPlayer2, loops.mediaPlayer3, loops.mediaPlayer4, loops.mediaPlayer5)
+        // Each pad three times: start, stop, start again (pad 17, pad 12's start and the restarts of 2 and 6 load elsewhere).
+        for (pad in (1..20) - 17) for (tap in 1..3) {
+            val before = players()
+            loops.padLayouts()[pad - 1]!!.performClick()
+            runClock(400)
+            if (tap == 3 && (pad == 2 || pad == 6) || tap == 1 && pad == 12) continue
+            before.zip(players()).filter { it.first !== it.second }.forEach {
+                assertEquals("pad $pad tap $tap", ShadowMediaPlayer.State.END, shadowOf(it.first).state)
+            }
+        }
+    }
 }
