@@ -349,7 +349,7 @@ class LoopPadActivity : Fragment() {
                 isRecording = true
                 try {
                     // resources also requires an attached fragment. If it is detached, the
-                    // exception lands in the inner catch and the method goes on to the stop path.
+                    // exception lands in the inner catch, which ends the start without recording.
                     val recordingDirPath =
                         (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString()
                                 + File.separator + resources.getString(R.string.app_name))
@@ -370,12 +370,13 @@ class LoopPadActivity : Fragment() {
                     recordingName = "REC$currentDateTime"
 
                     // A new recorder is built for every start because a released MediaRecorder
-                    // cannot be configured again.
+                    // cannot be configured again. The one held before is released first.
+                    mediaRecorder?.release()
                     mediaRecorder = MediaRecorder()
                     // MediaRecorder setters must run in this order: audio source, output format,
                     // encoder, output file, then prepare() and start(). Calling any of them out of
-                    // order throws IllegalStateException, and the catch below then sends control
-                    // into the stop path.
+                    // order throws IllegalStateException, and the catch below then releases the
+                    // recorder and returns without recording.
                     mediaRecorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
                     if (mediaRecorder != null) mediaRecorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                     if (mediaRecorder != null) mediaRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
@@ -386,30 +387,39 @@ class LoopPadActivity : Fragment() {
                     if (mediaRecorder != null) mediaRecorder!!.prepare()
                     if (mediaRecorder != null) mediaRecorder!!.start()
                     // A successful start leaves isRecording true and returns here, so the stop
-                    // path below runs only on the next toggle or when setup threw.
+                    // path below runs only on the next toggle.
                     return
                 } catch (e: Exception) {
+                    // A failed start saves nothing: the recorder is released and the loops play on.
                     e.printStackTrace()
+                    mediaRecorder?.release()
+                    mediaRecorder = null
+                    isRecording = false
+                    return
                 }
             }
-            // Stop recording; also reached when starting failed
+            // Stop recording
+            var saved = false
             try {
                 if (mediaRecorder != null) {
                     mediaRecorder!!.stop()
+                    saved = true
                     mediaRecorder!!.release()
                     mediaRecorder = null
                 }
             } catch (e: RuntimeException) {
+                // stop() throws when no audio was taken (a very short recording); the recorder is
+                // still released, and no save is reported.
+                mediaRecorder?.release()
+                mediaRecorder = null
             }
             // isRecording is cleared before stopPlayback() so its own recorder branch is skipped.
-            // If stop() above threw, the recorder is still non-null and not released, and
-            // stopPlayback must not call stop() on it a second time.
             isRecording = false
             stopPlayback()
 
             // requireActivity() throws IllegalStateException when the fragment is detached. The
             // outer catch then swallows it and no toast is shown.
-            Toast.makeText(
+            if (saved) Toast.makeText(
                 requireActivity(),
                 requireActivity().getString(R.string.Recording_saved_successfully),
                 Toast.LENGTH_SHORT
@@ -496,7 +506,8 @@ class LoopPadActivity : Fragment() {
         // instance. release() and the nulling act on the field.
         val mediaRecorder = this.mediaRecorder
 
-        // Recorder failures are swallowed here so the player cleanup below always runs.
+        // Recorder failures are swallowed here so the player cleanup below always runs; a recorder
+        // whose stop() threw is still released.
         try {
             if (isRecording && mediaRecorder != null) {
                 mediaRecorder.stop()
@@ -507,6 +518,8 @@ class LoopPadActivity : Fragment() {
                 isRecording = false
             }
         } catch (e: Exception) {
+            this.mediaRecorder?.release()
+            this.mediaRecorder = null
         }
 
         // This must run before the players are nulled, because stopPlayback() only stops players
