@@ -16,8 +16,9 @@ public final class BackKeyListener implements View.OnKeyListener {
         LoopPadActivity loopPadActivity = this.owner;
         int index = LoopPadActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-        // Key code 4 is KEYCODE_BACK. Returning false lets the event propagate after handleBack.
-        if (keyCode == 4) {
+        // Key code 4 is KEYCODE_BACK; a press sends a down and an up, and only the up releases.
+        // Returning false lets the event go on to the activity, whose onBackPressed leaves the screen.
+        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             loopPadActivity.releaseResources();
             return false;
         }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -330,5 +331,16 @@ class BeatMakerTest {
                 assertEquals("pad $pad tap $tap", ShadowMediaPlayer.State.END, shadowOf(it.first).state)
             }
         }
+    }
+
+    @Test
+    fun theBackKeyReleasesTheLoopsOnceOnItsUp() {
+        val beatMaker = beatMaker()
+        val loops = loops(beatMaker)
+        tapPad(beatMaker, R.id.l_f1_loop2)
+        loops.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(loops.mediaPlayer1?.isPlaying == true)
+        loops.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertNull(loops.mediaPlayer1)
     }
 }
