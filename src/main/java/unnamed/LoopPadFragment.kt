@@ -117,9 +117,9 @@ class LoopPadFragment : Fragment() {
 
 
     /**
-     * Plays one file from the app assets on a fresh player. Any failure is caught and only
-     * printed, so the tap makes no sound. This includes a null name, a missing asset, a null
-     * beatMakerActivity or a player never created.
+     * Plays one file from the app assets on a fresh player; the player it replaces is released.
+     * Any failure is caught and only printed, so the tap makes no sound. This includes a null
+     * name, a missing asset, a null beatMakerActivity or a player never created.
      */
     fun playSample(fileName: String?) {
         try {
@@ -128,8 +128,10 @@ class LoopPadFragment : Fragment() {
             if (mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
+                mediaPlayer!!.release()
                 mediaPlayer = MediaPlayer()
             }
+            mediaPlayer!!.release()
             mediaPlayer = MediaPlayer()
 
             // openFd only works on assets stored uncompressed in the package; a compressed one
@@ -491,5 +493,11 @@ class LoopPadFragment : Fragment() {
             Log.i("FILLIN", padNameText!!.text.toString())
         }
         return rootView
+    }
+
+    /** The player that onCreateView or the last tap made is released with the view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.release()
     }
 }

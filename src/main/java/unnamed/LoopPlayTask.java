@@ -42,12 +42,13 @@ public final class LoopPlayTask implements Runnable {
                 }
                 try {
                     MediaPlayer mediaPlayer = owner.getMediaPlayer5();
-                    // Only a player that is currently playing is stopped and reset before the
-                    // field is replaced.
+                    // Only a player that is currently playing is stopped and reset. Any old
+                    // player is released before the field is replaced.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     owner.setMediaPlayer5(new MediaPlayer());
                     Context context = owner.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
@@ -106,6 +107,7 @@ public final class LoopPlayTask implements Runnable {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
+                    if (mediaPlayer6 != null) mediaPlayer6.release();
                     owner2.setMediaPlayer1(new MediaPlayer());
                     Context context2 = owner2.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);

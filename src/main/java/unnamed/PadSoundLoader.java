@@ -43,12 +43,13 @@ public final class PadSoundLoader implements Runnable {
                 }
                 try {
                     MediaPlayer mediaPlayer = activity.getMediaPlayer2();
-                    // Only a player that is currently playing is stopped and reset. A player that
-                    // exists but is not playing is replaced without either call.
+                    // Only a player that is currently playing is stopped and reset. Any old
+                    // player, playing or not, is then released before it is replaced.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     // A new player is created on every run, so setDataSource is always called on
                     // an idle player.
                     activity.setMediaPlayer2(new MediaPlayer());
@@ -99,6 +100,7 @@ public final class PadSoundLoader implements Runnable {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
+                    if (mediaPlayer6 != null) mediaPlayer6.release();
                     activity2.setMediaPlayer3(new MediaPlayer());
                     Context context2 = activity2.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);

@@ -46,6 +46,7 @@ public final class PadSoundLoader3 implements Runnable {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    if (mediaPlayer != null) mediaPlayer.release();
                     // The field holds the new player even if a later step throws.
                     this$0.setMediaPlayer2(new MediaPlayer());
                     Context context = this$0.getBeatMakerActivity();
@@ -96,6 +97,7 @@ public final class PadSoundLoader3 implements Runnable {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
+                    if (mediaPlayer6 != null) mediaPlayer6.release();
                     this$02.setMediaPlayer1(new MediaPlayer());
                     Context context2 = this$02.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);

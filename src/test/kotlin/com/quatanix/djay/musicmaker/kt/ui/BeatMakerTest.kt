@@ -321,12 +321,11 @@ class BeatMakerTest {
         val beatMaker = beatMaker()
         val loops = loops(beatMaker)
         fun players() = listOf(loops.mediaPlayer1, loops.mediaPlayer2, loops.mediaPlayer3, loops.mediaPlayer4, loops.mediaPlayer5)
-        // Each pad three times: start, stop, start again (pad 17, pad 12's start and the restarts of 2 and 6 load elsewhere).
-        for (pad in (1..20) - 17) for (tap in 1..3) {
+        // Each pad three times: start, stop, start again.
+        for (pad in 1..20) for (tap in 1..3) {
             val before = players()
             loops.padLayouts()[pad - 1]!!.performClick()
             runClock(400)
-            if (tap == 3 && (pad == 2 || pad == 6) || tap == 1 && pad == 12) continue
             before.zip(players()).filter { it.first !== it.second }.forEach {
                 assertEquals("pad $pad tap $tap", ShadowMediaPlayer.State.END, shadowOf(it.first).state)
             }
@@ -342,5 +341,19 @@ class BeatMakerTest {
         assertTrue(loops.mediaPlayer1?.isPlaying == true)
         loops.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertNull(loops.mediaPlayer1)
+    }
+
+    @Test
+    fun padPageReleasesThePlayersItReplacesAndItsLastWithTheScreen() {
+        app.getSharedPreferences("MY_PRE", 0).edit().putBoolean("isGuideBeatMaker", true).commit()
+        val controller = Robolectric.buildActivity(KTBeatMakerActivity::class.java).setup()
+        val beatMaker = controller.get()
+        beatMaker.findViewById<View>(R.id.l_tabPad).performClick()
+        val pads = beatMaker.supportFragmentManager.fragments.filterIsInstance<LoopPadFragment>().single()
+        val replaced = mutableListOf<MediaPlayer>()
+        repeat(2) { replaced += pads.mediaPlayer!!; beatMaker.findViewById<View>(R.id.ll_hat1).performClick() }
+        replaced += pads.mediaPlayer!!
+        controller.pause().stop().destroy()
+        replaced.forEach { assertEquals(ShadowMediaPlayer.State.END, shadowOf(it).state) }
     }
 }

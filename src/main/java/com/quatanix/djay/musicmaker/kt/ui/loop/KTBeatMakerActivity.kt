@@ -293,6 +293,12 @@ class KTBeatMakerActivity : BaseActivity() {
         }
     }
 
+    /** The static instance is cleared, unless a newer Beat Maker has already taken it. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     companion object {
         @JvmField var instance: KTBeatMakerActivity? = null
     }
