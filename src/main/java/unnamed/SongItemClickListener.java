@@ -54,10 +54,11 @@ public final class SongItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mediaPlayer4);
 
                     mediaPlayer4.setOnCompletionListener(new PlaybackCompletionListener(activity, musicAdapter));
+                    // Only a started file marks its row as playing.
+                    activity.playingPosition = position;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                activity.playingPosition = position;
             } catch (Exception e2) {
                 Log.e("Ss", "donilePlay: ", e2);
             }

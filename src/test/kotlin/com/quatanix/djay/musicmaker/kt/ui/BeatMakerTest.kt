@@ -36,10 +36,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import unnamed.GlobalFlags
 import unnamed.GuideStepView
@@ -355,5 +357,24 @@ class BeatMakerTest {
         replaced += pads.mediaPlayer!!
         controller.pause().stop().destroy()
         replaced.forEach { assertEquals(ShadowMediaPlayer.State.END, shadowOf(it).state) }
+    }
+
+    @Test
+    fun withoutStorageMyMusicToastsAndShowsItsEmptyState() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
+        val myMusic = myMusic()
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, myMusic.findViewById<View>(R.id.ll_no_music).visibility)
+    }
+
+    @Test
+    fun aRecordingThatCannotBeReadIsListedByNameAndNeverShownPlaying() {
+        val path = File(musicFolder(), "REC20260101_000000.m4a").absolutePath
+        ShadowMediaMetadataRetriever.addException(toDataSource(path), IllegalArgumentException())
+        ShadowMediaPlayer.addException(toDataSource(path), IOException())
+        val myMusic = myMusic("REC20260101_000000.m4a")
+        assertEquals("REC20260101_000000.m4a", row(myMusic, 0).findViewById<TextView>(R.id.txt_musicName).text.toString())
+        row(myMusic, 0).findViewById<View>(R.id.img_play).performClick()
+        assertEquals(-1, myMusic.playingPosition)
     }
 }

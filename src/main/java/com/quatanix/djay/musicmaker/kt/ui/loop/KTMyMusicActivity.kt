@@ -81,8 +81,8 @@ class KTMyMusicActivity : BaseActivity() {
         playingPosition = -1
         try {
             mediaPlayer?.apply {
-                reset()
                 stop()
+                reset()
                 release()
                 mediaPlayer = null
             }
@@ -126,16 +126,16 @@ class KTMyMusicActivity : BaseActivity() {
                 musicDir!!.mkdirs()
         }
         // The lists are cleared before refilling, so each onCreate rebuilds them from the folder
-        // contents.
+        // contents; without storage or a listing they stay empty.
         musicPaths.clear()
         musicNames.clear()
-        if (musicDir!!.isDirectory){
+        if (musicDir != null && musicDir!!.isDirectory){
             musicFiles = musicDir!!.listFiles()
             // Sorting is skipped for zero or one file. Paths and names are then added in the
             // sorted order, which keeps the two lists aligned.
             if (musicFiles != null && musicFiles!!.size>1)
                 Arrays.sort(musicFiles,FileComparator())
-            for (file in musicFiles!!) {
+            for (file in musicFiles.orEmpty()) {
                 musicPaths.add(file.absolutePath)
                 musicNames.add(file.name)
             }
@@ -218,7 +218,8 @@ class KTMyMusicActivity : BaseActivity() {
         override fun onBindViewHolder(recyclerViewHolder: ViewHolder, position: Int) {
             val customViewHolder = recyclerViewHolder as MusicViewHolder
             // A new retriever is created per bind. METADATA_KEY_DURATION is in milliseconds, and a
-            // null result leaves the duration text unchanged.
+            // null result leaves the duration text unchanged; a file whose metadata cannot be read
+            // shows no duration, and the rest of the row is bound all the same.
             val mediaMetaDataRetriever = MediaMetadataRetriever()
             try {
                 mediaMetaDataRetriever.setDataSource(musicPaths[position])
@@ -226,21 +227,22 @@ class KTMyMusicActivity : BaseActivity() {
                 if (extractMetadata != null)
                     customViewHolder.durationView.text =  DurationFormatter.format(extractMetadata.toLong())
                 mediaMetaDataRetriever.release()
-                if (playingPosition == position)
-                    customViewHolder.playButton.setImageResource(R.drawable.record_pause)
-                else
-                    customViewHolder.playButton.setImageResource(R.drawable.record_play_my_music)
-                File(filePaths[position])
-                customViewHolder.titleView.text = fileNames[position]
-                // Each listener captures the position at bind time. Rows are rebound after
-                // notifyDataSetChanged, which keeps the captured positions current.
-                customViewHolder.playButton.setOnClickListener(SongItemClickListener(position,this,this@KTMyMusicActivity))
-
-                customViewHolder.shareButton.setOnClickListener(ShareSoundClickListener(position,this,this@KTMyMusicActivity))
-                customViewHolder.optionButton.setOnClickListener(OptionClickListener(position,customViewHolder,this,this@KTMyMusicActivity))
             } catch (e2: Exception) {
                 e2.printStackTrace()
+                customViewHolder.durationView.text = ""
             }
+            if (playingPosition == position)
+                customViewHolder.playButton.setImageResource(R.drawable.record_pause)
+            else
+                customViewHolder.playButton.setImageResource(R.drawable.record_play_my_music)
+            File(filePaths[position])
+            customViewHolder.titleView.text = fileNames[position]
+            // Each listener captures the position at bind time. Rows are rebound after
+            // notifyDataSetChanged, which keeps the captured positions current.
+            customViewHolder.playButton.setOnClickListener(SongItemClickListener(position,this,this@KTMyMusicActivity))
+
+            customViewHolder.shareButton.setOnClickListener(ShareSoundClickListener(position,this,this@KTMyMusicActivity))
+            customViewHolder.optionButton.setOnClickListener(OptionClickListener(position,customViewHolder,this,this@KTMyMusicActivity))
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
