@@ -41,7 +41,8 @@ public final class MixerItemClickListener implements View.OnClickListener {
          String path = adapter.paths.get(position);
          try {
             MediaPlayer player = activity.mediaPlayer;
-            // Stops and releases the current player before a new one replaces it.
+            // Stops and releases the current player before a new one replaces it; one that is not
+            // playing (finished, stopped or never started) is only released.
             if (player != null && player.isPlaying()) {
                MediaPlayer current = activity.mediaPlayer;
                Intrinsics.checkNotNull(current);
@@ -49,6 +50,8 @@ public final class MixerItemClickListener implements View.OnClickListener {
                MediaPlayer oldPlayer = activity.mediaPlayer;
                Intrinsics.checkNotNull(oldPlayer);
                oldPlayer.release();
+            } else if (player != null) {
+               player.release();
             }
             (activity.mediaPlayer = new MediaPlayer()).setDataSource(path);
             MediaPlayer newPlayer = activity.mediaPlayer;
@@ -66,6 +69,9 @@ public final class MixerItemClickListener implements View.OnClickListener {
             listenedPlayer.setOnCompletionListener(new MixesCompletionListener(activity));
          } catch (IOException e) {
             e.printStackTrace();
+            // A file that cannot be opened leaves no row marked as playing.
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
          }
       }
 

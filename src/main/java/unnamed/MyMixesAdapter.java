@@ -48,8 +48,8 @@ public final class MyMixesAdapter extends RecyclerView.Adapter {
         mixViewHolder.nameView.setText(nameTextView);
         final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            // Any exception from here on is caught below, so a failing file leaves the rest of
-            // this row unbound: no duration, listeners or icon.
+            // An exception from here to the catch below leaves this row without a duration; its
+            // listeners and icon are bound after it all the same.
             mediaMetadataRetriever.setDataSource((String) arrayList.get(i));
 
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. When it is absent, the duration
@@ -60,22 +60,23 @@ public final class MyMixesAdapter extends RecyclerView.Adapter {
                 mixViewHolder.durationView.setText(DurationFormatter.formatDuration(millis));
             }
             mediaMetadataRetriever.release();
-
-         // The rename listener gets the name and path as of this bind.
-         mixViewHolder.editButton.setOnClickListener(new RenameDialogClickListener(this,nameTextView, path));
-
-            // The listener captures the bind-time position i.
-            mixViewHolder.playPauseButton.setOnClickListener(new MixerItemClickListener(this,i));
-
-            if (selectedPosition==i){
-                mixViewHolder.playPauseButton.setImageResource(R.drawable.ic_pause_music_drums);
-            }
-            else
-                mixViewHolder.playPauseButton.setImageResource(R.drawable.ic_play_music_drums);
-
         } catch (Exception e) {
             e.printStackTrace();
+            mixViewHolder.durationView.setText("");
         }
+
+        // The rename listener gets the name and path as of this bind.
+        mixViewHolder.editButton.setOnClickListener(new RenameDialogClickListener(this,nameTextView, path));
+
+        // The listener captures the bind-time position i.
+        mixViewHolder.playPauseButton.setOnClickListener(new MixerItemClickListener(this,i));
+
+        if (selectedPosition==i){
+            mixViewHolder.playPauseButton.setImageResource(R.drawable.ic_pause_music_drums);
+        }
+        else
+            mixViewHolder.playPauseButton.setImageResource(R.drawable.ic_play_music_drums);
+
     }
 
     @Override

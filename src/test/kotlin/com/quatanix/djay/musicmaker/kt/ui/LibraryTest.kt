@@ -46,19 +46,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource.toDataSource
 import unnamed.CreatePlaylistFragment
 import unnamed.LibraryGroupFragment
 import unnamed.PlaylistStore
 import unnamed.SongListFragment
 import unnamed.SongsComparator
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 
 /**
@@ -394,12 +398,15 @@ class LibraryTest {
         assertPicked(genre, "Gamma", 20)
     }
 
-    private fun mixes(vararg names: String): KTMyMixesActivity {
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), app.getString(R.string.app_name))
-        folder.mkdirs()
-        names.forEach { File(folder, it).writeText("x") }
-        return Robolectric.buildActivity(KTMyMixesActivity::class.java).setup().get()
+    private fun mixesFolder() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), app.getString(R.string.app_name))
+
+    private fun mixesScreen(vararg names: String): ActivityController<KTMyMixesActivity> {
+        mixesFolder().mkdirs()
+        names.forEach { File(mixesFolder(), it).writeText("x") }
+        return Robolectric.buildActivity(KTMyMixesActivity::class.java).setup()
     }
+
+    private fun mixes(vararg names: String) = mixesScreen(*names).get()
 
     @Test
     fun aMixPlaysAndItsRowResetsWhenItEnds() {
@@ -445,5 +452,25 @@ class LibraryTest {
         assertEquals(2, list.adapter!!.itemCount)
         screen.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aMixWithUnreadableTagsPlaysAnUnopenableOneStaysUnselectedAndDroppedPlayersAreReleased() {
+        ShadowMediaMetadataRetriever.addException(toDataSource(File(mixesFolder(), "a mix.mp3").absolutePath), IllegalArgumentException())
+        ShadowMediaPlayer.addException(toDataSource(File(mixesFolder(), "b broken.mp3").absolutePath), IOException())
+        val controller = mixesScreen("a mix.mp3", "b broken.mp3")
+        val screen = controller.get()
+        val dropped = mutableListOf(screen.mediaPlayer!!)
+        controller.pause().resume()
+        dropped += screen.mediaPlayer!!
+        val list = screen.findViewById<RecyclerView>(R.id.rv_my_mixes)
+        val a = screen.mixesList.indexOf(File(mixesFolder(), "a mix.mp3").absolutePath)
+        row(list, a).findViewById<View>(R.id.iv_play_pause_mixes).performClick()
+        assertTrue(screen.mediaPlayer!!.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dropped += screen.mediaPlayer!!
+        row(list, 1 - a).findViewById<View>(R.id.iv_play_pause_mixes).performClick()
+        assertEquals(-1, screen.myMixesAdapter!!.selectedPosition)
+        dropped.forEach { assertEquals(ShadowMediaPlayer.State.END, shadowOf(it).state) }
     }
 }

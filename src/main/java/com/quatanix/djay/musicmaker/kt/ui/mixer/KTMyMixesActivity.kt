@@ -127,12 +127,12 @@ class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // Only a player that is currently playing is stopped and released here. onResume always
-        // assigns a fresh instance.
+        // Only a player that is currently playing is stopped; any player is released here.
+        // onResume always assigns a fresh instance.
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
-            mediaPlayer!!.release()
         }
+        mediaPlayer?.release()
     }
 
     override fun onResume() {
