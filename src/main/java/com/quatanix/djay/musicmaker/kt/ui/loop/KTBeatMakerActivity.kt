@@ -265,6 +265,8 @@ class KTBeatMakerActivity : BaseActivity() {
             if (!isRecording) {
                 isRecording = true
                 loopPadActivity!!.toggleRecording()
+                // A start that failed (no microphone or storage) leaves the screen as it was.
+                if (!loopPadActivity!!.isRecording) { isRecording = false; return }
                 img_start_record!!.setImageResource(R.drawable.ic_mic_beat_maker)
                 img_start_record!!.startAnimation(
                     AnimationUtils.loadAnimation(
