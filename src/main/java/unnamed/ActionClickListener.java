@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 loopPadActivity.hideGifs13To16();
                 TextView textView = loopPadActivity.getBeatText14();
                 if (textView != null) {
-                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
                 ImageView imageView = loopPadActivity.getGifImage14();
                 if (imageView != null) {

@@ -44,7 +44,7 @@ class AlbumLibraryFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_dj_mixer_album_library_new, container, false)
 
         recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
-        val lnAlbumsEmpty = view.findViewById<View>(com.ironsource.sdk.mediation.R.id.tv_empty) as TextView
+        val lnAlbumsEmpty = view.findViewById<View>(R.id.tv_empty) as TextView
         playAlbumsLayout = view.findViewById<View>(R.id.lnPlayAlbums) as LinearLayout
 
         // Called from the main thread, runOnUiThread runs the block at once, so albums is already

@@ -129,7 +129,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 loopPadActivity.hideGifs1To4();
                 TextView textView = loopPadActivity.getBeatText4();
                 if (textView != null) {
-                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
                 ImageView imageView = loopPadActivity.getGifImage4();
                 if (imageView != null) {

@@ -156,7 +156,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 loopPad.hideGifs1To4();
                 TextView textView2 = loopPad.getBeatText2();
                 if (textView2 != null) {
-                    TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, textView2);
+                    TextColorUtil.setTextColor(loopPad, R.color.white, textView2);
                 }
                 ImageView imageView2 = loopPad.getGifImage2();
                 if (imageView2 != null) {

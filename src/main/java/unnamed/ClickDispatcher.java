@@ -321,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this$08.hideGifs13To16();
                 TextView textView3 = this$08.getBeatText16();
                 if (textView3 != null) {
-                    TextColorUtil.setTextColor(this$08, com.ironsource.sdk.mediation.R.color.white, textView3);
+                    TextColorUtil.setTextColor(this$08, R.color.white, textView3);
                 }
                 ImageView imageView25 = this$08.getGifImage16();
                 if (imageView25 != null) {

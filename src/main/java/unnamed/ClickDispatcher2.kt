@@ -127,7 +127,7 @@ class ClickDispatcher2(
                 loop.hideGifs17To20()
                 val titleText = loop.beatText17
                 if (titleText != null) {
-                    TextColorUtil.setTextColor(loop, com.ironsource.sdk.mediation.R.color.white, titleText)
+                    TextColorUtil.setTextColor(loop, R.color.white, titleText)
                 }
                 val overlayImage = loop.gifImage17
                 if (overlayImage != null) {

@@ -196,7 +196,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 loopPadActivity.hideGifs17To20();
                 TextView loop18Label = loopPadActivity.getBeatText18();
                 if (loop18Label != null) {
-                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, loop18Label);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, loop18Label);
                 }
                 ImageView loop18Icon = loopPadActivity.getGifImage18();
                 if (loop18Icon != null) {

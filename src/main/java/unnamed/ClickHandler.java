@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 loopPadActivity.hideGifs5To8();
                 TextView textView = loopPadActivity.getBeatText6();
                 if (textView != null) {
-                    TextColorUtil.setTextColor(loopPadActivity, com.ironsource.sdk.mediation.R.color.white, textView);
+                    TextColorUtil.setTextColor(loopPadActivity, R.color.white, textView);
                 }
                 ImageView imageView = loopPadActivity.getGifImage6();
                 if (imageView != null) {

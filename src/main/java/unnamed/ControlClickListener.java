@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ironsource.sdk.mediation.R;
+import com.quatanix.djay.musicmaker.kt.R;
 
 /**
  * Click handler for two loop pads. type 0 drives loop 1, and any other value drives loop 7.

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.R;
+import androidx.appcompat.R;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -104,13 +104,13 @@ public final class DrawableManager {
                 });
             } else if (resId == R.drawable.abc_ratingbar_material) {
                 dr = TintHelper.TintDelegate.createRatingDrawable(this, context,
-                        com.appsflyer.adrevenue.R.dimen.abc_star_big);
+                        R.dimen.abc_star_big);
             } else if (resId == R.drawable.abc_ratingbar_indicator_material) {
                 dr = TintHelper.TintDelegate.createRatingDrawable(this, context,
-                        com.appsflyer.adrevenue.R.dimen.abc_star_medium);
+                        R.dimen.abc_star_medium);
             } else if (resId == R.drawable.abc_ratingbar_small_material) {
                 dr = TintHelper.TintDelegate.createRatingDrawable(this, context,
-                        com.appsflyer.adrevenue.R.dimen.abc_star_small);
+                        R.dimen.abc_star_small);
             }
         } else {
             dr = null;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ironsource.sdk.mediation.R;
+import com.quatanix.djay.musicmaker.kt.R;
 
 /**
  * Click handler for loop pads on LoopPadActivity: type 0 drives loop 13, and every other type

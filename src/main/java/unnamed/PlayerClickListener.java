@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ironsource.sdk.mediation.R;
+import com.quatanix.djay.musicmaker.kt.R;
 
 /**
  * Case 0 drives pad 4; any other value drives pad 1.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import androidx.appcompat.R;
 
 /**
  * Adapter over the host holder's item list. Each row shows a title and, depending on the control

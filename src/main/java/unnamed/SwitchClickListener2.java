@@ -151,7 +151,7 @@ public final class SwitchClickListener2 implements View.OnClickListener {
          loopPad.hideGifs13To16();
          TextView loopTitle = loopPad.getBeatText15();
          if (loopTitle != null) {
-            TextColorUtil.setTextColor(loopPad, com.ironsource.sdk.mediation.R.color.white, loopTitle);
+            TextColorUtil.setTextColor(loopPad, R.color.white, loopTitle);
          }
          ImageView playingIndicator = loopPad.getGifImage15();
          if (playingIndicator != null) {

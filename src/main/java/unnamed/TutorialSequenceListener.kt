@@ -28,13 +28,13 @@ class TutorialSequenceListener(val activity: KTDJMixerActivity) : TutorialSequen
                 )
                 step.outerCircleColor = R.color.color_bg_tutorial
                 step.prepare()
-                step.titleTextColor = com.ironsource.sdk.mediation.R.color.white
+                step.titleTextColor = R.color.white
                 step.titleTextSize = 25
                 step.descriptionTextSize = 17
-                step.titleTextColor = com.ironsource.sdk.mediation.R.color.white
-                step.descriptionTextColor = com.ironsource.sdk.mediation.R.color.white
+                step.titleTextColor = R.color.white
+                step.descriptionTextColor = R.color.white
                 step.applyTypeface(Typeface.SANS_SERIF)
-                step.dimColor = com.ironsource.sdk.mediation.R.color.black
+                step.dimColor = R.color.black
                 step.cancelable = true
                 step.drawShadow = false
                 step.isAnimated = false
