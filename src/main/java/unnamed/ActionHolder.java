@@ -56,7 +56,7 @@ public final class ActionHolder extends Dialog {
         setContentView(R.layout.kt_dialog_navigation_menu);
         findViewById(R.id.tv_menu_instruments).setOnClickListener(new ClickDispatcher(this, 0));
         findViewById(R.id.tv_menu_beat_maker).setOnClickListener(new ActionClickListener(this, 0));
-        findViewById(R.id.tv_menu_dj_mixer).setOnClickListener(new SwitchClickListener2(this, 0));
+        findViewById(R.id.tv_menu_dj_mixer).setOnClickListener(new ScreenClickListener(this, 0));
         setOnDismissListener(dialog -> listener.onDismiss());
     }
 }

@@ -637,7 +637,7 @@ class LoopPadActivity : Fragment() {
         loopLayout12Placeholder?.setOnClickListener(PlayerClickListener(this, 0))
         loopLayout13Placeholder?.setOnClickListener(LoopButtonClickListener(this, 0))
         loopLayout14Placeholder?.setOnClickListener(ActionClickListener(this, 5))
-        loopLayout15Placeholder?.setOnClickListener(SwitchClickListener2(this, 7))
+        loopLayout15Placeholder?.setOnClickListener(ScreenClickListener(this, 7))
         loopLayout16Placeholder?.setOnClickListener(ClickDispatcher(this, 8))
         loopLayout17Placeholder?.setOnClickListener(ClickDispatcher2(this, 7))
         loopLayout18?.setOnClickListener(ClickDispatcher3(this, 9))

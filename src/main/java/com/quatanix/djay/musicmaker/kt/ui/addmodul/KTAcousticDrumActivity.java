@@ -19,8 +19,8 @@ import unnamed.ClickDispatcher3;
 import unnamed.ConsentManager;
 import unnamed.FeatureFlags2;
 import unnamed.LocaleHelper;
+import unnamed.ScreenClickListener;
 import unnamed.SwitchClickListener;
-import unnamed.SwitchClickListener2;
 
 /**
  * Screen of sixteen drum pads, each tied to one raw clip (lbl1 plays hh1 through lbl16 plays
@@ -122,7 +122,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
         }
 
         findViewById(R.id.lbltitle1).setSelected(true);
-        findViewById(R.id.back4).setOnClickListener(new SwitchClickListener2(this, 1));
+        findViewById(R.id.back4).setOnClickListener(new ScreenClickListener(this, 1));
 
 
         padImage1 = (ImageView)findViewById(R.id.lbl1);
@@ -196,7 +196,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
         playSongButton.setOnClickListener(new ClickDispatcher2(this, 1));
 
 
-        // A view holds a single click listener, so this replaces the SwitchClickListener2 set on
+        // A view holds a single click listener, so this replaces the ScreenClickListener set on
         // back4 earlier; only this one runs.
         findViewById(R.id.back4).setOnClickListener(new ClickDispatcher3(this, 1));
         switchButton.setOnClickListener(new SwitchClickListener(this, NO_VALUE));

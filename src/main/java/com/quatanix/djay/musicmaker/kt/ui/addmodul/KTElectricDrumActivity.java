@@ -29,9 +29,9 @@ import unnamed.LabelClickListener;
 import unnamed.LocaleHelper;
 import unnamed.ModeClickListener;
 import unnamed.NotNowClickListener;
+import unnamed.ScreenClickListener;
 import unnamed.SongClickListener;
 import unnamed.SwitchClickListener;
-import unnamed.SwitchClickListener2;
 import unnamed.ThemeClickListener;
 import unnamed.VolumeClickListener;
 
@@ -269,7 +269,7 @@ public class KTElectricDrumActivity extends BaseActivity {
         label16=findViewById(R.id.lbl16);
 
         label1.setOnClickListener(new LabelClickListener(this,0));
-        label2.setOnClickListener(new SwitchClickListener2(this, 2));
+        label2.setOnClickListener(new ScreenClickListener(this, 2));
         label3.setOnClickListener(new ClickDispatcher(this, 2));
         label4.setOnClickListener(new ClickDispatcher2(this, 2));
         label5.setOnClickListener(new ClickDispatcher3(this, 2));

@@ -19,7 +19,7 @@ import unnamed.ClickDispatcher;
 import unnamed.ConsentManager;
 import unnamed.FeatureFlags2;
 import unnamed.LocaleHelper;
-import unnamed.SwitchClickListener2;
+import unnamed.ScreenClickListener;
 
 /**
  * Drum pad screen. Each of the sixteen pad images plays one raw sample through its own
@@ -125,7 +125,7 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
         mp.setOnCompletionListener(completionListener);
         findViewById(R.id.load_song).setOnClickListener(new ActionClickListener(this, 3));
         playSongButton = findViewById(R.id.play_song);
-        playSongButton.setOnClickListener(new SwitchClickListener2(this, 3));
+        playSongButton.setOnClickListener(new ScreenClickListener(this, 3));
         // This replaces the listener set on switchButton above. Only the last setter counts, so
         // onClick never receives switch_btn, and the switch has no case there.
         switchButton.setOnClickListener(new ClickDispatcher(this, 3));

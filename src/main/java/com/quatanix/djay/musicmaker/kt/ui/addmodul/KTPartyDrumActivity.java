@@ -20,7 +20,7 @@ import unnamed.FeatureFlags2;
 import unnamed.LoadSongClickListener;
 import unnamed.LocaleHelper;
 import unnamed.NotNowClickListener;
-import unnamed.SwitchClickListener2;
+import unnamed.ScreenClickListener;
 
 /**
  * Drum pad screen: each of the sixteen pads lblN owns one player drumN that plays R.raw.pmN, and
@@ -459,7 +459,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
 
 
         // Overrides the NotNowClickListener attached to back4 earlier in this method.
-        findViewById(R.id.back4).setOnClickListener(new SwitchClickListener2(this, 4));
+        findViewById(R.id.back4).setOnClickListener(new ScreenClickListener(this, 4));
         switchButton.setOnClickListener(new ClickDispatcher(this, 4));
 
     }

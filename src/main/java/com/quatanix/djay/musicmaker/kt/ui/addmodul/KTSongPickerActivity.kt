@@ -15,9 +15,9 @@ import unnamed.ConsentManager
 import unnamed.FeatureFlags2
 import unnamed.KeyValuePair
 import unnamed.LocaleHelper
+import unnamed.ScreenClickListener
 import unnamed.SongPickerItemClickListener
 import unnamed.SongListAdapter
-import unnamed.SwitchClickListener2
 
 class KTSongPickerActivity : BaseActivity() {
 
@@ -81,7 +81,7 @@ class KTSongPickerActivity : BaseActivity() {
         val listView = findViewById<View>(R.id.song_list_view) as ListView
         listView.adapter = songAdapter
         listView.onItemClickListener = itemClickListener
-        (findViewById<View>(R.id.ic_back) as ImageView).setOnClickListener(SwitchClickListener2(this, 5))
+        (findViewById<View>(R.id.ic_back) as ImageView).setOnClickListener(ScreenClickListener(this, 5))
 
         val include = findViewById<RelativeLayout>(R.id.include)
         // The banner loads only when the flag is on and consent is given. Otherwise its container

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import com.quatanix.djay.musicmaker.kt.R
 import unnamed.BaseActivity
 import unnamed.LocaleHelper
-import unnamed.SwitchClickListener2
+import unnamed.ScreenClickListener
 
 /**
- * One drum with an on/off switch (SwitchClickListener2 case 6 flips drumState and the switch's
+ * One drum with an on/off switch (ScreenClickListener case 6 flips drumState and the switch's
  * icon). The drum sounds only while it is switched on.
  */
 class KTDrumDemoActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class KTDrumDemoActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.kt_activity_drum_demo)
         drumToggleButton = findViewById(R.id.drum_toggle)
-        drumToggleButton!!.setOnClickListener(SwitchClickListener2(this, 6))
+        drumToggleButton!!.setOnClickListener(ScreenClickListener(this, 6))
         findViewById<ImageView>(R.id.drum_pad).setOnClickListener {
             if (drumState == 1) {
                 // Each hit replaces the previous player, so the sound restarts from its beginning.

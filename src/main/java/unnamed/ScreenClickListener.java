@@ -24,11 +24,11 @@ import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumDemoActivity;
  * One click listener shared by several screens. caseIndex picks the branch and also fixes which
  * concrete type target must be, because each branch casts it.
  */
-public final class SwitchClickListener2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
    public final int caseIndex;
    public final View.OnCreateContextMenuListener target;
 
-   public SwitchClickListener2(View.OnCreateContextMenuListener target, int caseIndex) {
+   public ScreenClickListener(View.OnCreateContextMenuListener target, int caseIndex) {
       this.caseIndex = caseIndex;
       this.target = target;
    }
