@@ -13,9 +13,9 @@ import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumDemoActivity
 import unnamed.ActivityInit
 import unnamed.AdManager
+import unnamed.ArgumentDispatchRunnable
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.DispatchRunnable2
 import unnamed.FeatureFlags2
 import unnamed.InterstitialShower
 import unnamed.LocaleHelper
@@ -159,7 +159,7 @@ class KTLaunchpadsActivity : BaseActivity() {
         dismissLoading()
         val showAds = FeatureFlags2.isEnabled(this, "inter_rums_pad")
         val adId = getString(R.string.inter_rums_pad)
-        InterstitialShower.show(this, showAds, adId, DispatchRunnable2(5, this, targetClass))
+        InterstitialShower.show(this, showAds, adId, ArgumentDispatchRunnable(5, this, targetClass))
     }
 
 

@@ -17,15 +17,15 @@ import java.util.concurrent.TimeUnit;
  * One Runnable type serves several callbacks. The id picks the action and fixes what wrapped and
  * argument must be, since each case casts them unchecked.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class ArgumentDispatchRunnable implements Runnable {
     public final int id;
     public final Object wrapped;
     public final Object argument;
 
-    public DispatchRunnable2(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.wrapped =  obj;
-        this.argument =  obj2;
+    public ArgumentDispatchRunnable(int id, Object wrapped, Object argument) {
+        this.id = id;
+        this.wrapped = wrapped;
+        this.argument = argument;
     }
 
     @Override
@@ -41,7 +41,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 2:
                 AccessTokenAppId accessTokenAppId = (AccessTokenAppId) this.wrapped;
                 AppEvent appEvent = (AppEvent) this.argument;
-                String str = AppEventQueue.TAG;
                 // When CrashGuard reports the class disabled, the event is not queued at all. Any
                 // failure inside is routed to CrashGuard instead of propagating.
                 if (!CrashGuard.isDisabled(AppEventQueue.class)) {
@@ -95,7 +94,6 @@ public final class DispatchRunnable2 implements Runnable {
             default:
                 KTLaunchpadsActivity kTLaunchpadsActivity = (KTLaunchpadsActivity) this.wrapped;
                 Class cls = (Class) this.argument;
-                int i2 = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
 
                 AdManager adManager = AdManager.getInstance();
