@@ -27,7 +27,7 @@ class PlaybackControls(var activity: Activity) {
     var mediaPlayer = MediaPlayer()
     var completionListener: PlaybackCompletionListener = PlaybackCompletionListener(this)
     val playClickListener = PlayClickListener(this)
-    val selectFilesListener = NotNowClickListener(this)
+    val selectFilesListener = SelectSongClickListener(this)
     val sliderClickListener = SliderClickListener(this)
 
     object ControlsFactory {

@@ -25,15 +25,15 @@ import unnamed.DrumClickListener;
 import unnamed.DrumPadClickListener;
 import unnamed.ElectricDrumClickListener;
 import unnamed.FeatureFlags2;
+import unnamed.Kick1ClickListener;
+import unnamed.Kick2ClickListener;
 import unnamed.LabelClickListener;
 import unnamed.LocaleHelper;
-import unnamed.ModeClickListener;
-import unnamed.NotNowClickListener;
 import unnamed.ScreenClickListener;
+import unnamed.SelectSongClickListener;
+import unnamed.Snare2ClickListener;
 import unnamed.SongClickListener;
 import unnamed.SwitchClickListener;
-import unnamed.ThemeClickListener;
-import unnamed.VolumeClickListener;
 
 /**
  * Drum pad screen with one MediaPlayer per drum sound, sixteen label views wired to click
@@ -280,10 +280,10 @@ public class KTElectricDrumActivity extends BaseActivity {
         label10.setOnClickListener(new LabelClickListener(this,1));
         label11.setOnClickListener(new DrumPadClickListener(this,0));
         label12.setOnClickListener(new ClickHandler(this,1));
-        label13.setOnClickListener(new ModeClickListener(this,1));
-        label14.setOnClickListener(new ThemeClickListener(this, 2));
-        label15.setOnClickListener(new NotNowClickListener(this,1));
-        label16.setOnClickListener(new VolumeClickListener(this, 3));
+        label13.setOnClickListener(new Kick1ClickListener(this,1));
+        label14.setOnClickListener(new Kick2ClickListener(this, 2));
+        label15.setOnClickListener(new SelectSongClickListener(this,1));
+        label16.setOnClickListener(new Snare2ClickListener(this, 3));
         switchButton.setOnClickListener(new ActionClickListener(this,2));
 
 

@@ -19,8 +19,8 @@ import unnamed.ConsentManager;
 import unnamed.FeatureFlags2;
 import unnamed.LoadSongClickListener;
 import unnamed.LocaleHelper;
-import unnamed.NotNowClickListener;
 import unnamed.ScreenClickListener;
+import unnamed.SelectSongClickListener;
 
 /**
  * Drum pad screen: each of the sixteen pads lblN owns one player drumN that plays R.raw.pmN, and
@@ -388,7 +388,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
 
         // The listener at the later back4 call replaces this one, because a view keeps only its
         // last OnClickListener.
-        findViewById(R.id.back4).setOnClickListener(new NotNowClickListener(this, 3));
+        findViewById(R.id.back4).setOnClickListener(new SelectSongClickListener(this, 3));
 
         this.pad1Button = (ImageView) findViewById(R.id.lbl1);
         this.pad2Button = (ImageView) findViewById(R.id.lbl2);
@@ -458,7 +458,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
         this.playSongButton.setOnClickListener(new ActionClickListener(this, 4));
 
 
-        // Overrides the NotNowClickListener attached to back4 earlier in this method.
+        // Overrides the SelectSongClickListener attached to back4 earlier in this method.
         findViewById(R.id.back4).setOnClickListener(new ScreenClickListener(this, 4));
         switchButton.setOnClickListener(new ClickDispatcher(this, 4));
 

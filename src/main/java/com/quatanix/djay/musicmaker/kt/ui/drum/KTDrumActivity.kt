@@ -25,9 +25,9 @@ import unnamed.DrumPadClickListener
 import unnamed.FeatureFlags2
 import unnamed.LocaleHelper
 import unnamed.MenuClickListener
-import unnamed.NotNowClickListener
 import unnamed.PadClickHandler
 import unnamed.PlaybackCompletionListener
+import unnamed.SelectSongClickListener
 import unnamed.SwitchClickListener
 
 class KTDrumActivity : BaseActivity() {
@@ -134,7 +134,7 @@ class KTDrumActivity : BaseActivity() {
         drumPad5.setOnClickListener(ClickHandler(this, 5))
         drumPad6.setOnClickListener(PadClickHandler(this, 4))
         drumPad7.setOnClickListener(PadClickHandler(this, 5))
-        drumPad8.setOnClickListener(NotNowClickListener(this, 5))
+        drumPad8.setOnClickListener(SelectSongClickListener(this, 5))
         drumPad9.setOnClickListener(PadClickHandler(this, 6))
         drumPad10.setOnClickListener(ClickDispatcher2(this, 5))
         drumPad11.setOnClickListener(ClickDispatcher3(this, 5))

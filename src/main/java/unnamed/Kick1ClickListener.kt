@@ -6,7 +6,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity
 
 // Click listener of the electric drum's pad 13 (kind 1, the only one built).
-class ModeClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+class Kick1ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // The first kick restarts from the beginning on every tap.

@@ -10,7 +10,7 @@ import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTSongPickerActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
 
 // Shared click listener; [kind] selects which screen action runs on [target].
-class NotNowClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+class SelectSongClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     /** The backing-song bar's select button (kind 0). */
     constructor(controls: PlaybackControls) : this(controls, 0)

@@ -6,7 +6,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity
 
 // Click listener of the electric drum's pad 16 (kind 3, the only one built).
-class VolumeClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+class Snare2ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // The second snare restarts from the beginning on every tap.

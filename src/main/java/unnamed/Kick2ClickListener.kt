@@ -6,7 +6,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity
 
 // Click listener of the electric drum's pad 14 (kind 2, the only one built).
-class ThemeClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+class Kick2ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // The second kick restarts from the beginning on every tap.
