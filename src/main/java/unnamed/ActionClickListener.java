@@ -46,11 +46,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 KTElectricDrumActivity kTElectricDrumActivity = (KTElectricDrumActivity) this.target;
-                // playFlag is a boxed Boolean, so it must be set before the first click or
+                // isSwitched is a boxed Boolean, so it must be set before the first click or
                 // booleanValue() throws. Each click flips it and swaps the sixteen pad images. The
                 // two image sets differ only at labels 1, 2, 5, 12, 13 and 15.
-                if (kTElectricDrumActivity.playFlag.booleanValue()) {
-                    kTElectricDrumActivity.playFlag = Boolean.FALSE;
+                if (kTElectricDrumActivity.isSwitched.booleanValue()) {
+                    kTElectricDrumActivity.isSwitched = Boolean.FALSE;
                     kTElectricDrumActivity.label1.setImageResource(R.drawable.ic_orange_drums);
                     kTElectricDrumActivity.label2.setImageResource(R.drawable.ic_blue_drums);
                     kTElectricDrumActivity.label3.setImageResource(R.drawable.ic_green_drums);
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     kTElectricDrumActivity.label16.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
-                kTElectricDrumActivity.playFlag = Boolean.TRUE;
+                kTElectricDrumActivity.isSwitched = Boolean.TRUE;
                 kTElectricDrumActivity.label1.setImageResource(R.drawable.ic_blue_drums);
                 kTElectricDrumActivity.label2.setImageResource(R.drawable.ic_violet_drums);
                 kTElectricDrumActivity.label3.setImageResource(R.drawable.ic_green_drums);

@@ -13,11 +13,11 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             3 -> (target as KTHipHopDrumActivity).onBackPressed()
             4 -> (target as KTKickDrumActivity).onBackPressed()
             else -> {
-                // Hip hop switch: each tap flips enabledFlag and repaints the sixteen pads with the
+                // Hip hop switch: each tap flips isSwitched and repaints the sixteen pads with the
                 // other colour layout, as on the other pad kits.
                 val act = target as KTHipHopDrumActivity
-                if (act.enabledFlag) {
-                    act.enabledFlag = false
+                if (act.isSwitched) {
+                    act.isSwitched = false
                     act.padImage1.setImageResource(R.drawable.ic_orange_drums)
                     act.padImage2.setImageResource(R.drawable.ic_blue_drums)
                     act.padImage3.setImageResource(R.drawable.ic_green_drums)
@@ -35,7 +35,7 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     act.padImage15.setImageResource(R.drawable.ic_green_drums)
                     act.padImage16.setImageResource(R.drawable.ic_orange_drums)
                 } else {
-                    act.enabledFlag = true
+                    act.isSwitched = true
                     act.padImage1.setImageResource(R.drawable.ic_blue_drums)
                     act.padImage2.setImageResource(R.drawable.ic_violet_drums)
                     act.padImage3.setImageResource(R.drawable.ic_green_drums)

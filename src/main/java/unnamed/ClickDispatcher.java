@@ -73,10 +73,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 KTKickDrumActivity this$03 = (KTKickDrumActivity) this.value;
-                // Each tap flips setBoolean and repaints all 16 pads with the other colour layout.
+                // Each tap flips isSwitched and repaints all 16 pads with the other colour layout.
                 // The two layouts share several pads, so only some images actually change.
-                if (this$03.setBoolean) {
-                    this$03.setBoolean = Boolean.FALSE;
+                if (this$03.isSwitched) {
+                    this$03.isSwitched = Boolean.FALSE;
                     this$03.padImage1.setImageResource(R.drawable.ic_orange_drums);
                     this$03.padImage2.setImageResource(R.drawable.ic_blue_drums);
                     this$03.padImage3.setImageResource(R.drawable.ic_green_drums);
@@ -95,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this$03.padImage16.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
-                this$03.setBoolean = Boolean.TRUE;
+                this$03.isSwitched = Boolean.TRUE;
                 this$03.padImage1.setImageResource(R.drawable.ic_blue_drums);
                 this$03.padImage2.setImageResource(R.drawable.ic_violet_drums);
                 this$03.padImage3.setImageResource(R.drawable.ic_green_drums);
@@ -115,10 +115,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 KTPartyDrumActivity this$04 = (KTPartyDrumActivity) this.value;
-                // This is the same toggle as the kick screen. playingFlag only picks which 16-pad
+                // This is the same toggle as the kick screen. isSwitched only picks which 16-pad
                 // colour layout is drawn; no sound is started or stopped here.
-                if (this$04.playingFlag) {
-                    this$04.playingFlag = Boolean.FALSE;
+                if (this$04.isSwitched) {
+                    this$04.isSwitched = Boolean.FALSE;
                     this$04.pad1Button.setImageResource(R.drawable.ic_orange_drums);
                     this$04.pad2Button.setImageResource(R.drawable.ic_blue_drums);
                     this$04.pad3Button.setImageResource(R.drawable.ic_yellow_drums);
@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this$04.pad16Button.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
-                this$04.playingFlag = Boolean.TRUE;
+                this$04.isSwitched = Boolean.TRUE;
                 this$04.pad1Button.setImageResource(R.drawable.ic_blue_drums);
                 this$04.pad2Button.setImageResource(R.drawable.ic_violet_drums);
                 this$04.pad3Button.setImageResource(R.drawable.ic_green_drums);

@@ -43,11 +43,11 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 KTAcousticDrumActivity acousticDrumActivity = (KTAcousticDrumActivity) target;
-                // Mode 0 flips enabled and repaints all sixteen pads. enabled must be non-null
+                // Mode 0 flips isSwitched and repaints all sixteen pads. isSwitched must be non-null
                 // because booleanValue() unboxes it. The two branches differ only in which colour
                 // drawable each pad gets.
-                if (acousticDrumActivity.enabled.booleanValue()) {
-                    acousticDrumActivity.enabled = Boolean.FALSE;
+                if (acousticDrumActivity.isSwitched.booleanValue()) {
+                    acousticDrumActivity.isSwitched = Boolean.FALSE;
                     acousticDrumActivity.padImage1.setImageResource(R.drawable.ic_orange_drums);
                     acousticDrumActivity.padImage2.setImageResource(R.drawable.ic_blue_drums);
                     acousticDrumActivity.padImage3.setImageResource(R.drawable.ic_green_drums);
@@ -66,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     acousticDrumActivity.padImage16.setImageResource(R.drawable.ic_orange_drums);
                     return;
                 }
-                acousticDrumActivity.enabled = Boolean.TRUE;
+                acousticDrumActivity.isSwitched = Boolean.TRUE;
                 acousticDrumActivity.padImage1.setImageResource(R.drawable.ic_blue_drums);
                 acousticDrumActivity.padImage2.setImageResource(R.drawable.ic_violet_drums);
                 acousticDrumActivity.padImage3.setImageResource(R.drawable.ic_green_drums);

@@ -80,7 +80,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
     public MediaPlayer songPlayer = new MediaPlayer();
     public ImageView playSongButton;
     public float volume = 1.0f;
-    public Boolean enabled = false;
+    public Boolean isSwitched = false;
     public ImageView padImage1;
     public ImageView padImage2;
     public ImageView padImage3;

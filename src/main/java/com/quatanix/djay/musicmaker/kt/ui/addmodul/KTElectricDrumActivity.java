@@ -88,7 +88,7 @@ public class KTElectricDrumActivity extends BaseActivity {
     public MediaPlayer songPlayer = new MediaPlayer();
     public static final int DEFAULT_INDEX = 0;
     public float volume = 1.0F;
-    public Boolean playFlag = false;
+    public Boolean isSwitched = false;
     public PlaybackErrorListener onErrorListener = new PlaybackErrorListener();
 
 

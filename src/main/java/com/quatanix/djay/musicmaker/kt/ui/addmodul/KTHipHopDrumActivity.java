@@ -51,7 +51,7 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
             drumSound16;
 //volume
     public float volume = 1.0f;
-    public Boolean enabledFlag = false;
+    public Boolean isSwitched = false;
     /**
      * Shared with ErrorHandler's outcome: both return the play button to its play icon and clear
      * songPrepared.

@@ -45,7 +45,7 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
     public boolean songPrepared = false;
     public float volume = 1.0f;
     public MediaPlayer mp = new MediaPlayer();
-    public Boolean setBoolean = false;
+    public Boolean isSwitched = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -87,7 +87,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
     public ImageView pad7Button;
     public ImageView pad8Button;
     public ImageView pad9Button;
-    public Boolean playingFlag = false;
+    public Boolean isSwitched = false;
     public ImageView playSongButton;
     public MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
