@@ -2,10 +2,14 @@ package com.quatanix.djay.musicmaker.kt.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -13,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.quatanix.djay.musicmaker.kt.R;
 import com.quatanix.djay.musicmaker.kt.ui.drum.drums.KTDrum;
@@ -119,7 +125,7 @@ public class KTStageActivity extends BaseActivity {
     }
 
     public interface OnPairSelectedListener {
-        void onSelected(int i, int i2);
+        void onSelected(int x, int y);
     }
 
     /** Listener handed to the drum sequencer; keeps a reference to its activity. */
@@ -179,12 +185,12 @@ public class KTStageActivity extends BaseActivity {
     public ItemClickListener itemClickListener = new ItemClickListener(this);
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request code 0 with RESULT_OK (-1); the chosen song arrives in the "song_uri" extra.
-        if (i == 0 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 0 with RESULT_OK; the chosen song arrives in the "song_uri" extra.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             PlaybackControls playbackControls = this.songPlayer;
-            String stringExtra = intent.getStringExtra("song_uri");
+            String stringExtra = data.getStringExtra("song_uri");
             try {
                 // Stop and reset sit in their own try, so a failing stop still lets the new source
                 // be set; prepare() runs synchronously.
@@ -217,18 +223,17 @@ public class KTStageActivity extends BaseActivity {
         LocaleHelper.applyLocale(this);
         super.onCreate(bundle);
         try {
-            // Fullscreen (FLAG_FULLSCREEN is 1024), landscape, screen kept on (FLAG_KEEP_SCREEN_ON
-            // is 128), and volume keys bound to the music stream (3).
-            getWindow().setFlags(1024, 1024);
-            setRequestedOrientation(0);
+            // Fullscreen, landscape, screen kept on, and volume keys bound to the music stream.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             try {
                 // A failure here is only logged, so setup continues.
-                getDelegate().setLocalNightMode(1);
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getWindow().addFlags(128);
-            setVolumeControlStream(3);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             // The sequencer shares the pad sound pool and reports to playCallback.
             this.drumSounds = new SoundPoolPlayer(this);
             this.drumSounds.listener = this.soundLoadListener;
@@ -238,8 +243,6 @@ public class KTStageActivity extends BaseActivity {
             this.drumPlayer.listener = this.playCallback;
             this.activeMode = this.stopListener;
             this.drumAnimation = AnimationUtils.loadAnimation(this, R.anim.drum_animation);
-            String[] split = getResources().getResourceName(getLayoutForIndex()).split("/");
-            String str = split[split.length - 1];
             setContentView(getLayoutForIndex());
             this.songPlayer = PlaybackControls.ControlsFactory.create(findViewById(R.id.song_player_controls), this);
             this.recordButton = (ImageView) findViewById(R.id.imageView1);
@@ -260,15 +263,15 @@ public class KTStageActivity extends BaseActivity {
             this.drumImageLeft.setLayoutParams(layoutParams);
             this.drumImageRight.setLayoutParams(layoutParams);
             this.toggleButton.setLayoutParams(layoutParams);
-            View findViewById = (RelativeLayout) findViewById(R.id.include);
+            View bannerArea = findViewById(R.id.include);
             // The banner is shown only when both the feature flag and ad consent hold; otherwise
             // the include area is hidden.
             if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
                 AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));
-                findViewById.setVisibility(View.VISIBLE);
+                bannerArea.setVisibility(View.VISIBLE);
                 return;
             }
-            findViewById.setVisibility(View.GONE);
+            bannerArea.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,10 +284,9 @@ public class KTStageActivity extends BaseActivity {
         if (i == 0) {
             Dialog dialog2 = new Dialog(this, R.style.MaterialDialogSheet);
             dialog2.setContentView(R.layout.kt_save_dialog);
-            // 767x440 of a 1920x1080 design, centred (gravity 17 is CENTER); on 1280x720 that is
-            // 511x293 px.
+            // 767x440 of a 1920x1080 design, centred; on 1280x720 that is 511x293 px.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 767) / 1920, (getResources().getDisplayMetrics().heightPixels * 440) / 1080);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             dialog2.findViewById(R.id.layout).setLayoutParams(layoutParams);
             ((TextView) dialog2.findViewById(R.id.textView)).setText(this.saveMessage);
             dialog2.findViewById(R.id.ok).setOnClickListener(new ActionClickListener(dialog2, 1));
@@ -326,9 +328,9 @@ public class KTStageActivity extends BaseActivity {
         // if the folder is missing or unreadable.
         File[] listFiles = new File(TextColorUtil.concat(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)), File.separator, "drumset")).listFiles(new RecordFileFilter());
         if (listFiles == null) {
-            Toast.makeText(this, getResources().getString(R.string.toast_no_records_found), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_no_records_found), Toast.LENGTH_SHORT).show();
         } else if (listFiles.length < 1) {
-            Toast.makeText(this, getResources().getString(R.string.toast_no_records_found), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_no_records_found), Toast.LENGTH_SHORT).show();
         } else {
             // Stored before showDialog(2) so onPrepareDialog can pass them to the adapter.
             this.sampleFiles = listFiles;
@@ -357,9 +359,9 @@ public class KTStageActivity extends BaseActivity {
         List<DrumStep> list = drumSequencer.steps;
         // Playback needs a non-empty step list and no recording in progress.
         if (!(list != null && list.size() > 0)) {
-            Toast.makeText(this, getResources().getString(R.string.toast_no_sample), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_no_sample), Toast.LENGTH_SHORT).show();
         } else if (this.recorder.recording) {
-            Toast.makeText(this, getResources().getString(R.string.toast_record_is_active), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_record_is_active), Toast.LENGTH_SHORT).show();
         } else {
             DrumSequencer drumSequencer2 = this.drumPlayer;
             drumSequencer2.stepIndex = 0;
@@ -456,10 +458,10 @@ public class KTStageActivity extends BaseActivity {
             // The sequencer and recorder now share the same list object.
             this.drumPlayer.steps = this.recorder.steps;
             this.recordButton.setImageResource(R.drawable.ic_record_drum);
-            Toast.makeText(this, getResources().getString(R.string.Recoding_Stop), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.Recoding_Stop), Toast.LENGTH_SHORT).show();
             this.recordButton.clearAnimation();
         } else if (this.drumPlayer.playing) {
-            Toast.makeText(this, getResources().getString(R.string.toast_player_is_active), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_player_is_active), Toast.LENGTH_SHORT).show();
         } else {
             this.isRecordingStarted = true;
             this.activeMode = this.playMode;
@@ -475,7 +477,7 @@ public class KTStageActivity extends BaseActivity {
             recordingSession.steps = new ArrayList<>();
             recordingSession.recording = true;
             this.recordButton.setImageResource(R.drawable.ic_record_drum);
-            Toast.makeText(this, getResources().getString(R.string.Recoding_Start), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.Recoding_Start), Toast.LENGTH_SHORT).show();
             this.recordButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
         }
     }
@@ -498,22 +500,22 @@ public class KTStageActivity extends BaseActivity {
                     return;
                 }
             } else {
-                Toast.makeText(this, getResources().getString(R.string.toast_save_not_ready), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.toast_save_not_ready), Toast.LENGTH_SHORT).show();
             }
         } else if (this.isRecordingStarted) {
-            Toast.makeText(this, getResources().getString(R.string.Please_Stop_Recording), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.Please_Stop_Recording), Toast.LENGTH_LONG).show();
         } else if (!this.hasRecording) {
-            Toast.makeText(this, getResources().getString(R.string.toast_save_not_ready), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.toast_save_not_ready), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
         // A load starts on each focus change while loaded is false.
         if (!this.loaded) {
             new LoadDrumsTask().execute(new Void[0]);
         }
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     public final int getLayoutForIndex() {
