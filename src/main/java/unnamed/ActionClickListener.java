@@ -41,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                int i2 = KTStageActivity.layoutExtraKey;
                 dialog.dismiss();
                 return;
             case 2:
@@ -121,7 +120,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i3 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout14Placeholder();
                 // This replaces the activity's handler on every click. Runnables already posted to

@@ -24,7 +24,6 @@ public final class ElectricDrumClickListener implements View.OnClickListener {
         KTElectricDrumActivity electricDrumActivity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = KTElectricDrumActivity.DEFAULT_INDEX;
                 electricDrumActivity.onBackPressed();
                 return;
             default:

@@ -127,7 +127,6 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
     @Override
     public final void logMessage(boolean enabled) {
         String str = (String) this.target;
-        int i = LogLimits.MAX_LENGTH;
         if (enabled) {
             try {
                 ErrorReportEntry entry = new ErrorReportEntry(str);

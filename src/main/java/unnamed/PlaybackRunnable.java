@@ -36,7 +36,6 @@ public final class PlaybackRunnable implements Runnable {
                 LoopPadActivity loopPad = (LoopPadActivity) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
-                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
@@ -91,7 +90,6 @@ public final class PlaybackRunnable implements Runnable {
                 LoopPadActivity loopPad = (LoopPadActivity) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
-                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {

@@ -17,7 +17,6 @@ public final class SongPickerItemClickListener implements AdapterView.OnItemClic
 
 	@Override // android.widget.AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		int index = KTSongPickerActivity.INITIAL_VALUE;
 		// The clicked view's tag must be the row's KeyValuePair (key = path, value = title), or the cast throws.
 		String title = ((KeyValuePair) view.getTag()).value;
 		// The placeholder item matches when both its path and title equal the sample title. It

@@ -27,7 +27,6 @@ public final class StopPlaybackTask implements Runnable {
             case 0:
                 LoopPadActivity fragment = this.fragment;
                 View container = this.layout;
-                int index = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (container != null) {
                     container.setBackgroundResource(R.drawable.ic_beat_not_select);
@@ -57,7 +56,6 @@ public final class StopPlaybackTask implements Runnable {
             default:
                 LoopPadActivity fragment2 = this.fragment;
                 View container2 = this.layout;
-                int index2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (container2 != null) {
                     container2.setBackgroundResource(R.drawable.ic_lead_not_select);

@@ -222,8 +222,6 @@ public class KTElectricDrumActivity extends BaseActivity {
         // Keeps the display awake while this window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.kt_activity_electric_drum);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
 
         ImageView back = findViewById(R.id.back3);
         back.setOnClickListener(new ElectricDrumClickListener(this,0));

@@ -50,8 +50,6 @@ class KTLaunchpadsActivity : BaseActivity() {
 
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.kt_activity_launchpad)
-        val width_screen: Int = resources.displayMetrics.widthPixels
-        val height_screen: Int = resources.displayMetrics.heightPixels
         // rl_drum_pad opens type 1 and rl_electro_drums type 2; tile iv_N opens type N + 1, so
         // iv_2 to iv_7 reach types 3 to 8.
         findViewById<RelativeLayout>(R.id.iv_2).setOnClickListener {

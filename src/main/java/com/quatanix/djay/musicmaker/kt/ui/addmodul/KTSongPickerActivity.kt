@@ -30,8 +30,6 @@ class KTSongPickerActivity : BaseActivity() {
         // Keep the screen on
         window.addFlags(128)
         setContentView(R.layout.kt_activity_song_picker_new)
-        val widthPixels = resources.displayMetrics.widthPixels
-        val heightPixels = resources.displayMetrics.heightPixels
         val songList = ArrayList<KeyValuePair>()
         try {
             // Projection order fixes the column indexes read below: 2 is the title and 3 is the
