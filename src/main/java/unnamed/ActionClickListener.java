@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quatanix.djay.musicmaker.kt.R;
-import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity;
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTElectricDrumActivity;
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTKickDrumActivity;
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTPartyDrumActivity;
@@ -98,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent songPicker = new Intent(kTKickDrumActivity, KTSongPickerActivity.class);
                 // The picked song comes back through this activity's onActivityResult with request
                 // code 0.
-                kTKickDrumActivity.startActivityForResult(songPicker, 0);
+                kTKickDrumActivity.startActivityForResult(songPicker, KTKickDrumActivity.REQUEST_PICK_SONG);
                 return;
             case 4:
                 KTPartyDrumActivity kTPartyDrumActivity = (KTPartyDrumActivity) this.target;
@@ -114,8 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     kTPartyDrumActivity.playSongButton.setImageResource(R.drawable.ic_pause_music_drums);
                     return;
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(kTPartyDrumActivity, R.string.Please_Select_Spark_Song, 0).show();
+                    Toast.makeText(kTPartyDrumActivity, R.string.Please_Select_Spark_Song, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -173,8 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ImageView imageView = loopPadActivity.getGifImage14();
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -46,9 +46,8 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
     @Override
     public final void onNativeComponentReady(DeferredComponent deferredComponent) {
         CrashlyticsCore crashlyticsCore = (CrashlyticsCore) this.target;
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", 3);
+        // The message is written only when debug logging is enabled for this tag.
+        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         if (isLoggable) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }

@@ -18,6 +18,6 @@ class LoadSongClickListener(val target: Any, val kind: Int) : View.OnClickListen
             act.playSongButton.setImageResource(R.drawable.ic_play_music_drums)
             return
         }
-        act.startActivityForResult(Intent(act, KTSongPickerActivity::class.java), 0)
+        act.startActivityForResult(Intent(act, KTSongPickerActivity::class.java), KTPartyDrumActivity.SONG_REQUEST_CODE)
     }
 }

@@ -73,7 +73,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             kickDrum.mp.start();
             kickDrum.playSongButton.setImageResource(R.drawable.ic_pause_music_drums);
          } else {
-            Toast.makeText(kickDrum, R.string.Please_Select_Spark_Song, 0).show();
+            Toast.makeText(kickDrum, R.string.Please_Select_Spark_Song, Toast.LENGTH_SHORT).show();
          }
          break;
       }
@@ -155,14 +155,14 @@ public final class ScreenClickListener implements View.OnClickListener {
          }
          ImageView playingIndicator = loopPad.getGifImage15();
          if (playingIndicator != null) {
-            playingIndicator.setVisibility(0);
+            playingIndicator.setVisibility(View.VISIBLE);
          }
          break;
       }
       default: {
          // Any other caseIndex expects a LoopPadFragment and only shows a message.
          Fragment fragment = (LoopPadFragment)this.target;
-         Toast.makeText(fragment.requireContext(), R.string.msg_sample_does_not_action, 0).show();
+         Toast.makeText(fragment.requireContext(), R.string.msg_sample_does_not_action, Toast.LENGTH_SHORT).show();
       }
       }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,16 +24,15 @@ public final class SongPickerItemClickListener implements AdapterView.OnItemClic
 		// only shows a message and leaves the picker open.
 		if (((KeyValuePair) view.getTag()).key.equals(this.activity.getString(R.string.title_sample)) && title.equals(this.activity.getString(R.string.title_sample))) {
 			KTSongPickerActivity pickerActivity = this.activity;
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(pickerActivity, pickerActivity.getString(R.string.msg_sample_does_not_action), 0).show();
+			Toast.makeText(pickerActivity, pickerActivity.getString(R.string.msg_sample_does_not_action), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent();
 		intent.putExtra("song_uri", ((KeyValuePair) view.getTag()).key);
-		// -1 is Activity.RESULT_OK. The caller reads the chosen path from "song_uri".
-		this.activity.setResult(-1, intent);
+		// The caller reads the chosen path from "song_uri".
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		KTSongPickerActivity pickerActivity = this.activity;
-		Toast.makeText(pickerActivity, pickerActivity.getString(R.string.Song_is_Loaded), 0).show();
+		Toast.makeText(pickerActivity, pickerActivity.getString(R.string.Song_is_Loaded), Toast.LENGTH_SHORT).show();
 		this.activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.media.AudioManager
 import android.media.SoundPool
 
 class SoundPoolPlayer(context: Context) {
@@ -36,7 +37,7 @@ class SoundPoolPlayer(context: Context) {
 
     init {
         // At most 4 sounds play at once.
-        soundPool = SoundPool(4, 3, 0)
+        soundPool = SoundPool(4, AudioManager.STREAM_MUSIC, 0)
         this.context = context
         soundPool.setOnLoadCompleteListener(loadCompleteListener)
     }

@@ -32,8 +32,7 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
     public LinearLayout switchButton;
     public ImageView playSongButton;
     /**
-     * onActivityResult compares against the literal 0, so changing this value alone would stop
-     * picked songs from loading.
+     * Request code of the song picker; onActivityResult loads a song only for it.
      */
     public static final int REQUEST_PICK_SONG = 0;
     public MediaPlayer playerDr2, playerDr12, playerDr1, playerDr3, playerDr4, playerDr5, playerDr6, playerDr7, playerDr8,
@@ -134,9 +133,8 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 0 matches REQUEST_PICK_SONG. Other requests and cancelled picks leave the
-        // current song untouched.
-        if (requestCode != 0 || resultCode != RESULT_OK) return;
+        // Other requests and cancelled picks leave the current song untouched.
+        if (requestCode != REQUEST_PICK_SONG || resultCode != RESULT_OK) return;
         final String path = data.getStringExtra("song_uri");
         // The flag is cleared before the player is torn down, so it cannot stay true for a song
         // that is no longer loaded. It becomes true again only through preparedListener.

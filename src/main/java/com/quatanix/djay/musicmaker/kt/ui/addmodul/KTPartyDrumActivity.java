@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -371,7 +372,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
 
         // Keep the screen on while the pads are in use
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.kt_activity_party_drum);
 
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.include);
@@ -465,13 +466,13 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the current song untouched.
-        if (i == SONG_REQUEST_CODE && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK loads a song, so a cancelled pick leaves the current song untouched.
+        if (requestCode == SONG_REQUEST_CODE && resultCode == RESULT_OK) {
             // If the extra is missing this is null, and setDataSource then throws inside the try
             // below.
-            String stringExtra = intent.getStringExtra("song_uri");
+            String stringExtra = data.getStringExtra("song_uri");
             // Cleared before the player is touched, so the flag is never true while the old song
             // is being torn down.
             this.isPrepared = false;

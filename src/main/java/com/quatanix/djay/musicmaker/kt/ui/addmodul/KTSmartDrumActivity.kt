@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatDelegate
 import com.quatanix.djay.musicmaker.kt.R
 import unnamed.AdManager
 import unnamed.BaseActivity
@@ -90,11 +91,11 @@ class KTSmartDrumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LocaleHelper.applyLocale(this)
         super.onCreate(savedInstanceState)
-        window?.run { setFlags(1024, 1024) }
+        window?.run { setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN) }
 
         // A failure here is only logged, and the rest of setup still runs.
         try {
-            delegate.localNightMode = 1
+            delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
 
         } catch (e: Exception) {
             e.printStackTrace()

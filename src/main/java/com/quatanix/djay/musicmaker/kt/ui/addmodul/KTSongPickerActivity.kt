@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -28,7 +29,7 @@ class KTSongPickerActivity : BaseActivity() {
         LocaleHelper.applyLocale(this)
         super.onCreate(savedInstanceState)
         // Keep the screen on
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.kt_activity_song_picker_new)
         val songList = ArrayList<KeyValuePair>()
         try {

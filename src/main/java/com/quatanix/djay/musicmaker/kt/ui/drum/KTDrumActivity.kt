@@ -3,6 +3,7 @@ package com.quatanix.djay.musicmaker.kt.ui.drum
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -85,7 +86,7 @@ class KTDrumActivity : BaseActivity() {
         ActivityInit.setup(this)
         super.onCreate(savedInstanceState)
         // Keep the screen on
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.kt_activity_drum)
         val include = findViewById<RelativeLayout>(R.id.include)
         if (FeatureFlags2.isEnabled(this, "banner_rums_pad") &&
