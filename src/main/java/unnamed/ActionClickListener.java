@@ -25,9 +25,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final View.OnCreateContextMenuListener target;
 
-    public ActionClickListener(View.OnCreateContextMenuListener listener, int i) {
-        this.kind = i;
-        this.target = listener;
+    public ActionClickListener(View.OnCreateContextMenuListener target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

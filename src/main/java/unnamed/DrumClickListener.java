@@ -17,9 +17,9 @@ public final class DrumClickListener implements View.OnClickListener {
     public final int kind;
     public final KTElectricDrumActivity activity;
 
-    public DrumClickListener(KTElectricDrumActivity ktElectricDrumActivity, int kind) {
+    public DrumClickListener(KTElectricDrumActivity activity, int kind) {
         this.kind = kind;
-        this.activity = ktElectricDrumActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class DrumClickListener implements View.OnClickListener {
                 }
                 activity.hihatPedalPlayer = MediaPlayer.create(activity, R.raw.ahhatpedal);
                 MediaPlayer mediaPlayer2 = activity.hihatPedalPlayer;
-                float f = activity.volume;
+                float volume = activity.volume;
                 // The same volume is used on both channels.
-                mediaPlayer2.setVolume(f, f);
+                mediaPlayer2.setVolume(volume, volume);
                 activity.hihatPedalPlayer.start();
                 return;
         }

@@ -24,8 +24,8 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
      */
     public final Object target;
 
-    public ForwardingCallback(Object obj) {
-        this.target = obj;
+    public ForwardingCallback(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -125,10 +125,10 @@ public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, 
      */
     @Override
     public final void logMessage(boolean enabled) {
-        String str = (String) this.target;
+        String message = (String) this.target;
         if (enabled) {
             try {
-                ErrorReportEntry entry = new ErrorReportEntry(str);
+                ErrorReportEntry entry = new ErrorReportEntry(message);
                 if (entry.message != null && entry.timestamp != null) {
                     CrashDirectories.writeCrash(entry.fileName, entry.toString());
                     return;

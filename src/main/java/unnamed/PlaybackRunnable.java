@@ -13,8 +13,7 @@ import com.quatanix.djay.musicmaker.kt.R;
 
 /**
  * Action 0 starts the beat loop and action 1 the lead loop. Action 2 or any other value goes to
- * the sign-in handler. The constructor names fit only that last case, and the fields are cast
- * differently for each action.
+ * the sign-in handler. The fields are cast differently for each action.
  */
 public final class PlaybackRunnable implements Runnable {
     public final int action;
@@ -22,11 +21,11 @@ public final class PlaybackRunnable implements Runnable {
     public final Object view;
     public final Object argument;
 
-    public PlaybackRunnable(ComponentCallbacks observer, Object intent, Object taskCompletionSource, int i) {
-        this.action = i;
-        this.owner = observer;
-        this.view = intent;
-        this.argument = taskCompletionSource;
+    public PlaybackRunnable(ComponentCallbacks owner, Object view, Object argument, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.view = view;
+        this.argument = argument;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class SongListAdapter extends BaseAdapter {
      */
     public List<KeyValuePair> songs;
 
-    public SongListAdapter(Context context2) {
-        this.context = context2;
+    public SongListAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -29,23 +29,23 @@ public final class SongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.songs.get(i);
+    public final Object getItem(int position) {
+        return this.songs.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids follow positions whenever the list changes.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Inflating with a null parent drops the row root's layout params.
-            view = LayoutInflater.from(this.context).inflate(R.layout.kt_song_list_row, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.kt_song_list_row, null);
         }
-        KeyValuePair keyValuePair = (KeyValuePair) this.songs.get(i);
+        KeyValuePair keyValuePair = this.songs.get(position);
         ((TextView) view.findViewById(R.id.song_title)).setText(keyValuePair.value);
         // A marquee-ellipsized TextView scrolls only while selected.
         view.findViewById(R.id.song_title).setSelected(true);
