@@ -51,23 +51,23 @@ class KTDrumActivity : BaseActivity() {
     lateinit var drumPad12: ImageView
 
     /**
-     * Walks the asset tree depth-first from str. An entry with no children returns true, so leaves
+     * Walks the asset tree depth-first from dir. An entry with no children returns true, so leaves
      * end the recursion. The first child that fails stops the walk and returns false. An
      * IOException also returns false. Only the entry name ending in "wav" is stored, not its
      * joined path.
      */
-    fun loadAssetWavs(str: String): Boolean {
+    fun loadAssetWavs(dir: String): Boolean {
         return try {
-            val list = assets.list(str)!!
+            val list = assets.list(dir)!!
             if (list.isEmpty()) {
                 return true
             }
-            for (str2 in list) {
-                if (!loadAssetWavs(str + "/" + str2)) {
+            for (name in list) {
+                if (!loadAssetWavs(dir + "/" + name)) {
                     return false
                 }
-                if (str2.endsWith("wav")) {
-                    audioPaths.add(str2)
+                if (name.endsWith("wav")) {
+                    audioPaths.add(name)
                 }
             }
             true
@@ -146,25 +146,25 @@ class KTDrumActivity : BaseActivity() {
     fun playPad(pad:Int) {
         try {
             // When switched, pads map to the second bank of twelve sounds
-            var str = audioPaths[if (isSwitched) pad + 11 else pad - 1]
+            val path = audioPaths[if (isSwitched) pad + 11 else pad - 1]
             // Each tap creates a new player and replaces the stored reference.
             mediaPlayer = MediaPlayer()
             if (fromAsset) {
                 // An asset is read through its descriptor plus offset and length, because the data
                 // sits inside the package file. The descriptor is closed once setDataSource has
                 // returned.
-                val openFd = assets.openFd(str!!)
+                val openFd = assets.openFd(path)
                 mediaPlayer!!.setDataSource(openFd.fileDescriptor, openFd.startOffset, openFd.length)
                 openFd.close()
             } else {
-                mediaPlayer!!.setDataSource(str)
+                mediaPlayer!!.setDataSource(path)
             }
             // prepare() is synchronous and blocks until the source is ready to start.
             mediaPlayer!!.prepare()
             mediaPlayer!!.start()
             mediaPlayer!!.setOnCompletionListener(PlaybackCompletionListener())
-        } catch (e2: IOException) {
-            e2.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
 
     }
