@@ -35,7 +35,7 @@ class PlaybackControls(var activity: Activity) {
         @JvmStatic
         fun create(root: View, activity: Activity): PlaybackControls {
             val c = PlaybackControls(activity)
-            c.playButton = root.findViewById<ImageView>(R.id.play) as ImageView
+            c.playButton = root.findViewById<ImageView>(R.id.play)
             c.playButton!!.setOnClickListener(c.playClickListener)
 
             (root.findViewById<View>(
@@ -57,8 +57,8 @@ class PlaybackControls(var activity: Activity) {
      * set here. Moving this block above them would register nulls.
      */
     init {
-        mediaPlayer!!.setOnPreparedListener(PlaybackPreparedListener(this))
-        mediaPlayer!!.setOnErrorListener(errorListener)
-        mediaPlayer!!.setOnCompletionListener(completionListener)
+        mediaPlayer.setOnPreparedListener(PlaybackPreparedListener(this))
+        mediaPlayer.setOnErrorListener(errorListener)
+        mediaPlayer.setOnCompletionListener(completionListener)
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.quatanix.djay.musicmaker.kt.R;
 
@@ -30,10 +29,9 @@ import unnamed.SwitchClickListener;
 public class KTAcousticDrumActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Blank final set in the static block below; it is only passed on as the second argument of
-     * SwitchClickListener.
+     * Only passed on as the second argument of SwitchClickListener.
      */
-    public static final int NO_VALUE;
+    public static final int NO_VALUE = 0;
     public MediaPlayer drumPlayer1;
     public MediaPlayer drumPlayer2;
     public MediaPlayer drumPlayer3;
@@ -98,10 +96,6 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
     public ImageView padImage15;
     public ImageView padImage16;
 
-    static {
-        NO_VALUE = 0;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView, so anything it changes is in place before
@@ -111,7 +105,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kt_activity_acoustic_drum);
 
-        View adContainer = (RelativeLayout) findViewById(R.id.include);
+        View adContainer = findViewById(R.id.include);
         // The banner loads only when the flag is on and consent is given. Otherwise the container
         // is removed from layout, not just hidden.
         if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
@@ -206,7 +200,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
 
     public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public final boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             // Same effect as the completion listener: the icon returns to play and the player
             // counts as unprepared.
             playSongButton.setImageResource(R.drawable.ic_play_music_drums);

@@ -98,8 +98,7 @@ public class KTElectricDrumActivity extends BaseActivity {
         // A song is loaded only for request code 0 with RESULT_OK, so a cancelled pick keeps the
         // current song.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            final String key = "song_uri";
-            String uri = data.getStringExtra(key);
+            String uri = data.getStringExtra("song_uri");
             // songReady is cleared before loading, and only onPrepared sets it back. A failing
             // setDataSource or prepare therefore leaves it false; the exception is only logged.
             songReady = false;

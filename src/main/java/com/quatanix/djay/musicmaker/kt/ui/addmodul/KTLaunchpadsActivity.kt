@@ -76,9 +76,9 @@ class KTLaunchpadsActivity : BaseActivity() {
 
         drumPadLayout = findViewById(R.id.rl_drum_pad)
 
-        val electro_drums = findViewById<RelativeLayout>(R.id.rl_electro_drums)
+        val electroDrums = findViewById<RelativeLayout>(R.id.rl_electro_drums)
         // The safe call leaves the screen working if this layout has no rl_electro_drums view.
-        electro_drums?.setOnClickListener {
+        electroDrums?.setOnClickListener {
             openDrumScreen(2)
         }
         

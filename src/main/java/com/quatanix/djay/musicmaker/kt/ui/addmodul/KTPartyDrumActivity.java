@@ -61,7 +61,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
     public MediaPlayer drum9;
     public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             KTPartyDrumActivity.this.playSongButton.setImageResource(R.drawable.ic_play_music_drums);
             KTPartyDrumActivity.this.isPrepared = false;
             return false;

@@ -178,14 +178,14 @@ class KTSmartDrumActivity : BaseActivity() {
         crash02Player = MediaPlayer.create(this, R.raw.crash02)
         hiHatCPlayer = MediaPlayer.create(this, R.raw.hi_hatc)
 
-        val bannercontainer: RelativeLayout = findViewById(R.id.include)
+        val bannerContainer: RelativeLayout = findViewById(R.id.include)
         // The banner loads only when both the flag and consent allow it; otherwise its container
         // is collapsed.
         if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad))
-            bannercontainer.visibility = View.VISIBLE
+            bannerContainer.visibility = View.VISIBLE
         } else {
-            bannercontainer.visibility = View.GONE
+            bannerContainer.visibility = View.GONE
         }
     }
 

@@ -71,7 +71,7 @@ class KTSongPickerActivity : BaseActivity() {
         val songListAdapter = SongListAdapter(this)
         songAdapter = songListAdapter
         songListAdapter.songs = songList
-        noMusicLayout = findViewById<View>(R.id.ll_no_music) as LinearLayout?
+        noMusicLayout = findViewById(R.id.ll_no_music)
         if (songListAdapter.count > 0) {
             noMusicLayout?.visibility = View.GONE
         } else {
@@ -80,7 +80,7 @@ class KTSongPickerActivity : BaseActivity() {
         val listView = findViewById<View>(R.id.song_list_view) as ListView
         listView.adapter = songAdapter
         listView.onItemClickListener = itemClickListener
-        (findViewById<View>(R.id.ic_back) as ImageView).setOnClickListener(ScreenClickListener(this, 5))
+        findViewById<ImageView>(R.id.ic_back).setOnClickListener(ScreenClickListener(this, 5))
 
         val include = findViewById<RelativeLayout>(R.id.include)
         // The banner loads only when the flag is on and consent is given. Otherwise its container
