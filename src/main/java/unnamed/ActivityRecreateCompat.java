@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * The members that TaskRunnable2's recreate case (kind 0) reads. Nothing builds that case, and from
+ * The members that MixedTaskRunnable's recreate case (kind 0) reads. Nothing builds that case, and from
  * API 28 on it calls recreate() directly, so the framework members of the older route are absent
  * (null) and that route falls back to recreate() too.
  */

@@ -137,7 +137,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);
                         }
-                        PadSoundLoader3 padSoundLoader = new PadSoundLoader3(loopPad, linearLayout, "MyLoopMusic/r_loop2.mp3", 1);
+                        BassBeatSoundLoader padSoundLoader = new BassBeatSoundLoader(loopPad, linearLayout, "MyLoopMusic/r_loop2.mp3", 1);
                         Handler handler2 = loopPad.getHandler2();
                         if (handler2 != null) {
                             handler2.postDelayed(padSoundLoader, 300L);

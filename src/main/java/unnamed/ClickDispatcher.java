@@ -311,7 +311,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         Handler handler3 = this$08.getHandler16();
                         if (handler3 != null) {
-                            handler3.postDelayed(new PadSoundLoader2(this$08, linearLayout, "MyLoopMusic/r_loop16.mp3", 2), 300);
+                            handler3.postDelayed(new BassPadLeadSoundLoader(this$08, linearLayout, "MyLoopMusic/r_loop16.mp3", 2), 300);
                         }
                     }
                 }

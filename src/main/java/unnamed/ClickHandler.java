@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         Handler handler = loopPadActivity.getHandler6();
                         if (handler != null) {
-                            handler.postDelayed(new PadSoundLoader3(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
+                            handler.postDelayed(new BassBeatSoundLoader(loopPadActivity, linearLayout, "MyLoopMusic/r_loop6.mp3", 0), 300L);
                         }
                     } else {
                         if (linearLayout != null) {

@@ -82,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 // Posted after the loop task with the same 300 ms delay on the same main looper,
                 // so it runs after that task.
-                new Handler().postDelayed(new TaskRunnable2(loopPadActivity, 3), 300L);
+                new Handler().postDelayed(new MixedTaskRunnable(loopPadActivity, 3), 300L);
                 return;
             default:
                 LoopPadActivity loopPadActivity2 = this.owner;

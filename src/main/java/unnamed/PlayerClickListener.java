@@ -61,7 +61,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                             padLayout.setEnabled(false);
                         }
 
-                        PadSoundLoader2 soundLoader = new PadSoundLoader2(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
+                        BassPadLeadSoundLoader soundLoader = new BassPadLeadSoundLoader(activity, padLayout, "MyLoopMusic/r_loop12.mp3", 1);
                         Handler handler = activity.getHandler12();
                         if (handler != null) {
                             handler.postDelayed(soundLoader, 300L);

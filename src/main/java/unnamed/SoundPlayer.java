@@ -4,7 +4,7 @@ package unnamed;
 public interface SoundPlayer {
 
     final class Events {
-        /** Hands an event of the player to the dispatcher (PadSoundLoader2 default). */
+        /** Hands an event of the player to the dispatcher (BassPadLeadSoundLoader default). */
         public static void dispatch(MediaEventSource.Dispatcher dispatcher, SoundPlayer player, EventData data) {
             dispatcher.onEvent(player, data);
         }

@@ -12,20 +12,20 @@ import com.quatanix.djay.musicmaker.kt.R;
  * kind selects the action. 0 loads the bass loop, 1 loads the beat loop, and any other value
  * reports the Throwable through Pipeline.Reporter.
  */
-public final class PadSoundLoader3 implements Runnable {
+public final class BassBeatSoundLoader implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public PadSoundLoader3(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public BassBeatSoundLoader(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -13,7 +13,7 @@ import com.quatanix.djay.musicmaker.kt.R;
  * The kind selects the job. Kinds 0, 1 and 2 start a looping bass, pad or lead sound on the
  * LoopPadActivity, and any other kind dispatches a sound player event.
  */
-public final class PadSoundLoader2 implements Runnable {
+public final class BassPadLeadSoundLoader implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -23,7 +23,7 @@ public final class PadSoundLoader2 implements Runnable {
      * The fields are untyped so that one class serves every kind. run casts them per kind, so
      * their types must match the kind passed here.
      */
-    public PadSoundLoader2(Object owner, Object target, Object extra, int kind) {
+    public BassPadLeadSoundLoader(Object owner, Object target, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;

@@ -16,11 +16,11 @@ import com.vungle.ads.c$b;
  * runs the default. The payload must have the type its case casts to, or run() throws
  * ClassCastException.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class MixedTaskRunnable implements Runnable {
     public final int kind;
     public final Object payload;
 
-    public TaskRunnable2(Object payload, int kind) {
+    public MixedTaskRunnable(Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;
     }
