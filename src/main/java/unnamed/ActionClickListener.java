@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is 2 and no loop is playing, it is started. If a loop is playing, it is stopped.
                 // Each path disables the pad layout before posting its task, so the layout takes
                 // no clicks until it is enabled again.
-                if (loopPadActivity.getCounter4() != 2) {
+                if (loopPadActivity.getLeadState() != 2) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         handler.postDelayed(loopLoadRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer4();
+                    MediaPlayer mediaPlayer = loopPadActivity.getLeadPlayer();
                     if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);

@@ -41,36 +41,36 @@ public final class BassBeatSoundLoader implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = this$0.getMediaPlayer2();
+                    MediaPlayer mediaPlayer = this$0.getBassPlayer();
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
                     if (mediaPlayer != null) mediaPlayer.release();
                     // The field holds the new player even if a later step throws.
-                    this$0.setMediaPlayer2(new MediaPlayer());
+                    this$0.setBassPlayer(new MediaPlayer());
                     Context context = this$0.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = this$0.getMediaPlayer2();
+                    MediaPlayer mediaPlayer2 = this$0.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                     // setDataSource has already taken the descriptor, so it can be closed here.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = this$0.getMediaPlayer2();
+                    MediaPlayer mediaPlayer3 = this$0.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() blocks until the asset is ready to play.
                     mediaPlayer3.prepare();
-                    MediaPlayer mediaPlayer4 = this$0.getMediaPlayer2();
+                    MediaPlayer mediaPlayer4 = this$0.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
-                    MediaPlayer mediaPlayer5 = this$0.getMediaPlayer2();
+                    MediaPlayer mediaPlayer5 = this$0.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // State 2 is set only after start() returns without an exception; on failure
                     // the previous state is kept.
-                    this$0.setCounter2(2);
+                    this$0.setBassState(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,31 +92,31 @@ public final class BassBeatSoundLoader implements Runnable {
                     linearLayout2.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = this$02.getMediaPlayer1();
+                    MediaPlayer mediaPlayer6 = this$02.getBeatPlayer();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
                     if (mediaPlayer6 != null) mediaPlayer6.release();
-                    this$02.setMediaPlayer1(new MediaPlayer());
+                    this$02.setBeatPlayer(new MediaPlayer());
                     Context context2 = this$02.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str2);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = this$02.getMediaPlayer1();
+                    MediaPlayer mediaPlayer7 = this$02.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = this$02.getMediaPlayer1();
+                    MediaPlayer mediaPlayer8 = this$02.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer8);
                     mediaPlayer8.prepare();
-                    MediaPlayer mediaPlayer9 = this$02.getMediaPlayer1();
+                    MediaPlayer mediaPlayer9 = this$02.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer9);
                     mediaPlayer9.setLooping(true);
-                    MediaPlayer mediaPlayer10 = this$02.getMediaPlayer1();
+                    MediaPlayer mediaPlayer10 = this$02.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer10);
                     mediaPlayer10.start();
-                    this$02.setCounter1(2);
+                    this$02.setBeatState(2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

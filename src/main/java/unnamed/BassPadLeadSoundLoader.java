@@ -47,7 +47,7 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.getMediaPlayer2();
+                    MediaPlayer player = activity.getBassPlayer();
                     // A player that is playing is stopped and reset before it is replaced. One
                     // that is not playing skips both steps; either way it is released.
                     if (player != null && player.isPlaying()) {
@@ -56,31 +56,31 @@ public final class BassPadLeadSoundLoader implements Runnable {
                     }
                     if (player != null) player.release();
 
-                    activity.setMediaPlayer2(new MediaPlayer());
+                    activity.setBassPlayer(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.getMediaPlayer2();
+                    player = activity.getBassPlayer();
                     Intrinsics.checkNotNull(player);
                     // Offset and length come from the descriptor because an asset can sit inside a
                     // larger packed file.
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // The descriptor can be closed once setDataSource has returned.
                     descriptor.close();
-                    player = activity.getMediaPlayer2();
+                    player = activity.getBassPlayer();
                     Intrinsics.checkNotNull(player);
                     // prepare is synchronous and blocks this thread until the sound is ready.
                     player.prepare();
-                    player = activity.getMediaPlayer2();
+                    player = activity.getBassPlayer();
                     Intrinsics.checkNotNull(player);
                     player.setLooping(true);
-                    player = activity.getMediaPlayer2();
+                    player = activity.getBassPlayer();
                     Intrinsics.checkNotNull(player);
                     player.start();
                     // bassState changes only after start succeeds, so any exception leaves it as
                     // it was.
-                    activity.setCounter2(1);
+                    activity.setBassState(1);
                 } catch (Exception error) {
                     // Failures are only printed, and the pad is still re-enabled below.
                     error.printStackTrace();
@@ -104,19 +104,19 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.getMediaPlayer3();
+                    MediaPlayer player = activity.getPadPlayer();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
                     if (player != null) player.release();
 
-                    activity.setMediaPlayer3(new MediaPlayer());
+                    activity.setPadPlayer(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.getMediaPlayer3();
+                    player = activity.getPadPlayer();
                     // In this branch a null player skips each step, whereas the bass branch
                     // asserts non-null.
                     if (player != null) {
@@ -124,23 +124,23 @@ public final class BassPadLeadSoundLoader implements Runnable {
                     }
 
                     descriptor.close();
-                    player = activity.getMediaPlayer3();
+                    player = activity.getPadPlayer();
                     if (player != null) {
                         player.prepare();
                     }
 
-                    player = activity.getMediaPlayer3();
+                    player = activity.getPadPlayer();
                     if (player != null) {
                         player.setLooping(true);
                     }
 
-                    player = activity.getMediaPlayer3();
+                    player = activity.getPadPlayer();
                     if (player != null) {
                         player.start();
                     }
 
                     // padState becomes 4 only after playback has started.
-                    activity.setCounter3(4);
+                    activity.setPadState(4);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -162,41 +162,41 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 }
 
                 try {
-                    MediaPlayer player = activity.getMediaPlayer4();
+                    MediaPlayer player = activity.getLeadPlayer();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
                     if (player != null) player.release();
 
-                    activity.setMediaPlayer4(new MediaPlayer());
+                    activity.setLeadPlayer(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    player = activity.getMediaPlayer4();
+                    player = activity.getLeadPlayer();
                     if (player != null) {
                         player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     }
 
                     descriptor.close();
-                    player = activity.getMediaPlayer4();
+                    player = activity.getLeadPlayer();
                     if (player != null) {
                         player.prepare();
                     }
 
-                    player = activity.getMediaPlayer4();
+                    player = activity.getLeadPlayer();
                     if (player != null) {
                         player.setLooping(true);
                     }
 
-                    player = activity.getMediaPlayer4();
+                    player = activity.getLeadPlayer();
                     if (player != null) {
                         player.start();
                     }
 
                     // leadState becomes 4 only after playback has started.
-                    activity.setCounter4(4);
+                    activity.setLeadState(4);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }

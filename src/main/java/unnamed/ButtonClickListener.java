@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // There are three paths, each with a 300 ms delay. If beat 4 is not the current
                 // one, the loop4 file starts. If it is current and its player is playing, it
                 // stops. Otherwise it resumes. In all three the pad is disabled before posting.
-                if (loopPadActivity.getCounter1() != 4) {
+                if (loopPadActivity.getBeatState() != 4) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
@@ -105,7 +105,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         handler.postDelayed(playRunnable, 300);
                     }
                 } else {
-                    MediaPlayer beatPlayer = loopPadActivity.getMediaPlayer1();
+                    MediaPlayer beatPlayer = loopPadActivity.getBeatPlayer();
                     if (beatPlayer != null && beatPlayer.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);

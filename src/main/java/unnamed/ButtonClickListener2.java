@@ -122,8 +122,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 loopPad.setHandler2(new Handler());
                 // State 2 with the player running means stop it. State 2 while it is not playing
                 // reloads the same asset, and any other state starts it.
-                if (loopPad.getCounter1() == 2) {
-                    MediaPlayer mediaPlayer4 = loopPad.getMediaPlayer1();
+                if (loopPad.getBeatState() == 2) {
+                    MediaPlayer mediaPlayer4 = loopPad.getBeatPlayer();
                     if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);

@@ -284,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // further taps on it are ignored during the delay. In mode 4 an already playing
                 // track is switched; otherwise r_loop16.mp3 is loaded. Other modes start the loop
                 // task.
-                if (this$08.getCounter4() != 4) {
+                if (this$08.getLeadState() != 4) {
                     if (linearLayout != null) {
                         linearLayout.setEnabled(false);
                     }
@@ -294,7 +294,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 else {
-                    MediaPlayer mediaPlayer3 = this$08.getMediaPlayer4();
+                    MediaPlayer mediaPlayer3 = this$08.getLeadPlayer();
                     if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);

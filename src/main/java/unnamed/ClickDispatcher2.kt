@@ -97,8 +97,8 @@ class ClickDispatcher2(
                 GlobalFlags.enabled = true
                 val layout = loop.loopLayout17Placeholder
                 loop.handler17 = Handler()
-                if (loop.counter5 == 1) {
-                    val loopPlayer = loop.mediaPlayer5
+                if (loop.arpState == 1) {
+                    val loopPlayer = loop.arpPlayer
                     if (loopPlayer != null && loopPlayer.isPlaying) {
                         // The layout is disabled before the 300 ms delay, so taps during the delay
                         // do not reach it.

@@ -155,7 +155,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // All three paths disable the pad and post after 300 ms. A state other than 2
                 // starts r_loop18, state 2 while playing stops it, and state 2 while idle plays it
                 // again.
-                if (loopPadActivity.getCounter5() != 2) {
+                if (loopPadActivity.getArpState() != 2) {
                     if (loop18Layout != null) {
                         // While disabled, further taps on this layout do not reach onClick until
                         // it is enabled again.
@@ -167,7 +167,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         handler.postDelayed(loopStartTask, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         if (loop18Layout != null) {
                             loop18Layout.setEnabled(false);

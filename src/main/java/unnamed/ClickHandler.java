@@ -127,8 +127,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Play mode 2 toggles: a playing loop is stopped, otherwise the loop is loaded.
                 // Other modes always play the sample. All three run after 300 ms, with the pad
                 // layout disabled first.
-                if (loopPadActivity.getCounter2() == 2) {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer2();
+                if (loopPadActivity.getBassState() == 2) {
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getBassPlayer();
                     if (mediaPlayer6 == null || !mediaPlayer6.isPlaying()) {
                         if (linearLayout != null) {
                             linearLayout.setEnabled(false);

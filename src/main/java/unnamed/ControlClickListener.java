@@ -36,7 +36,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 loopPadActivity.setHandler1(new Handler());
                 // A state other than 1 starts r_loop1 from scratch. In state 1 the loop replays
                 // when idle and stops when playing. Every path waits 300 ms.
-                if (loopPadActivity.getCounter1() != 1) {
+                if (loopPadActivity.getBeatState() != 1) {
                     if (loop1Layout != null) {
                         // While disabled, further taps on this pad do not reach the listener until
                         // it is enabled again.
@@ -48,7 +48,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         handler.postDelayed(playbackRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer1();
+                    MediaPlayer mediaPlayer = loopPadActivity.getBeatPlayer();
                     if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                         if (loop1Layout != null) {
                             loop1Layout.setEnabled(false);
@@ -92,7 +92,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 LinearLayout loop7Layout = loopPadActivity2.getLoopLayout7();
                 loopPadActivity2.setHandler7(new Handler());
                 // Loop 7 uses state 3 as its toggle state. Any other value starts r_loop7 afresh.
-                if (loopPadActivity2.getCounter2() != 3) {
+                if (loopPadActivity2.getBassState() != 3) {
                     if (loop7Layout != null) {
                         loop7Layout.setEnabled(false);
                     }
@@ -102,7 +102,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         handler4.postDelayed(loopPlayRunnable, 300L);
                     }
                 } else {
-                    MediaPlayer mediaPlayer2 = loopPadActivity2.getMediaPlayer2();
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.getBassPlayer();
                     if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
                         if (loop7Layout != null) {
                             loop7Layout.setEnabled(false);

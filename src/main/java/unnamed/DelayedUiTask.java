@@ -39,11 +39,11 @@ public final class DelayedUiTask implements Runnable {
          loopPad.hideGifs13To16();
          // stop followed by reset leaves the player ready for a new data source.
          try {
-            MediaPlayer loopPlayer = loopPad.getMediaPlayer4();
+            MediaPlayer loopPlayer = loopPad.getLeadPlayer();
             if (loopPlayer != null) {
                loopPlayer.stop();
             }
-            MediaPlayer currentPlayer = loopPad.getMediaPlayer4();
+            MediaPlayer currentPlayer = loopPad.getLeadPlayer();
             if (currentPlayer != null) {
                currentPlayer.reset();
             }

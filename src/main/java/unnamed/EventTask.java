@@ -107,11 +107,11 @@ public final class EventTask implements Runnable {
                 // stop() and reset() share one try block. If stop() throws, for example on an
                 // unprepared player, reset() is skipped as well.
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer3();
+                    MediaPlayer mediaPlayer = loopPadActivity.getPadPlayer();
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                     }
-                    MediaPlayer mediaPlayer2 = loopPadActivity.getMediaPlayer3();
+                    MediaPlayer mediaPlayer2 = loopPadActivity.getPadPlayer();
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.reset();
                     }

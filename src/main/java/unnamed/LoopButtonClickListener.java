@@ -33,8 +33,8 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 loopPadActivity.setHandler13(new Handler());
                 // Loop 13 tests for state 1, while loop 10 below tests for state 2. Any other
                 // state goes to the last branch, which starts the asset path.
-                if (loopPadActivity.getCounter4() == 1) {
-                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer4();
+                if (loopPadActivity.getLeadState() == 1) {
+                    MediaPlayer mediaPlayer = loopPadActivity.getLeadPlayer();
                     // Within that state, a player that is playing gets a different task from one
                     // that is null or stopped.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -87,8 +87,8 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 LoopPadActivity loopPadActivity2 = this.activity;
                 LinearLayout linearLayout2 = loopPadActivity2.getLoopLayout10Placeholder();
                 loopPadActivity2.setHandler10(new Handler());
-                if (loopPadActivity2.getCounter3() == 2) {
-                    MediaPlayer mediaPlayer2 = loopPadActivity2.getMediaPlayer3();
+                if (loopPadActivity2.getPadState() == 2) {
+                    MediaPlayer mediaPlayer2 = loopPadActivity2.getPadPlayer();
                     if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                         if (linearLayout2 != null) {
                             linearLayout2.setEnabled(false);

@@ -20,12 +20,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class LoopPadActivity : Fragment() {
-    var counter1 = 0
-    var counter2 = 0
-    var counter3 = 0
-    var counter4 = 0
-    var counter5 = 0
-    var counter6 = 0
+    var beatState = 0
+    var bassState = 0
+    var padState = 0
+    var leadState = 0
+    var arpState = 0
+    var bassProgress = 0
 
     var isRecording: Boolean = false
     var recordingName: String = ""
@@ -51,11 +51,11 @@ class LoopPadActivity : Fragment() {
     var handler18: Handler? = null
     var handler19: Handler? = null
     var handler20: Handler? = null
-    var mediaPlayer1: MediaPlayer? = null
-    var mediaPlayer2: MediaPlayer? = null
-    var mediaPlayer3: MediaPlayer? = null
-    var mediaPlayer4: MediaPlayer? = null
-    var mediaPlayer5: MediaPlayer? = null
+    var beatPlayer: MediaPlayer? = null
+    var bassPlayer: MediaPlayer? = null
+    var padPlayer: MediaPlayer? = null
+    var leadPlayer: MediaPlayer? = null
+    var arpPlayer: MediaPlayer? = null
 
     var beatMakerActivity: KTBeatMakerActivity? = null // Instance of BeatMakerActivity
 
@@ -281,13 +281,13 @@ class LoopPadActivity : Fragment() {
 
     /**
      * The delayed start of a tapped loop pad: [path] (by default MyLoopMusic/r_loop<pad>.mp3) loops
-     * on its group's player (mediaPlayer1..5, four pads a group), the pad is highlighted, the
-     * group's counter (counter1..5) records the pad's place in the group (1-4) and the pad takes
+     * on its group's player (beatPlayer..arpPlayer, four pads a group), the pad is highlighted, the
+     * group's state (beatState..arpState) records the pad's place in the group (1-4) and the pad takes
      * taps again.
      */
     fun startLoop(layout: View?, path: String?) {
         val pad = padLayouts().indexOf(layout)
-        val player = arrayOf(::mediaPlayer1, ::mediaPlayer2, ::mediaPlayer3, ::mediaPlayer4, ::mediaPlayer5)[pad / 4]
+        val player = arrayOf(::beatPlayer, ::bassPlayer, ::padPlayer, ::leadPlayer, ::arpPlayer)[pad / 4]
         layout?.setBackgroundResource(SELECTED[pad / 4])
         try {
             val old = player.get()
@@ -304,7 +304,7 @@ class LoopPadActivity : Fragment() {
             fresh.prepare()
             fresh.isLooping = true
             fresh.start()
-            arrayOf(::counter1, ::counter2, ::counter3, ::counter4, ::counter5)[pad / 4].set(pad % 4 + 1)
+            arrayOf(::beatState, ::bassState, ::padState, ::leadState, ::arpState)[pad / 4].set(pad % 4 + 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -324,7 +324,7 @@ class LoopPadActivity : Fragment() {
             else -> hideGifs17To20()
         }
         try {
-            val player = arrayOf(mediaPlayer1, mediaPlayer2, mediaPlayer3, mediaPlayer4, mediaPlayer5)[pad / 4]
+            val player = arrayOf(beatPlayer, bassPlayer, padPlayer, leadPlayer, arpPlayer)[pad / 4]
             player?.stop()
             player?.reset()
         } catch (e: Exception) {
@@ -432,44 +432,44 @@ class LoopPadActivity : Fragment() {
     fun stopPlayback() {
         try {
             // Stop and reset all MediaPlayer instances with null checks
-            if (mediaPlayer1 != null && mediaPlayer1!!.isPlaying) {
+            if (beatPlayer != null && beatPlayer!!.isPlaying) {
                 // Each player has its own try so that a failure in one still lets the remaining
                 // players and the UI reset run.
                 try {
-                    mediaPlayer1!!.stop()
-                    mediaPlayer1!!.reset()
+                    beatPlayer!!.stop()
+                    beatPlayer!!.reset()
                 } catch (e: Exception) {
                 }
             }
 
-            if (mediaPlayer2 != null && mediaPlayer2!!.isPlaying) {
+            if (bassPlayer != null && bassPlayer!!.isPlaying) {
                 try {
-                    mediaPlayer2!!.stop()
-                    mediaPlayer2!!.reset()
+                    bassPlayer!!.stop()
+                    bassPlayer!!.reset()
                 } catch (e: Exception) {
                 }
             }
 
-            if (mediaPlayer3 != null && mediaPlayer3!!.isPlaying) {
+            if (padPlayer != null && padPlayer!!.isPlaying) {
                 try {
-                    mediaPlayer3!!.stop()
-                    mediaPlayer3!!.reset()
+                    padPlayer!!.stop()
+                    padPlayer!!.reset()
                 } catch (e: Exception) {
                 }
             }
 
-            if (mediaPlayer4 != null && mediaPlayer4!!.isPlaying) {
+            if (leadPlayer != null && leadPlayer!!.isPlaying) {
                 try {
-                    mediaPlayer4!!.stop()
-                    mediaPlayer4!!.reset()
+                    leadPlayer!!.stop()
+                    leadPlayer!!.reset()
                 } catch (e: Exception) {
                 }
             }
 
-            if (mediaPlayer5 != null && mediaPlayer5!!.isPlaying) {
+            if (arpPlayer != null && arpPlayer!!.isPlaying) {
                 try {
-                    mediaPlayer5!!.stop()
-                    mediaPlayer5!!.reset()
+                    arpPlayer!!.stop()
+                    arpPlayer!!.reset()
                 } catch (e: Exception) {
                 }
             }
@@ -526,11 +526,11 @@ class LoopPadActivity : Fragment() {
         // that are still non-null.
         stopPlayback() // stops and resets the media players
 
-        mediaPlayer1 = null
-        mediaPlayer2 = null
-        mediaPlayer3 = null
-        mediaPlayer4 = null
-        mediaPlayer5 = null
+        beatPlayer = null
+        bassPlayer = null
+        padPlayer = null
+        leadPlayer = null
+        arpPlayer = null
     }
 
     override fun onCreateView(
@@ -613,11 +613,11 @@ class LoopPadActivity : Fragment() {
 
         // New players are created on every view creation. releaseResources() is the shown path
         // that stops them and drops the references.
-        mediaPlayer1 = MediaPlayer()
-        mediaPlayer2 = MediaPlayer()
-        mediaPlayer3 = MediaPlayer()
-        mediaPlayer4 = MediaPlayer()
-        mediaPlayer5 = MediaPlayer()
+        beatPlayer = MediaPlayer()
+        bassPlayer = MediaPlayer()
+        padPlayer = MediaPlayer()
+        leadPlayer = MediaPlayer()
+        arpPlayer = MediaPlayer()
 
         featureLayout?.setVisibility(View.VISIBLE)
 

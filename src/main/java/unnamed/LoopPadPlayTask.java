@@ -35,7 +35,7 @@ public final class LoopPadPlayTask implements Runnable {
             linearLayout.setBackgroundResource(R.drawable.ic_padd_select);
         }
         try {
-            MediaPlayer mediaPlayer = this$0.getMediaPlayer3();
+            MediaPlayer mediaPlayer = this$0.getPadPlayer();
             // Only a player that is playing is stopped and reset; the old player is then released
             // before the field is replaced by a new one.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -43,33 +43,33 @@ public final class LoopPadPlayTask implements Runnable {
                 mediaPlayer.reset();
             }
             if (mediaPlayer != null) mediaPlayer.release();
-            this$0.setMediaPlayer3(new MediaPlayer());
+            this$0.setPadPlayer(new MediaPlayer());
             Context context = this$0.getBeatMakerActivity();
             Intrinsics.checkNotNull(context);
             afd = context.getAssets().openFd(str);
             Intrinsics.checkNotNullExpressionValue(afd, "loopPadActivity!!.assets.openFd(str)");
-            MediaPlayer mediaPlayer2 = this$0.getMediaPlayer3();
+            MediaPlayer mediaPlayer2 = this$0.getPadPlayer();
             if (mediaPlayer2 != null) {
                 // Offset and length select this asset's bytes inside the packaged file the
                 // descriptor points to.
                 mediaPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             }
             afd.close();
-            MediaPlayer mediaPlayer3 = this$0.getMediaPlayer3();
+            MediaPlayer mediaPlayer3 = this$0.getPadPlayer();
             if (mediaPlayer3 != null) {
                 mediaPlayer3.prepare();
             }
-            MediaPlayer mediaPlayer4 = this$0.getMediaPlayer3();
+            MediaPlayer mediaPlayer4 = this$0.getPadPlayer();
             if (mediaPlayer4 != null) {
                 mediaPlayer4.setLooping(true);
             }
-            MediaPlayer mediaPlayer5 = this$0.getMediaPlayer3();
+            MediaPlayer mediaPlayer5 = this$0.getPadPlayer();
             if (mediaPlayer5 != null) {
                 mediaPlayer5.start();
             }
-            // loopState becomes 1 only after start succeeds. Any exception is printed and leaves
-            // loopState unchanged.
-            this$0.setCounter3(1);
+            // padState becomes 1 only after start succeeds. Any exception is printed and leaves
+            // padState unchanged.
+            this$0.setPadState(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

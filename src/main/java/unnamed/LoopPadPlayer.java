@@ -41,7 +41,7 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer player = fragment.getMediaPlayer2();
+                    MediaPlayer player = fragment.getBassPlayer();
                     // Only a player that is currently playing is stopped and reset; the old player
                     // is then released before the field is replaced.
                     if (player != null && player.isPlaying()) {
@@ -49,12 +49,12 @@ public final class LoopPadPlayer implements Runnable {
                         player.reset();
                     }
                     if (player != null) player.release();
-                    fragment.setMediaPlayer2(new MediaPlayer());
+                    fragment.setBassPlayer(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     // openFd throws for compressed assets. The catch below then leaves the new,
                     // unprepared player in the field and the state unchanged.
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.getMediaPlayer2();
+                    MediaPlayer player1 = fragment.getBassPlayer();
                     // Offset and length are passed because an asset descriptor points into the APK
                     // rather than at a standalone file.
                     player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
@@ -62,17 +62,17 @@ public final class LoopPadPlayer implements Runnable {
                     // The caller owns this descriptor and may close it as soon as setDataSource
                     // returns.
                     descriptor.close();
-                    MediaPlayer player2 = fragment.getMediaPlayer2();
+                    MediaPlayer player2 = fragment.getBassPlayer();
                     // prepare() is synchronous and blocks the calling thread until the player is
                     // ready.
                     player2.prepare();
-                    MediaPlayer player3 = fragment.getMediaPlayer2();
+                    MediaPlayer player3 = fragment.getBassPlayer();
                     player3.setLooping(true);
-                    MediaPlayer player4 = fragment.getMediaPlayer2();
+                    MediaPlayer player4 = fragment.getBassPlayer();
                     player4.start();
                     // The state is written only after every step succeeds. The values differ per
                     // part: bass 3, arp 4, lead 1.
-                    fragment.setCounter2(3);
+                    fragment.setBassState(3);
                 } catch (Exception e) {
                     // Failures are logged and swallowed, so the view is re-enabled either way.
                     e.printStackTrace();
@@ -90,34 +90,34 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer player = fragment.getMediaPlayer5();
+                    MediaPlayer player = fragment.getArpPlayer();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
                     if (player != null) player.release();
-                    fragment.setMediaPlayer5(new MediaPlayer());
+                    fragment.setArpPlayer(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.getMediaPlayer5();
+                    MediaPlayer player1 = fragment.getArpPlayer();
                     if (player1 != null) {
                         player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                 descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer player2 = fragment.getMediaPlayer5();
+                    MediaPlayer player2 = fragment.getArpPlayer();
                     if (player2 != null) {
                         player2.prepare();
                     }
-                    MediaPlayer player3 = fragment.getMediaPlayer5();
+                    MediaPlayer player3 = fragment.getArpPlayer();
                     if (player3 != null) {
                         player3.setLooping(true);
                     }
-                    MediaPlayer player4 = fragment.getMediaPlayer5();
+                    MediaPlayer player4 = fragment.getArpPlayer();
                     if (player4 != null) {
                         player4.start();
                     }
-                    fragment.setCounter5(4);
+                    fragment.setArpState(4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -134,34 +134,34 @@ public final class LoopPadPlayer implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_lead_select);
                 }
                 try {
-                    MediaPlayer player = fragment.getMediaPlayer4();
+                    MediaPlayer player = fragment.getLeadPlayer();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
                     if (player != null) player.release();
-                    fragment.setMediaPlayer4(new MediaPlayer());
+                    fragment.setLeadPlayer(new MediaPlayer());
                     Context context = fragment.getBeatMakerActivity();
                     AssetFileDescriptor descriptor = context.getAssets().openFd(soundPath);
-                    MediaPlayer player1 = fragment.getMediaPlayer4();
+                    MediaPlayer player1 = fragment.getLeadPlayer();
                     if (player1 != null) {
                         player1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                 descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer player2 = fragment.getMediaPlayer4();
+                    MediaPlayer player2 = fragment.getLeadPlayer();
                     if (player2 != null) {
                         player2.prepare();
                     }
-                    MediaPlayer player3 = fragment.getMediaPlayer4();
+                    MediaPlayer player3 = fragment.getLeadPlayer();
                     if (player3 != null) {
                         player3.setLooping(true);
                     }
-                    MediaPlayer player4 = fragment.getMediaPlayer4();
+                    MediaPlayer player4 = fragment.getLeadPlayer();
                     if (player4 != null) {
                         player4.start();
                     }
-                    fragment.setCounter4(1);
+                    fragment.setLeadState(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

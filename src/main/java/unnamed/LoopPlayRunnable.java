@@ -41,7 +41,7 @@ public final class LoopPlayRunnable implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = loopPadActivity.getMediaPlayer2();
+                    MediaPlayer mediaPlayer = loopPadActivity.getBassPlayer();
                     // The old player is stopped and reset only when it is playing. Either way, it is
                     // released and the field is then replaced by a fresh MediaPlayer.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -49,7 +49,7 @@ public final class LoopPlayRunnable implements Runnable {
                         mediaPlayer.reset();
                     }
                     if (mediaPlayer != null) mediaPlayer.release();
-                    loopPadActivity.setMediaPlayer2(new MediaPlayer());
+                    loopPadActivity.setBassPlayer(new MediaPlayer());
                     Context context = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // openFd works on the asset path relative to the assets folder. It throws if
@@ -57,7 +57,7 @@ public final class LoopPlayRunnable implements Runnable {
                     // handles that.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = loopPadActivity.getMediaPlayer2();
+                    MediaPlayer mediaPlayer2 = loopPadActivity.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer2);
                     // The descriptor covers the whole package file, so the start offset and length
                     // are needed to limit playback to this asset's bytes.
@@ -65,20 +65,20 @@ public final class LoopPlayRunnable implements Runnable {
                     // The descriptor is closed after setDataSource. The player does not need it
                     // open after that call.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = loopPadActivity.getMediaPlayer2();
+                    MediaPlayer mediaPlayer3 = loopPadActivity.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer3);
                     // prepare() is synchronous and blocks whichever thread runs this task until
                     // the file is ready.
                     mediaPlayer3.prepare();
-                    MediaPlayer mediaPlayer4 = loopPadActivity.getMediaPlayer2();
+                    MediaPlayer mediaPlayer4 = loopPadActivity.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.setLooping(true);
-                    MediaPlayer mediaPlayer5 = loopPadActivity.getMediaPlayer2();
+                    MediaPlayer mediaPlayer5 = loopPadActivity.getBassPlayer();
                     Intrinsics.checkNotNull(mediaPlayer5);
                     mediaPlayer5.start();
                     // The state is set last in the try block. If any step throws, it keeps its
                     // previous value.
-                    loopPadActivity.setCounter2(3);
+                    loopPadActivity.setBassState(3);
                 } catch (Exception e) {
                     // Exceptions are only printed, so a failed load leaves the loop silent with no
                     // error shown to the user.
@@ -99,37 +99,37 @@ public final class LoopPlayRunnable implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer6 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
                     if (mediaPlayer6 != null) mediaPlayer6.release();
-                    loopPadActivity.setMediaPlayer5(new MediaPlayer());
+                    loopPadActivity.setArpPlayer(new MediaPlayer());
                     Context context2 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer7 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer7 != null) {
                         mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     }
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer8 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer8 != null) {
                         mediaPlayer8.prepare();
                     }
-                    MediaPlayer mediaPlayer9 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer9 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer9 != null) {
                         mediaPlayer9.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer10 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer10 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer10 != null) {
                         mediaPlayer10.start();
                     }
                     // Mode 1 differs from the default branch only in storing 4 here instead of 3.
                     // Mode 6 of SwitchClickListener checks for 3.
-                    loopPadActivity.setCounter5(4);
+                    loopPadActivity.setArpState(4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,37 +146,37 @@ public final class LoopPlayRunnable implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer11 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer11 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer11 != null && mediaPlayer11.isPlaying()) {
                         mediaPlayer11.stop();
                         mediaPlayer11.reset();
                     }
                     if (mediaPlayer11 != null) mediaPlayer11.release();
-                    loopPadActivity.setMediaPlayer5(new MediaPlayer());
+                    loopPadActivity.setArpPlayer(new MediaPlayer());
                     Context context3 = loopPadActivity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context3);
                     AssetFileDescriptor openFd3 = context3.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd3, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer12 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer12 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer12 != null) {
                         mediaPlayer12.setDataSource(openFd3.getFileDescriptor(), openFd3.getStartOffset(), openFd3.getLength());
                     }
                     openFd3.close();
-                    MediaPlayer mediaPlayer13 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer13 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer13 != null) {
                         mediaPlayer13.prepare();
                     }
-                    MediaPlayer mediaPlayer14 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer14 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer14 != null) {
                         mediaPlayer14.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer15 = loopPadActivity.getMediaPlayer5();
+                    MediaPlayer mediaPlayer15 = loopPadActivity.getArpPlayer();
                     if (mediaPlayer15 != null) {
                         mediaPlayer15.start();
                     }
                     // 3 marks the arp loop as started through this mode, which is the state
                     // SwitchClickListener mode 6 checks for.
-                    loopPadActivity.setCounter5(3);
+                    loopPadActivity.setArpState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

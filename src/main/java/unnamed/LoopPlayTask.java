@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.quatanix.djay.musicmaker.kt.R;
 
 /**
- * Loads an asset into a looping MediaPlayer and starts it. Kind 0 uses ambientPlayer and sets
- * padState to 1. Any other kind uses beatPlayer and sets beatState to 3.
+ * Loads an asset into a looping MediaPlayer and starts it. Kind 0 uses arpPlayer and sets
+ * arpState to 1. Any other kind uses beatPlayer and sets beatState to 3.
  */
 public final class LoopPlayTask implements Runnable {
     public final int kind;
@@ -41,7 +41,7 @@ public final class LoopPlayTask implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer = owner.getMediaPlayer5();
+                    MediaPlayer mediaPlayer = owner.getArpPlayer();
                     // Only a player that is currently playing is stopped and reset. Any old
                     // player is released before the field is replaced.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -49,14 +49,14 @@ public final class LoopPlayTask implements Runnable {
                         mediaPlayer.reset();
                     }
                     if (mediaPlayer != null) mediaPlayer.release();
-                    owner.setMediaPlayer5(new MediaPlayer());
+                    owner.setArpPlayer(new MediaPlayer());
                     Context context = owner.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // openFd works only for assets stored uncompressed. Otherwise it throws, and
                     // the catch below logs the error.
                     AssetFileDescriptor openFd = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer2 = owner.getMediaPlayer5();
+                    MediaPlayer mediaPlayer2 = owner.getArpPlayer();
                     if (mediaPlayer2 != null) {
                         // The descriptor refers to the whole package file, so the offset and
                         // length select this asset within it.
@@ -64,23 +64,23 @@ public final class LoopPlayTask implements Runnable {
                     }
                     // The descriptor can be closed once setDataSource has returned.
                     openFd.close();
-                    MediaPlayer mediaPlayer3 = owner.getMediaPlayer5();
+                    MediaPlayer mediaPlayer3 = owner.getArpPlayer();
                     if (mediaPlayer3 != null) {
                         // prepare() is synchronous and blocks this thread until the player is
                         // ready.
                         mediaPlayer3.prepare();
                     }
-                    MediaPlayer mediaPlayer4 = owner.getMediaPlayer5();
+                    MediaPlayer mediaPlayer4 = owner.getArpPlayer();
                     if (mediaPlayer4 != null) {
                         mediaPlayer4.setLooping(true);
                     }
-                    MediaPlayer mediaPlayer5 = owner.getMediaPlayer5();
+                    MediaPlayer mediaPlayer5 = owner.getArpPlayer();
                     if (mediaPlayer5 != null) {
                         mediaPlayer5.start();
                     }
-                    // The state changes only after start() succeeds. Any exception leaves padState
+                    // The state changes only after start() succeeds. Any exception leaves arpState
                     // as it was.
-                    owner.setCounter5(1);
+                    owner.setArpState(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -102,33 +102,33 @@ public final class LoopPlayTask implements Runnable {
                     view2.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer mediaPlayer6 = owner2.getMediaPlayer1();
+                    MediaPlayer mediaPlayer6 = owner2.getBeatPlayer();
                     if (mediaPlayer6 != null && mediaPlayer6.isPlaying()) {
                         mediaPlayer6.stop();
                         mediaPlayer6.reset();
                     }
                     if (mediaPlayer6 != null) mediaPlayer6.release();
-                    owner2.setMediaPlayer1(new MediaPlayer());
+                    owner2.setBeatPlayer(new MediaPlayer());
                     Context context2 = owner2.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context2);
                     AssetFileDescriptor openFd2 = context2.getAssets().openFd(str2);
                     Intrinsics.checkNotNullExpressionValue(openFd2, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer mediaPlayer7 = owner2.getMediaPlayer1();
+                    MediaPlayer mediaPlayer7 = owner2.getBeatPlayer();
                     // Unlike the kind 0 branch, a null player here throws. The catch handles it,
                     // and beatState is not updated.
                     Intrinsics.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setDataSource(openFd2.getFileDescriptor(), openFd2.getStartOffset(), openFd2.getLength());
                     openFd2.close();
-                    MediaPlayer mediaPlayer8 = owner2.getMediaPlayer1();
+                    MediaPlayer mediaPlayer8 = owner2.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer8);
                     mediaPlayer8.prepare();
-                    MediaPlayer mediaPlayer9 = owner2.getMediaPlayer1();
+                    MediaPlayer mediaPlayer9 = owner2.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer9);
                     mediaPlayer9.setLooping(true);
-                    MediaPlayer mediaPlayer10 = owner2.getMediaPlayer1();
+                    MediaPlayer mediaPlayer10 = owner2.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer10);
                     mediaPlayer10.start();
-                    owner2.setCounter1(3);
+                    owner2.setBeatState(3);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

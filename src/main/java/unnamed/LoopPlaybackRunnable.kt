@@ -12,7 +12,7 @@ class LoopPlaybackRunnable(val owner: LoopPadActivity, val padView: LinearLayout
         padView?.setBackgroundResource(R.drawable.ic_padd_select)
 
         try {
-            val mediaPlayer = owner.mediaPlayer3
+            val mediaPlayer = owner.padPlayer
             // A playing player is stopped and reset, and any old player released, before a new
             // instance replaces it.
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
@@ -21,21 +21,21 @@ class LoopPlaybackRunnable(val owner: LoopPadActivity, val padView: LinearLayout
             }
             mediaPlayer?.release()
 
-            owner.mediaPlayer3 = MediaPlayer()
+            owner.padPlayer = MediaPlayer()
             val afd = owner.beatMakerActivity!!.assets.openFd(loopFilePath)
 
-            owner.mediaPlayer3?.setDataSource(
+            owner.padPlayer?.setDataSource(
                 afd.fileDescriptor,
                 afd.startOffset,
                 afd.length
             )
             afd.close()
-            owner.mediaPlayer3?.prepare()
-            owner.mediaPlayer3?.isLooping = true
-            owner.mediaPlayer3?.start()
+            owner.padPlayer?.prepare()
+            owner.padPlayer?.isLooping = true
+            owner.padPlayer?.start()
 
-            // loopState becomes 1 only after start() succeeds. Any exception leaves it unchanged.
-            owner.counter3 = 1
+            // padState becomes 1 only after start() succeeds. Any exception leaves it unchanged.
+            owner.padState = 1
 
         } catch (e: Exception) {
             e.printStackTrace()

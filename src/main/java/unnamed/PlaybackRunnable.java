@@ -41,7 +41,7 @@ public final class PlaybackRunnable implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_beat_select);
                 }
                 try {
-                    MediaPlayer current = loopPad.getMediaPlayer1();
+                    MediaPlayer current = loopPad.getBeatPlayer();
                     // A player is only stopped and reset if it is playing. Either way it is released
                     // and the field is then replaced with a new player.
                     if (current != null && current.isPlaying()) {
@@ -49,32 +49,32 @@ public final class PlaybackRunnable implements Runnable {
                         current.reset();
                     }
                     if (current != null) current.release();
-                    loopPad.setMediaPlayer1(new MediaPlayer());
+                    loopPad.setBeatPlayer(new MediaPlayer());
                     Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets…tr)\n                    )");
-                    MediaPlayer sourcePlayer = loopPad.getMediaPlayer1();
+                    MediaPlayer sourcePlayer = loopPad.getBeatPlayer();
                     Intrinsics.checkNotNull(sourcePlayer);
                     // Offset and length are passed because an asset descriptor can cover just a
                     // region of a larger file.
                     sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // The descriptor is closed once setDataSource has returned.
                     descriptor.close();
-                    MediaPlayer preparedPlayer = loopPad.getMediaPlayer1();
+                    MediaPlayer preparedPlayer = loopPad.getBeatPlayer();
                     Intrinsics.checkNotNull(preparedPlayer);
                     // prepare() blocks the calling thread until the player is ready.
                     preparedPlayer.prepare();
-                    MediaPlayer loopingPlayer = loopPad.getMediaPlayer1();
+                    MediaPlayer loopingPlayer = loopPad.getBeatPlayer();
                     Intrinsics.checkNotNull(loopingPlayer);
                     loopingPlayer.setLooping(true);
-                    MediaPlayer startedPlayer = loopPad.getMediaPlayer1();
+                    MediaPlayer startedPlayer = loopPad.getBeatPlayer();
                     Intrinsics.checkNotNull(startedPlayer);
                     startedPlayer.start();
                     // This is reached only if every step above succeeded. On an exception,
                     // currentBeat keeps its old value, but beatPlayer may already hold the new
                     // player that never started.
-                    loopPad.setCounter1(1);
+                    loopPad.setBeatState(1);
                 } catch (Exception e) {
                     // Failures such as a missing asset or a prepare error are only printed. The
                     // pad is still re-enabled below.
@@ -95,37 +95,37 @@ public final class PlaybackRunnable implements Runnable {
                     linearLayout.setBackgroundResource(R.drawable.ic_lead_select);
                 }
                 try {
-                    MediaPlayer current = loopPad.getMediaPlayer4();
+                    MediaPlayer current = loopPad.getLeadPlayer();
                     if (current != null && current.isPlaying()) {
                         current.stop();
                         current.reset();
                     }
                     if (current != null) current.release();
-                    loopPad.setMediaPlayer4(new MediaPlayer());
+                    loopPad.setLeadPlayer(new MediaPlayer());
                     Context context = loopPad.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor descriptor = context.getAssets().openFd(str);
                     Intrinsics.checkNotNullExpressionValue(descriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer sourcePlayer = loopPad.getMediaPlayer4();
+                    MediaPlayer sourcePlayer = loopPad.getLeadPlayer();
                     // These null checks replace the checkNotNull calls of the beat case. The lead
                     // loop records 3 in currentLead, not 1.
                     if (sourcePlayer != null) {
                         sourcePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     }
                     descriptor.close();
-                    MediaPlayer preparedPlayer = loopPad.getMediaPlayer4();
+                    MediaPlayer preparedPlayer = loopPad.getLeadPlayer();
                     if (preparedPlayer != null) {
                         preparedPlayer.prepare();
                     }
-                    MediaPlayer loopingPlayer = loopPad.getMediaPlayer4();
+                    MediaPlayer loopingPlayer = loopPad.getLeadPlayer();
                     if (loopingPlayer != null) {
                         loopingPlayer.setLooping(true);
                     }
-                    MediaPlayer startedPlayer = loopPad.getMediaPlayer4();
+                    MediaPlayer startedPlayer = loopPad.getLeadPlayer();
                     if (startedPlayer != null) {
                         startedPlayer.start();
                     }
-                    loopPad.setCounter4(3);
+                    loopPad.setLeadState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

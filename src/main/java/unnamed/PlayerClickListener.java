@@ -32,7 +32,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 LinearLayout padLayout = activity.getLoopLayout12Placeholder();
                 // Every click replaces the pad's Handler before anything is posted to it.
                 activity.setHandler12(new Handler());
-                if (activity.getCounter3() != 4) {
+                if (activity.getPadState() != 4) {
                     if (padLayout != null) {
                         // The pad is disabled before its delayed action is posted.
                         padLayout.setEnabled(false);
@@ -45,7 +45,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                     }
                 } else {
                     // The shared player decides between stop and restart for the selected pad.
-                    MediaPlayer player = activity.getMediaPlayer3();
+                    MediaPlayer player = activity.getPadPlayer();
                     if (player != null && player.isPlaying()) {
                         if (padLayout != null) {
                             padLayout.setEnabled(false);
@@ -90,7 +90,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 LinearLayout padLayout = activity.getLoopLayout9();
                 activity.setHandler9(new Handler());
                 // Same flow as pad 4, with pad 1's views, handler and runnables.
-                if (activity.getCounter3() != 1) {
+                if (activity.getPadState() != 1) {
                     if (padLayout != null) {
                         padLayout.setEnabled(false);
                     }
@@ -101,7 +101,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                         handler.postDelayed(loopPadPlayTask, 300L);
                     }
                 } else {
-                    MediaPlayer player = activity.getMediaPlayer3();
+                    MediaPlayer player = activity.getPadPlayer();
                     if (player != null && player.isPlaying()) {
                         if (padLayout != null) {
                             padLayout.setEnabled(false);

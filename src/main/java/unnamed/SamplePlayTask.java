@@ -44,7 +44,7 @@ public final class SamplePlayTask implements Runnable {
 					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
 				}
 				try {
-					MediaPlayer mediaPlayer = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer = activity.getBassPlayer();
 					// The previous player is stopped and reset only while it is playing. In every
 					// case it is then released and replaced by a new instance.
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -53,7 +53,7 @@ public final class SamplePlayTask implements Runnable {
 					}
 					if (mediaPlayer != null) mediaPlayer.release();
 
-					activity.setMediaPlayer2(new MediaPlayer());
+					activity.setBassPlayer(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					// openFd returns the asset's offset and length inside the packaged file, so
@@ -62,29 +62,29 @@ public final class SamplePlayTask implements Runnable {
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer2 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					// MediaPlayer lets the caller close the descriptor as soon as setDataSource
 					// returns.
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer3 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					// prepare() blocks this thread until the player is ready.
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer4 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer5 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// The state is stored only after start() succeeds. Any exception leaves the
 					// state unchanged and is only printed.
-					activity.setCounter2(2);
+					activity.setBassState(2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -107,44 +107,44 @@ public final class SamplePlayTask implements Runnable {
 				Intrinsics.checkNotNullParameter(str, "$str");
 
 				// Progress restarts at 0 before the new sample loads.
-				activity.setCounter6(0);
+				activity.setBassProgress(0);
 				if (linearLayout != null) {
 					linearLayout.setBackgroundResource(R.drawable.ic_bass_select);
 				}
 
 				try {
-					MediaPlayer mediaPlayer = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer = activity.getBassPlayer();
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
 					if (mediaPlayer != null) mediaPlayer.release();
 
-					activity.setMediaPlayer2(new MediaPlayer());
+					activity.setBassPlayer(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer2 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer3 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer4 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.getMediaPlayer2();
+					MediaPlayer mediaPlayer5 = activity.getBassPlayer();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
 					// Mode 1 marks the bass as state 4, where mode 0 marks it as 2.
-					activity.setCounter2(4);
+					activity.setBassState(4);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -171,37 +171,37 @@ public final class SamplePlayTask implements Runnable {
 				}
 
 				try {
-					MediaPlayer mediaPlayer = activity.getMediaPlayer1();
+					MediaPlayer mediaPlayer = activity.getBeatPlayer();
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
 					}
 					if (mediaPlayer != null) mediaPlayer.release();
 
-					activity.setMediaPlayer1(new MediaPlayer());
+					activity.setBeatPlayer(new MediaPlayer());
 					Context context = activity.getBeatMakerActivity();
 					Intrinsics.checkNotNull(context);
 					AssetFileDescriptor openFd = context.getAssets().openFd(str);
 					Intrinsics.checkNotNullExpressionValue(openFd, "loopPadActivity!!.assets.openFd(str)");
 
-					MediaPlayer mediaPlayer2 = activity.getMediaPlayer1();
+					MediaPlayer mediaPlayer2 = activity.getBeatPlayer();
 					Intrinsics.checkNotNull(mediaPlayer2);
 					mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
 					openFd.close();
 
-					MediaPlayer mediaPlayer3 = activity.getMediaPlayer1();
+					MediaPlayer mediaPlayer3 = activity.getBeatPlayer();
 					Intrinsics.checkNotNull(mediaPlayer3);
 					mediaPlayer3.prepare();
 
-					MediaPlayer mediaPlayer4 = activity.getMediaPlayer1();
+					MediaPlayer mediaPlayer4 = activity.getBeatPlayer();
 					Intrinsics.checkNotNull(mediaPlayer4);
 					mediaPlayer4.setLooping(true);
 
-					MediaPlayer mediaPlayer5 = activity.getMediaPlayer1();
+					MediaPlayer mediaPlayer5 = activity.getBeatPlayer();
 					Intrinsics.checkNotNull(mediaPlayer5);
 					mediaPlayer5.start();
 
-					activity.setCounter1(2);
+					activity.setBeatState(2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

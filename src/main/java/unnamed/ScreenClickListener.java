@@ -112,7 +112,7 @@ public final class ScreenClickListener implements View.OnClickListener {
          loopPad.setHandler15(new Handler());
          // Any playMode other than 3 always starts the loop file. In mode 3, a playing loop is
          // stopped and an idle one is played.
-         if (loopPad.getCounter4() != 3) {
+         if (loopPad.getLeadState() != 3) {
             if (layout != null) {
                // The layout is disabled before each 300 ms task so taps in between can't queue
                // overlapping actions. DelayedUiTask re-enables it after stopping.
@@ -124,7 +124,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                handler.postDelayed(startTask, 300L);
             }
          } else {
-            MediaPlayer loopPlayer = loopPad.getMediaPlayer4();
+            MediaPlayer loopPlayer = loopPad.getLeadPlayer();
             if (loopPlayer != null && loopPlayer.isPlaying()) {
                if (layout != null) {
                   layout.setEnabled(false);

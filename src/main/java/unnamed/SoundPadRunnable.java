@@ -46,7 +46,7 @@ public final class SoundPadRunnable implements Runnable {
                     view.setBackgroundResource(R.drawable.ic_arp_select);
                 }
                 try {
-                    MediaPlayer player2 = activity.getMediaPlayer5();
+                    MediaPlayer player2 = activity.getArpPlayer();
                     // Only a player that is still playing gets stopped and reset. Either way it is
                     // released and the field is replaced by a new instance.
                     if (player2 != null && player2.isPlaying()) {
@@ -56,36 +56,36 @@ public final class SoundPadRunnable implements Runnable {
                     if (player2 != null) player2.release();
                     // A fresh player is built on every start, so setDataSource is always called on
                     // an idle instance.
-                    activity.setMediaPlayer5(new MediaPlayer());
+                    activity.setArpPlayer(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     // If the asset cannot be opened, the exception is caught below. arpState then
                     // keeps its old value, and the view is still re-enabled.
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer player3 = activity.getMediaPlayer5();
+                    MediaPlayer player3 = activity.getArpPlayer();
                     if (player3 != null) {
                         player3.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                     }
                     // The descriptor can be closed once setDataSource has returned, because the
                     // player holds its own reference to the file.
                     assetFileDescriptor.close();
-                    MediaPlayer player4 = activity.getMediaPlayer5();
+                    MediaPlayer player4 = activity.getArpPlayer();
                     if (player4 != null) {
                         // prepare() is synchronous, so it blocks the thread running this task
                         // until the player is ready.
                         player4.prepare();
                     }
-                    MediaPlayer player5 = activity.getMediaPlayer5();
+                    MediaPlayer player5 = activity.getArpPlayer();
                     if (player5 != null) {
                         player5.setLooping(true);
                     }
-                    MediaPlayer player6 = activity.getMediaPlayer5();
+                    MediaPlayer player6 = activity.getArpPlayer();
                     if (player6 != null) {
                         player6.start();
                     }
                     // arpState is set to 2 only when every step above succeeded.
-                    activity.setCounter5(2);
+                    activity.setArpState(2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -109,35 +109,35 @@ public final class SoundPadRunnable implements Runnable {
                 // These are the same steps as case 0, but on leadPlayer. On success it stores
                 // leadState = 1, not 2.
                 try {
-                    MediaPlayer player = activity.getMediaPlayer4();
+                    MediaPlayer player = activity.getLeadPlayer();
                     if (player != null && player.isPlaying()) {
                         player.stop();
                         player.reset();
                     }
                     if (player != null) player.release();
-                    activity.setMediaPlayer4(new MediaPlayer());
+                    activity.setLeadPlayer(new MediaPlayer());
                     Context context = activity.getBeatMakerActivity();
                     Intrinsics.checkNotNull(context);
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
                     Intrinsics.checkNotNullExpressionValue(assetFileDescriptor, "loopPadActivity!!.assets.openFd(str)");
-                    MediaPlayer player8 = activity.getMediaPlayer4();
+                    MediaPlayer player8 = activity.getLeadPlayer();
                     if (player8 != null) {
                         player8.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                     }
                     assetFileDescriptor.close();
-                    MediaPlayer player9 = activity.getMediaPlayer4();
+                    MediaPlayer player9 = activity.getLeadPlayer();
                     if (player9 != null) {
                         player9.prepare();
                     }
-                    MediaPlayer player10 = activity.getMediaPlayer4();
+                    MediaPlayer player10 = activity.getLeadPlayer();
                     if (player10 != null) {
                         player10.setLooping(true);
                     }
-                    MediaPlayer player11 = activity.getMediaPlayer4();
+                    MediaPlayer player11 = activity.getLeadPlayer();
                     if (player11 != null) {
                         player11.start();
                     }
-                    activity.setCounter4(1);
+                    activity.setLeadState(1);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -37,12 +37,12 @@ public final class StopPlaybackTask implements Runnable {
                 }
                 fragment.hideGifs1To4();
                 try {
-                    MediaPlayer beatPlayer = fragment.getMediaPlayer1();
+                    MediaPlayer beatPlayer = fragment.getBeatPlayer();
                     // A null beatPlayer fails this check inside the try, so the catch silently
                     // skips both stop and reset. The lead branch checks for null instead.
                     Intrinsics.checkNotNull(beatPlayer);
                     beatPlayer.stop();
-                    MediaPlayer mediaPlayer = fragment.getMediaPlayer1();
+                    MediaPlayer mediaPlayer = fragment.getBeatPlayer();
                     Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.reset();
                 } catch (Exception unused) {
@@ -66,11 +66,11 @@ public final class StopPlaybackTask implements Runnable {
                 }
                 fragment2.hideGifs13To16();
                 try {
-                    MediaPlayer leadPlayer = fragment2.getMediaPlayer4();
+                    MediaPlayer leadPlayer = fragment2.getLeadPlayer();
                     if (leadPlayer != null) {
                         leadPlayer.stop();
                     }
-                    MediaPlayer mediaPlayer2 = fragment2.getMediaPlayer4();
+                    MediaPlayer mediaPlayer2 = fragment2.getLeadPlayer();
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.reset();
                     }

@@ -173,8 +173,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // arpState 3 is the value LoopPlayRunnable mode 2 stores after starting the arp
                 // loop. If that player has since stopped or is null, the loop is started again
                 // through the same mode.
-                if (loopPadActivity.getCounter5() == 3) {
-                    if (loopPadActivity.getMediaPlayer5() == null || !loopPadActivity.getMediaPlayer5().isPlaying()) {
+                if (loopPadActivity.getArpState() == 3) {
+                    if (loopPadActivity.getArpPlayer() == null || !loopPadActivity.getArpPlayer().isPlaying()) {
                         if (linearLayout != null) {
                             // The layout is disabled before the 300 ms delay. LoopPlayRunnable
                             // enables it again after its attempt, even when that attempt throws,

@@ -19,7 +19,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
     companion object {
         /**
          * Loop pad [pad] (1-20). Pads come in groups of four (beat, bass, pad, lead, arp) with one
-         * player each (mediaPlayer1..5). A tap on the group's playing pad stops the group; any
+         * player each (beatPlayer..arpPlayer). A tap on the group's playing pad stops the group; any
          * other tap makes the pad the group's playing one. The highlight (background, white label,
          * playing mark) changes at once; 300 ms later the fragment's stopLoop or startLoop runs
          * (MyLoopMusic/r_loop<pad>.mp3), and the pad takes no taps until then.
@@ -29,7 +29,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
             val layouts = loop.padLayouts()
             val labels = loop.padLabels()
             val marks = loop.padMarks()
-            val player = arrayOf(loop.mediaPlayer1, loop.mediaPlayer2, loop.mediaPlayer3, loop.mediaPlayer4, loop.mediaPlayer5)[group]
+            val player = arrayOf(loop.beatPlayer, loop.bassPlayer, loop.padPlayer, loop.leadPlayer, loop.arpPlayer)[group]
             val stopping = marks[pad - 1]?.visibility == View.VISIBLE && player?.isPlaying == true
             for (i in group * 4 until group * 4 + 4) {
                 layouts[i]?.setBackgroundResource(LoopPadActivity.NOT_SELECTED[group])

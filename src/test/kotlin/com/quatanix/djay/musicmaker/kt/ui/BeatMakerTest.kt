@@ -139,11 +139,11 @@ class BeatMakerTest {
     fun backReleasesThePlayersAndSetsRateShownOnlyAfterARecording() {
         val quick = beatMaker()
         tapPad(quick, R.id.l_f1_loop2)
-        val player = loops(quick).mediaPlayer1!!
+        val player = loops(quick).beatPlayer!!
         assertTrue(player.isPlaying)
         quick.onBackPressed()
         assertFalse(player.isPlaying)
-        assertNull(loops(quick).mediaPlayer1)
+        assertNull(loops(quick).beatPlayer)
         assertTrue(quick.isFinishing)
         assertFalse(GlobalFlags.rateShown)
 
@@ -160,23 +160,23 @@ class BeatMakerTest {
         val beatMaker = beatMaker()
         val loops = loops(beatMaker)
         tapPad(beatMaker, R.id.l_f1_loop2)
-        val beat = loops.mediaPlayer1!!
+        val beat = loops.beatPlayer!!
         assertTrue(beat.isPlaying && beat.isLooping)
-        assertEquals(2, loops.counter1)
+        assertEquals(2, loops.beatState)
         // Pad 3 (a listener the first commit lacked) takes the group over; the same pad again stops it.
         tapPad(beatMaker, R.id.l_f1_loop3)
-        val switched = loops.mediaPlayer1!!
+        val switched = loops.beatPlayer!!
         assertTrue(switched.isPlaying && switched.isLooping)
-        assertEquals(3, loops.counter1)
+        assertEquals(3, loops.beatState)
         assertEquals(View.VISIBLE, loops.gifImage3!!.visibility)
         assertEquals(View.GONE, loops.gifImage2!!.visibility)
         tapPad(beatMaker, R.id.l_f1_loop3)
-        assertFalse(loops.mediaPlayer1!!.isPlaying)
+        assertFalse(loops.beatPlayer!!.isPlaying)
         assertEquals(View.GONE, loops.gifImage3!!.visibility)
         // Other groups keep their own player: pad 20 (Sync) plays on the fifth.
         tapPad(beatMaker, R.id.l_f1_loop20)
-        assertTrue(loops.mediaPlayer5!!.isPlaying)
-        assertFalse(loops.mediaPlayer1!!.isPlaying)
+        assertTrue(loops.arpPlayer!!.isPlaying)
+        assertFalse(loops.beatPlayer!!.isPlaying)
     }
 
     @Test
@@ -189,8 +189,8 @@ class BeatMakerTest {
         assertEquals(1, beatMaker.findViewById<ViewPager>(R.id.viewPager).currentItem)
         beatMaker.findViewById<SeekBar>(R.id.mySeekBar1).progress = 75
         beatMaker.findViewById<SeekBar>(R.id.mySeekBar4).progress = 20
-        assertEquals(0.75f, shadowOf(loops.mediaPlayer1).leftVolume, 0.001f)
-        assertEquals(0.2f, shadowOf(loops.mediaPlayer4).rightVolume, 0.001f)
+        assertEquals(0.75f, shadowOf(loops.beatPlayer).leftVolume, 0.001f)
+        assertEquals(0.2f, shadowOf(loops.leadPlayer).rightVolume, 0.001f)
     }
 
     @Test
@@ -322,7 +322,7 @@ class BeatMakerTest {
     fun loopPadsReleaseEachPlayerTheyReplace() {
         val beatMaker = beatMaker()
         val loops = loops(beatMaker)
-        fun players() = listOf(loops.mediaPlayer1, loops.mediaPlayer2, loops.mediaPlayer3, loops.mediaPlayer4, loops.mediaPlayer5)
+        fun players() = listOf(loops.beatPlayer, loops.bassPlayer, loops.padPlayer, loops.leadPlayer, loops.arpPlayer)
         // Each pad three times: start, stop, start again.
         for (pad in 1..20) for (tap in 1..3) {
             val before = players()
@@ -340,9 +340,9 @@ class BeatMakerTest {
         val loops = loops(beatMaker)
         tapPad(beatMaker, R.id.l_f1_loop2)
         loops.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertTrue(loops.mediaPlayer1?.isPlaying == true)
+        assertTrue(loops.beatPlayer?.isPlaying == true)
         loops.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        assertNull(loops.mediaPlayer1)
+        assertNull(loops.beatPlayer)
     }
 
     @Test

@@ -113,23 +113,23 @@ class KTBeatMakerActivity : BaseActivity() {
         // that player is null, the volume change is silently dropped.
         beatMixerFragment!!.listener = object : BeatMixerFragment.VolumeListener {
             override fun setVolume1(volume: Float) {
-                loopPadActivity!!.mediaPlayer1?.setVolume(volume, volume)
+                loopPadActivity!!.beatPlayer?.setVolume(volume, volume)
             }
 
             override fun setVolume2(volume: Float) {
-                loopPadActivity!!.mediaPlayer2?.setVolume(volume, volume)
+                loopPadActivity!!.bassPlayer?.setVolume(volume, volume)
             }
 
             override fun setVolume3(volume: Float) {
-                loopPadActivity!!.mediaPlayer3?.setVolume(volume, volume)
+                loopPadActivity!!.padPlayer?.setVolume(volume, volume)
             }
 
             override fun setVolume4(volume: Float) {
-                loopPadActivity!!.mediaPlayer4?.setVolume(volume, volume)
+                loopPadActivity!!.leadPlayer?.setVolume(volume, volume)
             }
 
             override fun setVolume5(volume: Float) {
-                loopPadActivity!!.mediaPlayer5?.setVolume(volume, volume)
+                loopPadActivity!!.arpPlayer?.setVolume(volume, volume)
             }
 
         }
