@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                LinearLayout linearLayout = loopPadActivity.getLoopLayout14Placeholder();
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout14();
                 // This replaces the activity's handler on every click. Runnables already posted to
                 // the previous handler still run.
                 loopPadActivity.setHandler14(new Handler());

@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A fresh Handler replaces any earlier one on each tap, so this.handler only
                 // tracks the latest one. Posts made through earlier Handlers still run.
                 GlobalFlags.padClicked = true;
-                LinearLayout linearLayout = this$08.getLoopLayout16Placeholder();
+                LinearLayout linearLayout = this$08.getLoopLayout16();
                 this$08.setHandler16(new Handler());
                 // In every branch the pad is disabled before a 300 ms delayed task is posted, so
                 // further taps on it are ignored during the delay. In mode 4 an already playing

@@ -95,7 +95,7 @@ class ClickDispatcher2(
                 // Each click replaces loop.handler, and the delayed tasks below are posted to that
                 // new handler.
                 GlobalFlags.enabled = true
-                val layout = loop.loopLayout17Placeholder
+                val layout = loop.loopLayout17
                 loop.handler17 = Handler()
                 if (loop.arpState == 1) {
                     val loopPlayer = loop.arpPlayer

@@ -64,11 +64,11 @@ public final class DispatchRunnable implements Runnable {
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }
-                View view2 = loopPadActivity.getLoopLayout10Placeholder();
+                View view2 = loopPadActivity.getLoopLayout10();
                 if (view2 != null) {
                     view2.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }
-                View view3 = loopPadActivity.getLoopLayout12Placeholder();
+                View view3 = loopPadActivity.getLoopLayout12();
                 if (view3 != null) {
                     view3.setBackgroundResource(R.drawable.ic_padd_not_select);
                 }

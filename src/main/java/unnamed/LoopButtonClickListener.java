@@ -27,7 +27,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 // Only the loop 13 branch sets this global flag; the loop 10 branch leaves it as
                 // it is.
                 GlobalFlags.padTriggered = true;
-                LinearLayout linearLayout = loopPadActivity.getLoopLayout13Placeholder();
+                LinearLayout linearLayout = loopPadActivity.getLoopLayout13();
                 // Each click makes a new Handler on the calling thread's Looper. Tasks posted
                 // through the previous handler stay queued, since replacing it removes nothing.
                 loopPadActivity.setHandler13(new Handler());
@@ -85,7 +85,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 LoopPadActivity loopPadActivity2 = this.activity;
-                LinearLayout linearLayout2 = loopPadActivity2.getLoopLayout10Placeholder();
+                LinearLayout linearLayout2 = loopPadActivity2.getLoopLayout10();
                 loopPadActivity2.setHandler10(new Handler());
                 if (loopPadActivity2.getPadState() == 2) {
                     MediaPlayer mediaPlayer2 = loopPadActivity2.getPadPlayer();

@@ -110,14 +110,14 @@ class LoopPadActivity : Fragment() {
     var loopLayout7: LinearLayout? = null
     var loopLayout8: LinearLayout? = null
     var loopLayout9: LinearLayout? = null
-    var loopLayout10Placeholder: LinearLayout? = null
-    var loopLayout11Placeholder: LinearLayout? = null
-    var loopLayout12Placeholder: LinearLayout? = null
-    var loopLayout13Placeholder: LinearLayout? = null
-    var loopLayout14Placeholder: LinearLayout? = null
-    var loopLayout15Placeholder: LinearLayout? = null
-    var loopLayout16Placeholder: LinearLayout? = null
-    var loopLayout17Placeholder: LinearLayout? = null
+    var loopLayout10: LinearLayout? = null
+    var loopLayout11: LinearLayout? = null
+    var loopLayout12: LinearLayout? = null
+    var loopLayout13: LinearLayout? = null
+    var loopLayout14: LinearLayout? = null
+    var loopLayout15: LinearLayout? = null
+    var loopLayout16: LinearLayout? = null
+    var loopLayout17: LinearLayout? = null
     var loopLayout18: LinearLayout? = null
     var loopLayout19: LinearLayout? = null
     var loopLayout20: LinearLayout? = null
@@ -151,21 +151,21 @@ class LoopPadActivity : Fragment() {
                 resources.getDrawable(R.drawable.ic_bass_not_select)
             loopLayout9?.background =
                 resources.getDrawable(R.drawable.ic_padd_not_select) // for 9-12
-            loopLayout10Placeholder?.background =
+            loopLayout10?.background =
                 resources.getDrawable(R.drawable.ic_padd_not_select)
-            loopLayout11Placeholder?.background =
+            loopLayout11?.background =
                 resources.getDrawable(R.drawable.ic_padd_not_select)
-            loopLayout12Placeholder?.background =
+            loopLayout12?.background =
                 resources.getDrawable(R.drawable.ic_padd_not_select)
-            loopLayout13Placeholder?.background =
+            loopLayout13?.background =
                 resources.getDrawable(R.drawable.ic_lead_not_select) // for 13-16
-            loopLayout14Placeholder?.background =
+            loopLayout14?.background =
                 resources.getDrawable(R.drawable.ic_lead_not_select)
-            loopLayout15Placeholder?.background =
+            loopLayout15?.background =
                 resources.getDrawable(R.drawable.ic_lead_not_select)
-            loopLayout16Placeholder?.background =
+            loopLayout16?.background =
                 resources.getDrawable(R.drawable.ic_lead_not_select)
-            loopLayout17Placeholder?.background =
+            loopLayout17?.background =
                 resources.getDrawable(R.drawable.ic_arp_not_select) // for 17-20
             loopLayout18?.background =
                 resources.getDrawable(R.drawable.ic_arp_not_select)
@@ -264,9 +264,9 @@ class LoopPadActivity : Fragment() {
 
     fun padLayouts() = arrayOf<View?>(
         loopLayout1, loopLayout2, loopLayout3, loopLayout4, loopLayout5, loopLayout6, loopLayout7,
-        loopLayout8, loopLayout9, loopLayout10Placeholder, loopLayout11Placeholder, loopLayout12Placeholder,
-        loopLayout13Placeholder, loopLayout14Placeholder, loopLayout15Placeholder, loopLayout16Placeholder,
-        loopLayout17Placeholder, loopLayout18, loopLayout19, loopLayout20
+        loopLayout8, loopLayout9, loopLayout10, loopLayout11, loopLayout12,
+        loopLayout13, loopLayout14, loopLayout15, loopLayout16,
+        loopLayout17, loopLayout18, loopLayout19, loopLayout20
     )
 
     fun padLabels() = arrayOf(
@@ -575,14 +575,14 @@ class LoopPadActivity : Fragment() {
         loopLayout7 = v.findViewById(R.id.l_f1_loop7)
         loopLayout8 = v.findViewById(R.id.l_f1_loop8)
         loopLayout9 = v.findViewById(R.id.l_f1_loop9)
-        loopLayout10Placeholder = v.findViewById(R.id.l_f1_loop10)
-        loopLayout11Placeholder = v.findViewById(R.id.l_f1_loop11)
-        loopLayout12Placeholder = v.findViewById(R.id.l_f1_loop12)
-        loopLayout13Placeholder = v.findViewById(R.id.l_f1_loop13)
-        loopLayout14Placeholder = v.findViewById(R.id.l_f1_loop14)
-        loopLayout15Placeholder = v.findViewById(R.id.l_f1_loop15)
-        loopLayout16Placeholder = v.findViewById(R.id.l_f1_loop16)
-        loopLayout17Placeholder = v.findViewById(R.id.l_f1_loop17)
+        loopLayout10 = v.findViewById(R.id.l_f1_loop10)
+        loopLayout11 = v.findViewById(R.id.l_f1_loop11)
+        loopLayout12 = v.findViewById(R.id.l_f1_loop12)
+        loopLayout13 = v.findViewById(R.id.l_f1_loop13)
+        loopLayout14 = v.findViewById(R.id.l_f1_loop14)
+        loopLayout15 = v.findViewById(R.id.l_f1_loop15)
+        loopLayout16 = v.findViewById(R.id.l_f1_loop16)
+        loopLayout17 = v.findViewById(R.id.l_f1_loop17)
         loopLayout18 = v.findViewById(R.id.l_f1_loop18)
         loopLayout19 = v.findViewById(R.id.l_f1_loop19)
         loopLayout20 = v.findViewById(R.id.l_f1_loop20)
@@ -632,14 +632,14 @@ class LoopPadActivity : Fragment() {
         loopLayout7?.setOnClickListener(ControlClickListener(this, 1))
         loopLayout8?.setOnClickListener(ToggleClickListener(this, 1))
         loopLayout9?.setOnClickListener(PlayerClickListener(this, 1))
-        loopLayout10Placeholder?.setOnClickListener(LoopButtonClickListener(this, 1))
-        loopLayout11Placeholder?.setOnClickListener(ToggleClickListener(this, 0))
-        loopLayout12Placeholder?.setOnClickListener(PlayerClickListener(this, 0))
-        loopLayout13Placeholder?.setOnClickListener(LoopButtonClickListener(this, 0))
-        loopLayout14Placeholder?.setOnClickListener(ActionClickListener(this, 5))
-        loopLayout15Placeholder?.setOnClickListener(ScreenClickListener(this, 7))
-        loopLayout16Placeholder?.setOnClickListener(ClickDispatcher(this, 8))
-        loopLayout17Placeholder?.setOnClickListener(ClickDispatcher2(this, 7))
+        loopLayout10?.setOnClickListener(LoopButtonClickListener(this, 1))
+        loopLayout11?.setOnClickListener(ToggleClickListener(this, 0))
+        loopLayout12?.setOnClickListener(PlayerClickListener(this, 0))
+        loopLayout13?.setOnClickListener(LoopButtonClickListener(this, 0))
+        loopLayout14?.setOnClickListener(ActionClickListener(this, 5))
+        loopLayout15?.setOnClickListener(ScreenClickListener(this, 7))
+        loopLayout16?.setOnClickListener(ClickDispatcher(this, 8))
+        loopLayout17?.setOnClickListener(ClickDispatcher2(this, 7))
         loopLayout18?.setOnClickListener(ClickDispatcher3(this, 9))
         loopLayout19?.setOnClickListener(SwitchClickListener(this, 6))
 

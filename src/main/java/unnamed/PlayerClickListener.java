@@ -29,7 +29,7 @@ public final class PlayerClickListener implements View.OnClickListener{
         switch (which) {
             case 0: {
                 LoopPadActivity activity = this.fragment;
-                LinearLayout padLayout = activity.getLoopLayout12Placeholder();
+                LinearLayout padLayout = activity.getLoopLayout12();
                 // Every click replaces the pad's Handler before anything is posted to it.
                 activity.setHandler12(new Handler());
                 if (activity.getPadState() != 4) {

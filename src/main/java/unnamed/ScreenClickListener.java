@@ -106,7 +106,7 @@ public final class ScreenClickListener implements View.OnClickListener {
       }
       case 7: {
          LoopPadActivity loopPad = (LoopPadActivity)this.target;
-         LinearLayout layout = loopPad.getLoopLayout15Placeholder();
+         LinearLayout layout = loopPad.getLoopLayout15();
          // A new Handler replaces the earlier one, so tasks posted before this click can no longer
          // be reached through loopPad.handler.
          loopPad.setHandler15(new Handler());
