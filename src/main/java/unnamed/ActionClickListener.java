@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // LoopPadActivity branch.
         switch (this.kind) {
             case 0:
-                ((ActionHolder) this.target).action.perform();
+                ((NavigationMenuDialog) this.target).action.perform();
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;

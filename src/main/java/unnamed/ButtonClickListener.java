@@ -142,7 +142,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 KTMyMusicActivity myMusicActivity = (KTMyMusicActivity) this.host;
-                int initialValue = KTMyMusicActivity.pendingCount;
+                int initialValue = KTMyMusicActivity.pendingDeletePosition;
                 Intrinsics.checkNotNullParameter(myMusicActivity, "this$0");
                 Dialog dialog = myMusicActivity.navigationMenu;
                 if (dialog != null) {

@@ -40,9 +40,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.flag) {
-            // Kind 0 only forwards the click to the ActionHolder's callback.
+            // Kind 0 only forwards the click to the NavigationMenuDialog's callback.
             case 0:
-                ((ActionHolder) this.value).callback.onClicked();
+                ((NavigationMenuDialog) this.value).callback.onClicked();
                 return;
             case 1:
                 // A tap while playing only stops playback and restores the play icon. Otherwise it

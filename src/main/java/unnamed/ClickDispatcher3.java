@@ -49,8 +49,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // and the list.
                 String trim = dialog.nameInput.getText().toString().trim();
                 MusicActivityCallback callback = (MusicActivityCallback) dialog.callback;
-                KTMyMusicActivity.MusicAdapter.MusicViewHolder customViewHolder = callback.item;
-                KTMyMusicActivity.MusicAdapter musicAdapter = callback.listener;
+                KTMyMusicActivity.MusicAdapter.MusicViewHolder customViewHolder = callback.holder;
+                KTMyMusicActivity.MusicAdapter musicAdapter = callback.adapter;
                 int i = callback.position;
                 KTMyMusicActivity kTMyMusicActivity = callback.activity;
                 Intrinsics.checkNotNullParameter(customViewHolder, "$customViewHolder");
@@ -60,7 +60,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The row label and the adapter list are updated together so a later rebind shows
                 // the same name. i must still be a valid index into fileNames.
                 musicAdapter.fileNames.set(i, trim);
-                Dialog dialog2 = kTMyMusicActivity.helper;
+                Dialog dialog2 = kTMyMusicActivity.renameDialog;
                 // The dialog field may be unset, and dismissing is skipped then.
                 if (dialog2 != null) {
                     dialog2.dismiss();

@@ -7,8 +7,8 @@ import com.quatanix.djay.musicmaker.kt.ui.loop.KTMyMusicActivity;
  * for.
  */
 public final class MusicActivityCallback implements RenameDialog.RenameCallback {
-    public final KTMyMusicActivity.MusicAdapter.MusicViewHolder item;
-    public final KTMyMusicActivity.MusicAdapter listener;
+    public final KTMyMusicActivity.MusicAdapter.MusicViewHolder holder;
+    public final KTMyMusicActivity.MusicAdapter adapter;
     public final int position;
     public final KTMyMusicActivity activity;
 
@@ -17,8 +17,8 @@ public final class MusicActivityCallback implements RenameDialog.RenameCallback 
      * field order.
      */
     public MusicActivityCallback(int position, KTMyMusicActivity.MusicAdapter.MusicViewHolder holder, KTMyMusicActivity.MusicAdapter adapter, KTMyMusicActivity activity) {
-        this.item = holder;
-        this.listener = adapter;
+        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
         this.activity = activity;
     }

@@ -39,7 +39,7 @@ public final class ScreenClickListener implements View.OnClickListener {
       // is clicked, not when the listener is constructed.
       switch(this.caseIndex) {
       case 0:
-         ((ActionHolder)this.target).actionRunner.trigger();
+         ((NavigationMenuDialog)this.target).actionRunner.trigger();
          break;
       case 1: {
          KTAcousticDrumActivity acousticDrum = (KTAcousticDrumActivity)this.target;

@@ -13,18 +13,18 @@ import java.io.File;
 
 public final class ShareSoundClickListener implements View.OnClickListener {
     public final KTMyMusicActivity activity;
-    public final KTMyMusicActivity.MusicAdapter holder;
+    public final KTMyMusicActivity.MusicAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         KTMyMusicActivity kTMyMusicActivity = this.activity;
-        KTMyMusicActivity.MusicAdapter musicAdapter = this.holder;
+        KTMyMusicActivity.MusicAdapter musicAdapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(kTMyMusicActivity, "this$0");
         Intrinsics.checkNotNullParameter(musicAdapter, "this$1");
         GlobalFlags.active = true;
-        int defaultCode = KTMyMusicActivity.pendingCount;
+        int defaultCode = KTMyMusicActivity.pendingDeletePosition;
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException. i must index musicPaths.
         Uri uriForFile = FileProvider.getUriForFile(musicAdapter.context, "com.quatanix.djay.musicmaker.kt.provider", new File(kTMyMusicActivity.musicPaths.get(i)));
@@ -41,7 +41,7 @@ public final class ShareSoundClickListener implements View.OnClickListener {
      */
     public ShareSoundClickListener(int i, KTMyMusicActivity.MusicAdapter musicAdapter, KTMyMusicActivity kTMyMusicActivity) {
         this.activity = kTMyMusicActivity;
-        this.holder = musicAdapter;
+        this.adapter = musicAdapter;
         this.position = i;
     }
 }

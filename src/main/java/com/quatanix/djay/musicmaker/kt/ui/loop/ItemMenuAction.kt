@@ -32,11 +32,11 @@ class ItemMenuAction(
             R.id.lnBtnDelete -> {
                 val modernDeleteThresholdApi = 30
                 // From API 30 the file is not deleted here: the user must confirm in a system
-                // dialog, and the outcome arrives through activityResultLauncher. pendingCount
+                // dialog, and the outcome arrives through activityResultLauncher. pendingDeletePosition
                 // keeps the row position for that result.
                 if(Build.VERSION.SDK_INT >= modernDeleteThresholdApi) {
                     activity.run{
-                        KTMyMusicActivity.pendingCount = position
+                        KTMyMusicActivity.pendingDeletePosition = position
                         // Look up the MediaStore id of the file by its path
                         val id = musicFiles?.get(position)?.absolutePath?.let {
                             contentResolver
@@ -97,8 +97,8 @@ class ItemMenuAction(
             }
 
             R.id.lnBtnRename -> activity.run{
-                // The dialog is kept in the activity's helper field.
-                helper = RenameDialog(this, MusicActivityCallback(position, item, this@ItemMenuAction.adapter, this@run)).also { it.show() }
+                // The dialog is kept in the activity's renameDialog field.
+                renameDialog = RenameDialog(this, MusicActivityCallback(position, item, this@ItemMenuAction.adapter, this@run)).also { it.show() }
             }
 
             R.id.lnBtnShare -> {

@@ -30,7 +30,7 @@ import com.quatanix.djay.musicmaker.kt.ui.mixer.KTDJMixerActivity
 import java.io.File
 import java.util.Arrays
 
-import unnamed.ActionHolder
+import unnamed.NavigationMenuDialog
 import unnamed.ActivityInit
 import unnamed.BaseActivity
 import unnamed.ButtonClickListener
@@ -42,7 +42,7 @@ import unnamed.FileComparator
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 import unnamed.OptionClickListener
-import unnamed.PlayPauseHandler
+import unnamed.DeleteResultCallback
 import unnamed.RenameDialog
 import unnamed.ShareSoundClickListener
 import unnamed.SongItemClickListener
@@ -66,14 +66,14 @@ class KTMyMusicActivity : BaseActivity() {
     @JvmField var playingPosition: Int = -1
     var recyclerView: RecyclerView? = null
     var emptyLayout: LinearLayout? = null
-    lateinit var navigationMenu: ActionHolder
-    @JvmField var helper: RenameDialog? = null
+    lateinit var navigationMenu: NavigationMenuDialog
+    @JvmField var renameDialog: RenameDialog? = null
     var currentIndex: Int = 0
     var adContainer: FrameLayout? = null
 
 
 
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), PlayPauseHandler(this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), DeleteResultCallback(this))
 
     fun stopPlayback() {
         // The position is cleared before the player is touched, so rows go back to the play icon
@@ -169,7 +169,7 @@ class KTMyMusicActivity : BaseActivity() {
 
         // Each destination finishes this activity after starting the next one, so it is not left
         // on the back stack.
-        navigationMenu = ActionHolder(this, object : ActionHolder.ActionListener {
+        navigationMenu = NavigationMenuDialog(this, object : NavigationMenuDialog.ActionListener {
             override fun onInstruments() { startActivity(Intent(this@KTMyMusicActivity, InstrumentsScreenActivity::class.java)); finish() }
             override fun onBeatMaker() { startActivity(Intent(this@KTMyMusicActivity, KTBeatMakerActivity::class.java)); finish() }
             override fun onMixer() { startActivity(Intent(this@KTMyMusicActivity, KTDJMixerActivity::class.java)); finish() }
@@ -265,6 +265,6 @@ class KTMyMusicActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        var pendingCount: Int = 0
+        var pendingDeletePosition: Int = 0
     }
 }

@@ -10,7 +10,7 @@ import com.quatanix.djay.musicmaker.kt.R;
  * DJ Mixer. A row closes the dialog and tells the listener where to go; the listener hears of
  * every close through onDismiss.
  */
-public final class ActionHolder extends Dialog {
+public final class NavigationMenuDialog extends Dialog {
     public interface ActionListener {
         void onInstruments();
 
@@ -38,7 +38,7 @@ public final class ActionHolder extends Dialog {
     public final Action action;
     public final ActionRunner actionRunner;
 
-    public ActionHolder(Context context, ActionListener listener) {
+    public NavigationMenuDialog(Context context, ActionListener listener) {
         super(context, R.style.BaseDialog);
         this.listener = listener;
         this.callback = () -> {

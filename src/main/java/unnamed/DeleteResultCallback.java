@@ -17,13 +17,13 @@ import java.util.List;
 
 /**
  * The answer to My Music's delete request (API 30 and up): once the user allows it, the recording
- * at KTMyMusicActivity.pendingCount leaves the list with a toast, and the empty state shows when
- * no recording is left.
+ * at KTMyMusicActivity.pendingDeletePosition leaves the list with a toast, and the empty state
+ * shows when no recording is left.
  */
-public final class PlayPauseHandler implements ActivityResultCallback<ActivityResult> {
+public final class DeleteResultCallback implements ActivityResultCallback<ActivityResult> {
     public final KTMyMusicActivity activity;
 
-    public PlayPauseHandler(KTMyMusicActivity activity) {
+    public DeleteResultCallback(KTMyMusicActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ public final class PlayPauseHandler implements ActivityResultCallback<ActivityRe
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        int position = KTMyMusicActivity.pendingCount;
+        int position = KTMyMusicActivity.pendingDeletePosition;
         List<File> files = new ArrayList<>(Arrays.asList(activity.getMusicFiles()));
         files.remove(position);
         activity.setMusicFiles(files.toArray(new File[0]));
