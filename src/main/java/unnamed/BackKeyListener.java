@@ -14,7 +14,6 @@ public final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LoopPadActivity loopPadActivity = this.owner;
-        int index = LoopPadActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
         // Key code 4 is KEYCODE_BACK; a press sends a down and an up, and only the up releases.
         // Returning false lets the event go on to the activity, whose onBackPressed leaves the screen.

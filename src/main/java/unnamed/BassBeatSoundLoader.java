@@ -32,7 +32,6 @@ public final class BassBeatSoundLoader implements Runnable {
                 LoopPadActivity this$0 = (LoopPadActivity) this.first;
                 LinearLayout linearLayout = (LinearLayout) this.second;
                 String str = (String) this.third;
-                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 // The layout may be null; in that case the highlight and re-enable steps are
@@ -85,7 +84,6 @@ public final class BassBeatSoundLoader implements Runnable {
                 LoopPadActivity this$02 = (LoopPadActivity) this.first;
                 LinearLayout linearLayout2 = (LinearLayout) this.second;
                 String str2 = (String) this.third;
-                int i2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$str");
                 if (linearLayout2 != null) {

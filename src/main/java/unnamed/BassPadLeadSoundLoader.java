@@ -37,7 +37,6 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The pad view may be null, in which case only the highlight and the re-enabling
@@ -96,7 +95,6 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {
@@ -154,7 +152,6 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
-                int state = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 if (padView != null) {

@@ -27,7 +27,6 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LoopPadActivity loopPadActivity = this.owner;
-                int loop1Code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop1Layout = loopPadActivity.getLoopLayout1();
@@ -86,7 +85,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 LoopPadActivity loopPadActivity2 = this.owner;
-                int loop7Code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop7Layout = loopPadActivity2.getLoopLayout7();

@@ -34,7 +34,6 @@ public final class LoopPlayRunnable implements Runnable {
         LoopPadActivity loopPadActivity = this.activity;
         switch (mode) {
             case 0:
-                int bassCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
@@ -92,7 +91,6 @@ public final class LoopPlayRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int arpCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {
@@ -139,7 +137,6 @@ public final class LoopPlayRunnable implements Runnable {
                 }
                 return;
             default:
-                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 if (linearLayout != null) {

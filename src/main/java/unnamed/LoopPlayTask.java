@@ -33,7 +33,6 @@ public final class LoopPlayTask implements Runnable {
                 LoopPadActivity owner = this.owner;
                 View view = this.padLayout;
                 String str = this.assetPath;
-                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$str");
                 // The selected background is set before loading, whether or not loading succeeds.
@@ -95,7 +94,6 @@ public final class LoopPlayTask implements Runnable {
                 LoopPadActivity owner2 = this.owner;
                 View view2 = this.padLayout;
                 String str2 = this.assetPath;
-                int i2 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$str");
                 if (view2 != null) {

@@ -111,7 +111,6 @@ public final class MixedTaskRunnable implements Runnable {
                 return;
             case 3: {
                 LoopPadActivity loopPad = (LoopPadActivity) this.payload;
-                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 // Only labels and pads 2 to 4 are reset to the unselected colour and drawable.
                 // Views that are null are skipped.

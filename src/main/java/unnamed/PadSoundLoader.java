@@ -33,7 +33,6 @@ public final class PadSoundLoader implements Runnable {
                 LoopPadActivity activity = this.owner;
                 View view = this.layout;
                 String assetPath = this.assetPath;
-                int i10 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath, "$str");
                 // The view may be null. It is highlighted before loading starts and re-enabled
@@ -88,7 +87,6 @@ public final class PadSoundLoader implements Runnable {
                 LoopPadActivity activity2 = this.owner;
                 View view2 = this.layout;
                 String assetPath2 = this.assetPath;
-                int i11 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(assetPath2, "$str");
                 if (view2 != null) {

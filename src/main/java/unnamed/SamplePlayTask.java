@@ -35,7 +35,6 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 
@@ -102,7 +101,6 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 
@@ -160,7 +158,6 @@ public final class SamplePlayTask implements Runnable {
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
-				int i = LoopPadActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(str, "$str");
 

@@ -24,7 +24,6 @@ public final class ShareSoundClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(kTMyMusicActivity, "this$0");
         Intrinsics.checkNotNullParameter(musicAdapter, "this$1");
         GlobalFlags.active = true;
-        int defaultCode = KTMyMusicActivity.pendingDeletePosition;
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException. i must index musicPaths.
         Uri uriForFile = FileProvider.getUriForFile(musicAdapter.context, "com.quatanix.djay.musicmaker.kt.provider", new File(kTMyMusicActivity.musicPaths.get(i)));

@@ -37,7 +37,6 @@ public final class SoundPadRunnable implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
-                int code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$str");
                 // The pad is highlighted before loading, so it shows as selected even if the asset
@@ -100,7 +99,6 @@ public final class SoundPadRunnable implements Runnable {
                 LoopPadActivity activity = (LoopPadActivity) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
-                int code = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$str");
                 if (view != null) {
