@@ -16,7 +16,6 @@ import java.lang.reflect.Method;
  */
 public final class ActivityRecreateCompat {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Class<?> threadClass = null;
     public static final Field mainThreadField = null;
     public static final Field tokenField = null;
     public static final Method stopActivityMethod = null;

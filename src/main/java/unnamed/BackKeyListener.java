@@ -15,9 +15,9 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LoopPadActivity loopPadActivity = this.owner;
         Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-        // Key code 4 is KEYCODE_BACK; a press sends a down and an up, and only the up releases.
+        // A press sends a down and an up, and only the up releases.
         // Returning false lets the event go on to the activity, whose onBackPressed leaves the screen.
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             loopPadActivity.releaseResources();
             return false;
         }

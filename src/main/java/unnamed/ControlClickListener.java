@@ -76,8 +76,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 ImageView imageView = loopPadActivity.getGifImage1();
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 // Posted after the loop task with the same 300 ms delay on the same main looper,
                 // so it runs after that task.
@@ -131,7 +130,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 ImageView imageView2 = loopPadActivity2.getGifImage7();
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 return;
         }

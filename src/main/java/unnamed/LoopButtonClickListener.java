@@ -78,8 +78,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 }
                 ImageView imageView = loopPadActivity.getGifImage13();
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -126,7 +125,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 }
                 ImageView imageView2 = loopPadActivity2.getGifImage10();
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

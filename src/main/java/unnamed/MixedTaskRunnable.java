@@ -37,12 +37,10 @@ public final class MixedTaskRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     // From API 28 on, recreate() is called directly and no reflection is used.
-                    if (sdk >= 28) {
-                        Class<?> threadClass = ActivityRecreateCompat.threadClass;
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        Class<?> threadClass = ActivityRecreateCompat.threadClass;
-                        boolean isOreo = sdk == 26 || sdk == 27;
+                        boolean isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                         // The reflective route needs requestRelaunchMethod on API 26 and 27. On
                         // every level it also needs at least one of the two stop methods.
                         // Otherwise it goes straight to the fallback.
@@ -62,7 +60,7 @@ public final class MixedTaskRunnable implements Runnable {
                                         application.registerActivityLifecycleCallbacks(callbacks);
                                         Handler handler = ActivityRecreateCompat.mainHandler;
                                         handler.post(new AssignRunnable(callbacks, token));
-                                        boolean relaunch = sdk == 26 || sdk == 27;
+                                        boolean relaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                                         try {
                                             // On API 26/27 the relaunch is requested through the main thread object
                                             if (relaunch) {

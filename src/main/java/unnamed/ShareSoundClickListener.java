@@ -29,9 +29,9 @@ public final class ShareSoundClickListener implements View.OnClickListener {
         Uri uriForFile = FileProvider.getUriForFile(musicAdapter.context, "com.quatanix.djay.musicmaker.kt.provider", new File(kTMyMusicActivity.musicPaths.get(i)));
         // Sends the file as EXTRA_STREAM with an audio MIME type, and the chooser lets the user
         // pick the receiving app.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("audio/*");
-        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         kTMyMusicActivity.startActivity(Intent.createChooser(intent, "Share Sound File"));
     }
 

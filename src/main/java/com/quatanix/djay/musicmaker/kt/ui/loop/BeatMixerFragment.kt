@@ -1,6 +1,7 @@
 package com.quatanix.djay.musicmaker.kt.ui.loop
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -152,10 +153,10 @@ class BeatMixerFragment : Fragment() {
         seekBar5.max = 150
         seekBar5.progress = 130
         try {
-            // Stream type 3 is AudioManager.STREAM_MUSIC. The current volume is only logged, and
+            // The music stream's current volume is only logged, and
             // any failure, including a null activity, is swallowed.
-            val streamMaxVolume = ((beatMakerActivity!!.getSystemService ("audio") as AudioManager).getStreamVolume(3))
-            Log.d("Dd", "osnCsssreateView:  max =>$streamMaxVolume")
+            val streamVolume = ((beatMakerActivity!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC))
+            Log.d("Dd", "osnCsssreateView:  max =>$streamVolume")
         } catch (e: Exception) {
         }
         //Slider Manage

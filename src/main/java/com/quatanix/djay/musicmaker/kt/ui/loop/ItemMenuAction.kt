@@ -30,11 +30,10 @@ class ItemMenuAction(
     override fun invoke(const: Int) {
         when (const) {
             R.id.lnBtnDelete -> {
-                val modernDeleteThresholdApi = 30
                 // From API 30 the file is not deleted here: the user must confirm in a system
                 // dialog, and the outcome arrives through activityResultLauncher. pendingDeletePosition
                 // keeps the row position for that result.
-                if(Build.VERSION.SDK_INT >= modernDeleteThresholdApi) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     activity.run{
                         KTMyMusicActivity.pendingDeletePosition = position
                         // Look up the MediaStore id of the file by its path

@@ -1,7 +1,9 @@
 package com.quatanix.djay.musicmaker.kt.ui.loop
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -133,14 +135,13 @@ class KTBeatMakerActivity : BaseActivity() {
             }
 
         }
-        // Clears all three tabs to the unselected style, then marks Loop as the starting tab. -1
-        // is the color int for opaque white.
+        // Clears all three tabs to the unselected style, then marks Loop as the starting tab.
         resetTabIcons()
         // A limit of 3 with only 3 pages keeps every page attached, so switching tabs never
         // destroys the loop or mixer fragment.
         viewPager!!.setOffscreenPageLimit(3)
         this.img_Loop!!.setImageResource(R.drawable.ic_loop_select)
-        this.txt_tabLoop!!.setTextColor(-1)
+        this.txt_tabLoop!!.setTextColor(Color.WHITE)
         viewPager!!.adapter = BeatMakerPagerAdapter(getSupportFragmentManager())
 
         l_tabLoop!!.setOnClickListener(SwitchClickListener(this, 5))
@@ -160,7 +161,7 @@ class KTBeatMakerActivity : BaseActivity() {
         guideManager = GuideManager(this)
 
         // Initialize preferences
-        preferences = getSharedPreferences("MY_PRE", 0)
+        preferences = getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
         preferencesEditor = if (preferences != null) preferences!!.edit() else null
 
         // The guide runs once. The flag is saved right after start, before the guide finishes, so
