@@ -41,10 +41,10 @@ public final class    RenameDialog extends Dialog {
         this.setCancelable(true);
         // These lookups must follow setContentView; before it, they return null and the listener
         // calls below would throw.
-        this.cancelButton = (TextView)this.findViewById(R.id.tvButtonCancel);
-        this.okButton = (TextView)this.findViewById(R.id.tvButtonOk);
-        this.nameInput = (EditText)this.findViewById(R.id.edtRename);
-        this.removeButton = (ImageView)this.findViewById(R.id.ivRemove);
+        this.cancelButton = this.findViewById(R.id.tvButtonCancel);
+        this.okButton = this.findViewById(R.id.tvButtonOk);
+        this.nameInput = this.findViewById(R.id.edtRename);
+        this.removeButton = this.findViewById(R.id.ivRemove);
         this.cancelButton.setOnClickListener(new ClickDispatcher2(this, 0));
         this.okButton.setOnClickListener(new ClickDispatcher3(this, 0));
         // Clicks on the text field go to a separate listener, not to the dialog actions.
