@@ -245,9 +245,7 @@ class LoopPadFragment : Fragment() {
 
 
         // Created here so playSample's isPlaying check has a player on the first tap.
-        var _mediaPlayer: MediaPlayer = MediaPlayer()
-
-        mediaPlayer = _mediaPlayer
+        mediaPlayer = MediaPlayer()
 
 
         //************************************ DRUMKIT LISTENERS  ***********************************

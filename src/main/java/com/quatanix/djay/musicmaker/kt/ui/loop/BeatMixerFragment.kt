@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import com.quatanix.djay.musicmaker.kt.R
 
-import unnamed.BeatMakerState
-
 /**
  * Five vertical sliders, each driving one channel volume through VolumeListener. Slider n calls
  * setVolumeN.
@@ -206,7 +204,6 @@ class BeatMixerFragment : Fragment() {
             }
         })
 
-        BeatMakerState.selection
         // Labels come from arrayOfBeatInstrument. Index i labels slider i+1, in the same order as
         // the volume channels.
         titles = arrayOfBeatInstrument

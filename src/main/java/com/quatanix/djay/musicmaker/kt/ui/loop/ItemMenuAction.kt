@@ -27,8 +27,8 @@ class ItemMenuAction(
     private val activity: KTMyMusicActivity
 ) : Function1<Int, Unit> {
 
-    override fun invoke(const: Int) {
-        when (const) {
+    override fun invoke(id: Int) {
+        when (id) {
             R.id.lnBtnDelete -> {
                 // From API 30 the file is not deleted here: the user must confirm in a system
                 // dialog, and the outcome arrives through activityResultLauncher. pendingDeletePosition

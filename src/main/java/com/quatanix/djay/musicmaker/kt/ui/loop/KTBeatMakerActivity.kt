@@ -95,7 +95,6 @@ class KTBeatMakerActivity : BaseActivity() {
 
         img_Mix = findViewById(R.id.img_tab2)
         img_Pad = findViewById(R.id.img_tab3)
-        findViewById<TextView>(R.id.txt_featureName)
 
         img_start_record = findViewById(R.id.img_start_record)
         img_stop_record = findViewById(R.id.img_stop_record)

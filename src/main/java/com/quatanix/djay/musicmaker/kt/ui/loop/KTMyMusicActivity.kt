@@ -235,7 +235,6 @@ class KTMyMusicActivity : BaseActivity() {
                 customViewHolder.playButton.setImageResource(R.drawable.record_pause)
             else
                 customViewHolder.playButton.setImageResource(R.drawable.record_play_my_music)
-            File(filePaths[position])
             customViewHolder.titleView.text = fileNames[position]
             // Each listener captures the position at bind time. Rows are rebound after
             // notifyDataSetChanged, which keeps the captured positions current.
