@@ -695,7 +695,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         if (view.id != R.id.iv_back) {
             isRecording = true
         }
-        Log.d("aijfiejfiajid", "onClick: openRate = " + isRecording)
+        Log.d("KTDJMixerActivity", "onClick: openRate = " + isRecording)
 
         // breakPointClick sees every clicked view before the when below, including the back, deck
         // and recording controls.
@@ -1191,7 +1191,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         try {
             // Set on every touch event of any view, not only the record button.
             isRecording = true
-            Log.d("aijfiejf", "onTouch: ")
+            Log.d("KTDJMixerActivity", "onTouch: ")
             // Pads and buttons react on DOWN only. The disc blocks below also handle MOVE and UP.
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // Pad i is matched by its view id in soundViewIds[i] and played by
@@ -1835,18 +1835,18 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 if (players[i]!!.isPlaying) {
                     when (i) {
                         0 -> {
-                            val dukaloAmount = ((1.0f - normalizedValue) * volumeA)
+                            val volume = ((1.0f - normalizedValue) * volumeA)
                             if (players[i] != null) players[i]!!.setVolume(
-                                dukaloAmount,
-                                dukaloAmount
+                                volume,
+                                volume
                             )
                         }
 
                         1 -> {
-                            val dukaloAmount2 = volumeB * normalizedValue
+                            val volume = volumeB * normalizedValue
                             if (players[i] != null) players[i]!!.setVolume(
-                                dukaloAmount2,
-                                dukaloAmount2
+                                volume,
+                                volume
                             )
                         }
                     }
@@ -1854,18 +1854,18 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 } else {
                     when (i) {
                         0 -> {
-                            val dukaloAmount3 = (1.0f - normalizedValue) * volumeA
+                            val volume = (1.0f - normalizedValue) * volumeA
                             if (players[i] != null) players[i]!!.setVolume(
-                                dukaloAmount3,
-                                dukaloAmount3
+                                volume,
+                                volume
                             )
                         }
 
                         1 -> {
-                            val dukaloAmount4 = volumeB * normalizedValue
+                            val volume = volumeB * normalizedValue
                             if (players[i] != null) players[i]!!.setVolume(
-                                dukaloAmount4,
-                                dukaloAmount4
+                                volume,
+                                volume
                             )
                         }
                     }
@@ -1896,20 +1896,20 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 0 -> {
                     // Multiplying by the Float crossfade factor makes this Float arithmetic, so
                     // dividing by maxVolume does not truncate as integer division would.
-                    val dukaloAmount = progress *
+                    val volume = progress *
                             (1.0f - normalizedValue) / maxVolume
                     if (players[index] != null) players[index]!!.setVolume(
-                        dukaloAmount,
-                        dukaloAmount
+                        volume,
+                        volume
                     )
                 }
 
                 1 -> {
-                    val dukaloAmount2 =
+                    val volume =
                         progress * normalizedValue / maxVolume
                     if (players[index] != null) players[index]!!.setVolume(
-                        dukaloAmount2,
-                        dukaloAmount2
+                        volume,
+                        volume
                     )
                 }
             }
@@ -1917,20 +1917,20 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         } else {
             when (index) {
                 0 -> {
-                    val dukaloAmount3 = progress *
+                    val volume = progress *
                             (1.0f - normalizedValue) / maxVolume
                     if (players[index] != null) players[index]!!.setVolume(
-                        dukaloAmount3,
-                        dukaloAmount3
+                        volume,
+                        volume
                     )
                 }
 
                 1 -> {
-                    val dukaloAmount4 =
+                    val volume =
                         progress * normalizedValue / maxVolume
                     if (players[index] != null) players[index]!!.setVolume(
-                        dukaloAmount4,
-                        dukaloAmount4
+                        volume,
+                        volume
                     )
                 }
             }
