@@ -173,12 +173,12 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean[] padStates = KTDJMixerActivity.padStates;
                 Intrinsics.checkNotNullParameter(kTDJMixerActivity, "this$0");
 
-                // canShowAd is only turned on here, either while recording or once at least 20000
+                // canShowAd is only turned on here, either once the mixer was used or once 20000
                 // ms (20 s) have passed since exitTimerStart. A value that is already true stays
                 // true.
                 if (!GlobalFlags.canShowAd) {
 
-                        if (kTDJMixerActivity.isRecording) {
+                        if (kTDJMixerActivity.openRate) {
                             GlobalFlags.canShowAd = true;
                         } else if (System.currentTimeMillis() - kTDJMixerActivity.exitTimerStart >= 20000) {
                             GlobalFlags.canShowAd = true;

@@ -263,7 +263,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     @JvmField
     var exitTimerStart: Long = 0
     @JvmField
-    var isRecording: Boolean = false
+    var openRate: Boolean = false
     var currentSoundIndex = 0
     var masterVolume = 0.0
     var equalizerA: Equalizer? = null
@@ -273,7 +273,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var clearSelectedB: Boolean = false
     var preferences: SharedPreferences? = null
     var preferencesEditor: SharedPreferences.Editor? = null
-    var dialogEnabled: Boolean = false
+    var isRecording: Boolean = false
     var microphone: ImageView? = null
     var flag: Boolean = false
     /**
@@ -663,17 +663,17 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         // An open album pack list closes first.
         if (supportFragmentManager.popBackStackImmediate()) return
         LocaleHelper.setLocale(this)
-        // The dialog is always built and wired, but it is shown only when dialogEnabled is set.
+        // The dialog is always built and wired, but it is shown only while recording.
         val ex = Dialog(this)
         ex.setContentView(R.layout.exit_new)
         ex.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         ex.setCancelable(false)
-        if (dialogEnabled) ex.show()
+        if (isRecording) ex.show()
         else {
-            // The flag is true when recording or when at least 20000 ms have passed since
-            // exitTimerStart. For example, 25000 ms gives true and 5000 ms gives false unless
-            // recording.
-            GlobalFlags.rateShown = isRecording || System.currentTimeMillis() - exitTimerStart >= 20000
+            // The flag is true when the mixer was used or when at least 20000 ms have passed since
+            // exitTimerStart. For example, 25000 ms gives true and 5000 ms gives false unless the
+            // mixer was used.
+            GlobalFlags.rateShown = openRate || System.currentTimeMillis() - exitTimerStart >= 20000
             releaseAllPlayers()
             finish()
         }
@@ -690,12 +690,12 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
     override fun onClick(view: View) {
 
-        // Every click except iv_back sets isRecording to true before dispatch. Nothing in this
+        // Every click except iv_back sets openRate to true before dispatch. Nothing in this
         // method sets it back to false.
         if (view.id != R.id.iv_back) {
-            isRecording = true
+            openRate = true
         }
-        Log.d("KTDJMixerActivity", "onClick: openRate = " + isRecording)
+        Log.d("KTDJMixerActivity", "onClick: openRate = " + openRate)
 
         // breakPointClick sees every clicked view before the when below, including the back, deck
         // and recording controls.
@@ -1019,19 +1019,19 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     beatTextB?.let { TextColorUtil.setTextColor(this, R.color.txt_color, it) }
                 }
 
-            // When dialogEnabled is true, recording is stopped and the mixes screen is opened.
+            // While recording, the recording is stopped and the mixes screen is opened.
             // Otherwise only the mixes screen is opened.
-            R.id.iv_mixes_list_rkappzia -> if (dialogEnabled) {
+            R.id.iv_mixes_list_rkappzia -> if (isRecording) {
                 try {
                     timer?.cancel()
                     lastTimerValue = -1
                     activeSampleIndex = 0
                     bpmTextA?.text = "00:00"
-                    dialogEnabled = false
+                    isRecording = false
                     // MediaRecorder.stop throws a RuntimeException if nothing valid was recorded.
                     // The catch then skips the toast, the icon change, hiding the timer text and
                     // opening the mixes list. The timer has already been cancelled and
-                    // dialogEnabled already cleared by then.
+                    // isRecording already cleared by then.
                     recorder?.stop()
                     recorder?.release()
                     Toast.makeText(this, getString(R.string.Recording_Saved_mixer), Toast.LENGTH_LONG).show()
@@ -1108,7 +1108,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Set on every seekbar change, including changes made from code.
-        this.isRecording = true
+        this.openRate = true
         try {
             when (seekBar.id) {
                 R.id.sb_both_disk_volume -> applyCrossfade(progress)
@@ -1190,7 +1190,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         try {
             // Set on every touch event of any view, not only the record button.
-            isRecording = true
+            openRate = true
             Log.d("KTDJMixerActivity", "onTouch: ")
             // Pads and buttons react on DOWN only. The disc blocks below also handle MOVE and UP.
             if (event.action == MotionEvent.ACTION_DOWN) {
@@ -1463,7 +1463,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                         // below.
                         if ((players[0] == null || players[0]?.isPlaying == false) && (players[1] == null || players[1]?.isPlaying == false)
                         ) {
-                            if (!dialogEnabled) Toast.makeText(
+                            if (!isRecording) Toast.makeText(
                                 this,
                                 getString(R.string.Start_Playing_a_Song),
                                 Toast.LENGTH_SHORT
@@ -1471,9 +1471,9 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                 .show()
                         }
 
-                        // dialogEnabled works as the recording-in-progress flag. When it is false,
-                        // a tap starts a recording; when it is true, a tap stops and saves it.
-                        if (!dialogEnabled) {
+                        // When isRecording is false, a tap starts a recording; when it is true, a
+                        // tap stops and saves it.
+                        if (!isRecording) {
                             try {
                                 val filePath = File(
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + File.separator
@@ -1539,7 +1539,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
                                 // Set only after start succeeded. If any step above throws, the
                                 // flag stays false and the next tap tries to start again.
-                                dialogEnabled = true
+                                isRecording = true
                                 guideImage?.setImageResource(R.drawable.ic_recording_started)
                                 bpmTextA?.visibility = View.VISIBLE
                             } catch (e1: Exception) {
@@ -1557,7 +1557,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                             bpmTextA?.text = "00:00"
                             // Cleared before stop, so even if stop throws, the next tap starts a
                             // fresh recording.
-                            dialogEnabled = false
+                            isRecording = false
                             if (recorder != null) {
                                 recorder!!.stop()
                             }
