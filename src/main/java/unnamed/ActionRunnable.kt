@@ -34,7 +34,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             if (index < 0) return
             handler.postAtTime({
                 if (isActive(mixer, deck)) {
-                    val start = if (deck == 0) mixer.bpmIndex else mixer.deckTwoPosition
+                    val start = if (deck == 0) mixer.deckOnePosition else mixer.deckTwoPosition
                     KTDJMixerActivity.players[deck]?.seekTo(start)
                     schedule(mixer, deck)
                 }

@@ -291,7 +291,7 @@ class MixerTest {
         val start = deckA.currentPosition
         mixer.findViewById<View>(R.id.tv_slipA1).performClick()
         assertTrue(mixer.deckOneActive)
-        assertEquals(start, mixer.bpmIndex)
+        assertEquals(start, mixer.deckOnePosition)
         shadowOf(deckA).seekDelay = -1
         assertEquals("1/8", mixer.deckOneLabel!!.text.toString())
         Thread.sleep(300) // ActionRunnable is handed to AsyncTask's executor.

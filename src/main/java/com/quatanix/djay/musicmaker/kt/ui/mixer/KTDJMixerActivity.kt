@@ -79,9 +79,9 @@ import unnamed.ViewTutorialTarget
  */
 class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
     // View references
-    var playButtonA: ImageView? = null
+    var clearButtonA: ImageView? = null
     var crossfadeSeekbar: SeekBar? = null
-    var playButtonB: ImageView? = null
+    var clearButtonB: ImageView? = null
     @JvmField
     var progressA: SeekBar? = null
     @JvmField
@@ -93,10 +93,10 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var loopButtonB: ImageView? = null
     var hiddenCues0: Int = 0
     var hiddenCues1: Int = 0
-    var guideImage: ImageView? = null
+    var recordButton: ImageView? = null
     var resetVolumeButtonA: ImageView? = null
     var muteButton: ImageView? = null
-    var keyLockButtonA: ImageView? = null
+    var resetVolumeButtonB: ImageView? = null
 
     var mixerHelper: TutorialSequence? = null
 
@@ -211,7 +211,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var deckOneLabel: TextView? = null
     @JvmField
     var deckTwoLabel: TextView? = null
-    var bpmTextA: TextView? = null
+    var recordTimeText: TextView? = null
     var labelA1: TextView? = null; var labelA2: TextView? = null; var labelA3: TextView? = null
     var labelB1: TextView? = null; var labelB2: TextView? = null; var labelB3: TextView? = null
 
@@ -248,7 +248,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var bpmPanelB: LinearLayout? = null
     var maxVolume = 0
     var recorder: MediaRecorder? = null
-    var activeSampleIndex = 0
+    var timerMinutes = 0
 
     @JvmField
     var beatTextA: TextView? = null
@@ -275,7 +275,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     var preferencesEditor: SharedPreferences.Editor? = null
     var isRecording: Boolean = false
     var microphone: ImageView? = null
-    var flag: Boolean = false
+    var serviceStarted: Boolean = false
     /**
      * Set and cleared only by the toggle methods. Each flag decides whether the next call starts,
      * stops or relabels that deck's loop.
@@ -293,7 +293,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
      * Deck one's playback position when its loop was last switched on.
      */
     @JvmField
-    var bpmIndex = 0
+    var deckOnePosition = 0
     /**
      * Deck two's playback position when its loop was last switched on.
      */
@@ -320,13 +320,13 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
     // pitch and speed helpers for the players, the playback timer, the record and
     // cue tutorials, and the breakpoint and cue button handling.
     fun startAudioService() {
-        // flag marks that this activity already started the service. Later calls send an update
-        // extra instead of a start extra.
-        if (!flag) {
+        // serviceStarted marks that this activity already started the service. Later calls send an
+        // update extra instead of a start extra.
+        if (!serviceStarted) {
             val startIntent = Intent(this@KTDJMixerActivity, AudioService::class.java)
             startIntent.putExtra("start_service", "start")
             startService(startIntent)
-            flag = true
+            serviceStarted = true
         } else {
             val updateIntent = Intent(this@KTDJMixerActivity, AudioService::class.java)
             updateIntent.putExtra("update_service", "update")
@@ -340,18 +340,18 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         timer = object : CountDownTimer(Long.MAX_VALUE, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // lastTimerValue starts at -1, so the first tick shows 00:00. Seconds roll into
-                // activeSampleIndex at 60, so the 61st tick reads "01:00".
+                // timerMinutes at 60, so the 61st tick reads "01:00".
                 lastTimerValue++
-                val textView = bpmTextA ?: return
+                val textView = recordTimeText ?: return
                 if (lastTimerValue == 60) {
-                    activeSampleIndex++
+                    timerMinutes++
                     lastTimerValue = 0
                 }
                 // The minutes wrap back to zero at 60, so the label never goes past 59:59.
-                if (activeSampleIndex == 60) {
-                    activeSampleIndex = 0
+                if (timerMinutes == 60) {
+                    timerMinutes = 0
                 }
-                textView.text = String.format("%02d:%02d", activeSampleIndex, lastTimerValue)
+                textView.text = String.format("%02d:%02d", timerMinutes, lastTimerValue)
             }
 
             override fun onFinish() {}
@@ -474,7 +474,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 if (hiddenCues0 == 8) {
                     hiddenCues0 = 0
                     clearSelectedA = false
-                    playButtonA?.setImageResource(R.drawable.ic_clear)
+                    clearButtonA?.setImageResource(R.drawable.ic_clear)
                 }
             }
         }
@@ -495,7 +495,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 if (hiddenCues1 == 8) {
                     hiddenCues1 = 0
                     clearSelectedB = false
-                    playButtonB?.setImageResource(R.drawable.ic_clear)
+                    clearButtonB?.setImageResource(R.drawable.ic_clear)
                 }
             }
         }
@@ -789,7 +789,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             // text and time labels only for slots that hold a time.
             R.id.iv_clearA -> if (clearSelectedA) {
                 clearSelectedA = false
-                playButtonA?.setImageResource(R.drawable.ic_clear)
+                clearButtonA?.setImageResource(R.drawable.ic_clear)
                 for (j in 0..7)
                     if (breakpointTimeTexts[j]?.text.toString() != "") {
                         buttons[j]?.visibility = View.GONE
@@ -802,7 +802,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 for (j in 0..7)
                     if (breakpointTimeTexts[j]?.text.toString() != "") {
                         clearSelectedA = true
-                        playButtonA?.setImageResource(R.drawable.ic_clear_selecteda)
+                        clearButtonA?.setImageResource(R.drawable.ic_clear_selecteda)
                         buttons[j]?.visibility = View.VISIBLE
                         breakpointTexts[j]?.visibility = View.GONE
                         cueTimeLabels[j]?.visibility = View.GONE
@@ -812,7 +812,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
             R.id.iv_clearB -> if (clearSelectedB) {
                 clearSelectedB = false
-                playButtonB?.setImageResource(R.drawable.ic_clear)
+                clearButtonB?.setImageResource(R.drawable.ic_clear)
                 for (j in 8..15)
                     if (breakpointTimeTexts[j]?.text.toString() != "") {
                         buttons[j]?.visibility = View.GONE
@@ -823,7 +823,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 for (j in 8..15)
                     if (breakpointTimeTexts[j]?.text.toString() != "") {
                         clearSelectedB = true
-                        playButtonB?.setImageResource(R.drawable.ic_clear_selectedb)
+                        clearButtonB?.setImageResource(R.drawable.ic_clear_selectedb)
                         buttons[j]?.visibility = View.VISIBLE
                         breakpointTexts[j]?.visibility = View.GONE
                         cueTimeLabels[j]?.visibility = View.GONE
@@ -852,7 +852,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     // The current position of deck one's player, in milliseconds, is captured
                     // before the deck is flagged active. players[0] must already be set, or the !!
                     // throws.
-                    bpmIndex = players[0]!!.currentPosition
+                    deckOnePosition = players[0]!!.currentPosition
                     deckOneActive = true
                     bpmPanelA?.setBackgroundResource(R.drawable.ic_current_loop_selected1)
                     deckOneLabel?.let { TextColorUtil.setTextColor(this, R.color.white, it) }
@@ -1025,8 +1025,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 try {
                     timer?.cancel()
                     lastTimerValue = -1
-                    activeSampleIndex = 0
-                    bpmTextA?.text = "00:00"
+                    timerMinutes = 0
+                    recordTimeText?.text = "00:00"
                     isRecording = false
                     // MediaRecorder.stop throws a RuntimeException if nothing valid was recorded.
                     // The catch then skips the toast, the icon change, hiding the timer text and
@@ -1035,8 +1035,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     recorder?.stop()
                     recorder?.release()
                     Toast.makeText(this, getString(R.string.Recording_Saved_mixer), Toast.LENGTH_LONG).show()
-                    guideImage?.setImageResource(R.drawable.ic_recording_stopped)
-                    bpmTextA?.visibility = View.GONE
+                    recordButton?.setImageResource(R.drawable.ic_recording_stopped)
+                    recordTimeText?.visibility = View.GONE
 
                     var i = Intent(this, KTMyMixesActivity::class.java)
                     // The extra tells KTMyMixesActivity which screen opened it. Its result comes
@@ -1088,7 +1088,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             preferencesEditor = preferences?.edit()
             // The guide shows only until the flag is first saved.
             if (!preferences!!.getBoolean("isGuideDJMixer", false)) {
-                showRecordTutorial(guideImage)
+                showRecordTutorial(recordButton)
                 preferencesEditor?.putBoolean("isGuideDJMixer", true)
                 preferencesEditor?.apply()
             }
@@ -1540,8 +1540,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                 // Set only after start succeeded. If any step above throws, the
                                 // flag stays false and the next tap tries to start again.
                                 isRecording = true
-                                guideImage?.setImageResource(R.drawable.ic_recording_started)
-                                bpmTextA?.visibility = View.VISIBLE
+                                recordButton?.setImageResource(R.drawable.ic_recording_started)
+                                recordTimeText?.visibility = View.VISIBLE
                             } catch (e1: Exception) {
                                 e1.printStackTrace()
                             }
@@ -1554,7 +1554,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                             // the next recording.
                             lastTimerValue = -1
                             hiddenCues1 = 0
-                            bpmTextA?.text = "00:00"
+                            recordTimeText?.text = "00:00"
                             // Cleared before stop, so even if stop throws, the next tap starts a
                             // fresh recording.
                             isRecording = false
@@ -1571,8 +1571,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                 getString(R.string.Recording_Saved_mixer),
                                 Toast.LENGTH_LONG
                             ).show()
-                            guideImage?.setImageResource(R.drawable.ic_recording_stopped)
-                            bpmTextA?.visibility = View.GONE
+                            recordButton?.setImageResource(R.drawable.ic_recording_stopped)
+                            recordTimeText?.visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -2060,8 +2060,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         muteButton = findViewById<View>(R.id.iv_other) as ImageView
         var backButton = findViewById<View>(R.id.iv_back) as ImageView
         progressA = findViewById<View>(R.id.sb_diskA) as SeekBar
-        guideImage = findViewById<View>(R.id.iv_recording_rkappzia) as ImageView
-        bpmTextA = findViewById<View>(R.id.tv_duration) as TextView
+        recordButton = findViewById<View>(R.id.iv_recording_rkappzia) as ImageView
+        recordTimeText = findViewById<View>(R.id.tv_duration) as TextView
         var mixesListButton = findViewById<View>(R.id.iv_mixes_list_rkappzia) as ImageView
         progressB = findViewById<View>(R.id.sb_diskB_rkappzia) as SeekBar
         bpmLayout = findViewById<View>(R.id.rl_disk) as RelativeLayout
@@ -2124,8 +2124,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         cuesPanel = findViewById<View>(R.id.ly_cues_sound) as LinearLayout
         labelA3 = findViewById<View>(R.id.tv_musicAAAA) as TextView
         labelB3 = findViewById<View>(R.id.tv_musicBBBB) as TextView
-        playButtonA = findViewById<View>(R.id.iv_clearA) as ImageView
-        playButtonB = findViewById<View>(R.id.iv_clearB) as ImageView
+        clearButtonA = findViewById<View>(R.id.iv_clearA) as ImageView
+        clearButtonB = findViewById<View>(R.id.iv_clearB) as ImageView
         // The id arrays for breakpoint layouts, breakpoint texts, breakpoint times, cue labels and
         // buttons each need an entry for all 16 slots.
         for (layoutIndex in breakpointLayouts.indices) {
@@ -2174,7 +2174,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         deck0Image = findViewById<View>(R.id.iv_play_musicA_rkappzia) as ImageView
         resetVolumeButtonA = findViewById<View>(R.id.iv_reset_volumeA_rkappzia) as ImageView
         crossfadeSeekbar = findViewById<View>(R.id.sb_both_disk_volume) as SeekBar
-        keyLockButtonA = findViewById<View>(R.id.iv_reset_volumeB_rkappzia) as ImageView
+        resetVolumeButtonB = findViewById<View>(R.id.iv_reset_volumeB_rkappzia) as ImageView
         deck1Image = findViewById<View>(R.id.iv_play_musicB_rkappzia) as ImageView
         addMusicButtonB = findViewById<View>(R.id.iv_add_musicB_rkappzia) as ImageView
         // The hardware volume keys adjust the music stream while this activity is in front, which
@@ -2290,8 +2290,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             // The crossfader spans 0..100 and starts at 50, the middle of its range.
             crossfadeSeekbar!!.progress = 50
         }
-        if (guideImage != null) {
-            guideImage!!.setOnTouchListener(this)
+        if (recordButton != null) {
+            recordButton!!.setOnTouchListener(this)
         }
         if (cueButtonB != null) {
             cueButtonB!!.setOnTouchListener(this)
@@ -2326,8 +2326,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         if (resetVolumeButtonA != null) {
             resetVolumeButtonA!!.setOnTouchListener(this)
         }
-        if (keyLockButtonA != null) {
-            keyLockButtonA!!.setOnTouchListener(this)
+        if (resetVolumeButtonB != null) {
+            resetVolumeButtonB!!.setOnTouchListener(this)
         }
         if (progressA != null) {
             progressA!!.setOnSeekBarChangeListener(this)
@@ -2366,7 +2366,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             }
             // Taken only when the loop is first switched on, so choosing another beat later keeps
             // this start position. This throws if deck one's player has not been created.
-            bpmIndex = players[0]!!.currentPosition
+            deckOnePosition = players[0]!!.currentPosition
             deckOneActive = true
             if (bpmPanelA != null) {
                 bpmPanelA!!.setBackgroundResource(R.drawable.ic_current_loop_selected1)
