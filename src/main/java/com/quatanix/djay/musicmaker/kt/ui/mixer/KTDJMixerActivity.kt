@@ -28,6 +28,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.RotateAnimation
@@ -629,7 +630,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                         bandASeekbars[i]?.setProgressAndThumb(equalizerA!!.getBandLevel(i.toShort()) + 1500)
                         bandASeekbars[i]?.setOnSeekBarChangeListener(this)
                     }
-                    val levelRange = equalizerA!!.bandLevelRange
                     equalizerA?.setEnabled(true)
                 } catch (ignored: UnsupportedOperationException) {// A failed equalizer is fine. It just won't work.
                 }
@@ -650,7 +650,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                         bandBSeekbars[i]?.setProgressAndThumb(equalizerB!!.getBandLevel(i.toShort()) + 1500)
                         bandBSeekbars[i]?.setOnSeekBarChangeListener(this)
                     }
-                    val levelRange = equalizerB!!.bandLevelRange
                     equalizerB?.setEnabled(true)
                 } catch (ignored: UnsupportedOperationException) {// A failed equalizer is fine. It just won't work.
                 }
@@ -1075,8 +1074,8 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         super.onCreate(savedInstanceState)
         try {
             // Fullscreen and keep the screen on
-            this.window.setFlags(1024, 1024)
-            this.window.addFlags(128)
+            this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             setContentView(R.layout.kt_activity_dj_mixer)
             exitTimerStart = System.currentTimeMillis()
 
@@ -1084,7 +1083,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
             mixerHelper = TutorialSequence(this)
 
-            preferences = getSharedPreferences("MY_PRE", 0)
+            preferences = getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
             preferencesEditor = preferences?.edit()
             // The guide shows only until the flag is first saved.
             if (!preferences!!.getBoolean("isGuideDJMixer", false)) {
@@ -1366,7 +1365,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     // and audio are each checked. Older versions check READ_EXTERNAL_STORAGE
                     // instead. Microphone access is required on both paths.
                     R.id.iv_add_musicA_rkappzia -> {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.RECORD_AUDIO
@@ -1412,7 +1411,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
 
                     }
                     R.id.iv_add_musicB_rkappzia -> {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (ContextCompat.checkSelfPermission(
                                     this,
                                     Manifest.permission.RECORD_AUDIO
@@ -1503,16 +1502,16 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                                     recorder!!.reset()
                                 }
                                 if (recorder != null) {
-                                    recorder!!.setAudioSource(1)
+                                    recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
                                 }
                                 if (recorder != null) {
-                                    recorder!!.setOutputFormat(0)
+                                    recorder!!.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT)
                                 }
                                 if (recorder != null) {
                                     recorder!!.setOutputFile(audioFile.absolutePath)
                                 }
                                 if (recorder != null) {
-                                    recorder!!.setAudioEncoder(0)
+                                    recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT)
                                 }
                                 if (recorder != null) {
                                     // 128 kbps, stereo, 44.1 kHz.
@@ -1943,12 +1942,12 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
      */
     fun togglePlayback(playButtonId: Int, indexIt: Int) {
         try {
-            val ktImageView = findViewById<View>(playButtonId) as ImageView
+            val playButton = findViewById<View>(playButtonId) as ImageView
             // The branch is chosen from the player's current state, so the same button both pauses
             // and starts.
             if (players[indexIt] != null && players[indexIt]!!.isPlaying) {
                 players[indexIt]?.pause()
-                ktImageView.setImageResource(R.drawable.mic_play)
+                playButton.setImageResource(R.drawable.mic_play)
                 startAudioService()
                 when (indexIt) {
                     0 -> {
@@ -1967,7 +1966,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                 }
             } else {
                 if (players[indexIt] != null) players[indexIt]!!.start()
-                ktImageView.setImageResource(R.drawable.mic_pause)
+                playButton.setImageResource(R.drawable.mic_pause)
                 startAudioService()
                 // Index 0 drives the A views and index 1 drives the B views, matching the order of
                 // players.
@@ -2058,11 +2057,9 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
      */
     fun bindViews() {
         muteButton = findViewById<View>(R.id.iv_other) as ImageView
-        var backButton = findViewById<View>(R.id.iv_back) as ImageView
         progressA = findViewById<View>(R.id.sb_diskA) as SeekBar
         recordButton = findViewById<View>(R.id.iv_recording_rkappzia) as ImageView
         recordTimeText = findViewById<View>(R.id.tv_duration) as TextView
-        var mixesListButton = findViewById<View>(R.id.iv_mixes_list_rkappzia) as ImageView
         progressB = findViewById<View>(R.id.sb_diskB_rkappzia) as SeekBar
         bpmLayout = findViewById<View>(R.id.rl_disk) as RelativeLayout
         speedSeekbarA = findViewById<View>(R.id.vs_speedA_rkappzia) as KTVolumeSeekbar
@@ -2101,10 +2098,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
         eqPanelA = findViewById<View>(R.id.ly_loop_sound) as LinearLayout
         labelA2 = findViewById<View>(R.id.tv_musicAAA) as TextView
         labelB2 = findViewById<View>(R.id.tv_musicBBB) as TextView
-        var prevButtonA = findViewById<View>(R.id.iv_prevA) as ImageView
-        var nextButtonA = findViewById<View>(R.id.iv_nextA) as ImageView
-        var prevButtonB = findViewById<View>(R.id.iv_prevB) as ImageView
-        var nextButtonB = findViewById<View>(R.id.iv_nextB) as ImageView
         bpmPanelA = findViewById<View>(R.id.ly_slip_continueA) as LinearLayout
         bpmPanelB = findViewById<View>(R.id.ly_slip_continueB) as LinearLayout
         deckOneIcon = findViewById<View>(R.id.iv_slip_flipA) as ImageView
@@ -2117,8 +2110,6 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             beatTexts[beatIndex]?.setOnClickListener(this)
             beatIndex++
         }
-        var textCurrentATime = findViewById<View>(R.id.tv_inA) as TextView
-        var textCurrentBTime = findViewById<View>(R.id.tv_inB) as TextView
         beatTextA = findViewById<View>(R.id.tv_outA) as TextView
         beatTextB = findViewById<View>(R.id.tv_outB) as TextView
         cuesPanel = findViewById<View>(R.id.ly_cues_sound) as LinearLayout
