@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -18,14 +17,10 @@ public final class GenreMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        KTGenresDetailsActivity activity = this.activity;
-        int position = this.position;
-        int i = KTGenresDetailsActivity.menuId;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Only the add-to-playlist item acts, and position must index an existing genre. Returning
-        // true marks every item as handled, including ignored ones.
+        // Only the add-to-playlist item acts, and position must index one of the genre's songs.
+        // Returning true marks every item as handled, including ignored ones.
         if (item.getItemId() == R.id.add_to_playlist) {
-            BaseActivity.addToPlaylist(activity, activity.genres.get(position));
+            BaseActivity.addToPlaylist(activity, activity.songs.get(position));
         }
         return true;
     }

@@ -29,7 +29,7 @@ import unnamed.SongQuery
  */
 class KTGenresDetailsActivity : BaseActivity() {
     @JvmField
-    var genres = ArrayList<Songs>()
+    var songs = ArrayList<Songs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LocaleHelper.applyLocale(this)
@@ -38,16 +38,16 @@ class KTGenresDetailsActivity : BaseActivity() {
         setContentView(R.layout.kt_activity_dj_abum_details)
         findViewById<TextView>(R.id.tv_title_rkappzia).text = intent.getStringExtra("name")
         findViewById<View>(R.id.iv_back).setOnClickListener(ClickDispatcher2(this, 8))
-        genres = SongQuery.getSongs(
+        songs = SongQuery.getSongs(
             SongQuery.makeSongCursor(
                 this, MediaStore.Audio.Genres.Members.getContentUri("external", intent.getLongExtra("genreId", 0)),
                 null, MediaStore.Audio.Media.TITLE_KEY, null
             )
         )
-        findViewById<View>(R.id.tv_empty).visibility = if (genres.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.tv_empty).visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
         val list = findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = SongListAdapter2(this, genres, "genres")
+        list.adapter = SongListAdapter2(this, songs, "genres")
         val layout: RelativeLayout = findViewById(R.id.include)
         if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_select_music))
@@ -65,11 +65,7 @@ class KTGenresDetailsActivity : BaseActivity() {
             popup.setOnMenuItemClickListener(GenreMenuItemListener(this, position))
             popup.show()
         } else {
-            SongActionHandler.returnSong(this, genres[position])
+            SongActionHandler.returnSong(this, songs[position])
         }
-    }
-
-    companion object {
-        const val menuId = 0
     }
 }
