@@ -44,9 +44,8 @@ class KTAlbumDetailsActivity : BaseActivity(){
         songsList = findViewById(R.id.recyclerView)
         emptyView = findViewById(R.id.tv_empty)
         val intent: Intent = intent
-        val hours = DEFAULT_ID
         // A missing extra falls back to DEFAULT_ID (0).
-        val albumId: Long = intent.getLongExtra("albumId", hours.toLong())
+        val albumId: Long = intent.getLongExtra("albumId", DEFAULT_ID.toLong())
 
         // The query is ordered by album key, track, then title, with albumId bound to the
         // selection argument.
@@ -99,8 +98,8 @@ class KTAlbumDetailsActivity : BaseActivity(){
         intent.putExtra("selected_music_path", this.songs!![position].path)
         intent.putExtra("selected_music_name", this.songs!![position].title)
         intent.putExtra("selected_music_album", uri.toString())
-        // -1 equals RESULT_OK. The extras carry the path, title and album-art URI as a string.
-        setResult(-1, intent)
+        // The extras carry the path, title and album-art URI as a string.
+        setResult(RESULT_OK, intent)
         finish()
     }
 

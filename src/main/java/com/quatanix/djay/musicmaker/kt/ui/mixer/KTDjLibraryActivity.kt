@@ -1,10 +1,8 @@
 package com.quatanix.djay.musicmaker.kt.ui.mixer
 
 import android.content.Intent
-import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -31,8 +29,6 @@ class KTDjLibraryActivity : BaseActivity(), TabLayout.OnTabSelectedListener, Vie
     }
 
     fun init() {
-        val back = findViewById<ImageView>(R.id.iv_back)
-        val search = findViewById<ImageView>(R.id.iv_search_rkappzia)
         this.tabLayout = findViewById(R.id.library_tabs)
         this.viewPager = findViewById(R.id.viewPager)
     }
@@ -114,7 +110,6 @@ class KTDjLibraryActivity : BaseActivity(), TabLayout.OnTabSelectedListener, Vie
         // Any exception during layout or tab setup is only printed, and the activity stays open.
         try{
             setContentView(R.layout.kt_activity_dj_mixer_library)
-            val progress = MediaPlayer()
             init()
             setupTabs()
 

@@ -40,7 +40,6 @@ class KTMyMixesActivity : BaseActivity(), View.OnClickListener {
      *Method is used to initialize all the variables
      */
     fun init() {
-        val iv_back: ImageView = findViewById(R.id.iv_back)
         tv_title = findViewById(R.id.tv_title_rkappzia)
         rl_search = findViewById(R.id.rl_search_mixes_rkappzia)
         et_search = findViewById(R.id.et_search_mixes_rkappzia)
