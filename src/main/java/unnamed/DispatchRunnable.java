@@ -44,7 +44,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets all three labels and pads to the unselected look. Any view that is still
                 // null is skipped.
@@ -75,7 +74,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 KTDJMixerActivity kTDJMixerActivity = (KTDJMixerActivity) this.target;
-                boolean[] deckPlaying = KTDJMixerActivity.deckPlaying;
                 Intrinsics.checkNotNullParameter(kTDJMixerActivity, "this$0");
                 MediaPlayer[] players = KTDJMixerActivity.players;
                 // Position and duration of deck 0 are read once here. Duration is not read again

@@ -35,8 +35,4 @@ class SongListFragment : Fragment(), SongActionHandler {
             SongActionHandler.returnSong(requireActivity(), songs[position])
         }
     }
-
-    companion object {
-        const val initFlag = 0
-    }
 }

@@ -14,7 +14,6 @@ import com.quatanix.djay.musicmaker.kt.ui.mixer.KTDJMixerActivity;
 import com.vungle.ads.c$b;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Objects;
 
 /**
@@ -59,7 +58,6 @@ public final class SwitchTask implements Runnable {
                             // Only texts of 1 to 300 characters are recorded. For example, a
                             // 301-character label is skipped.
                             if (notEmpty && text.length() <= 300) {
-                                final HashSet loggedViews = EventLogger2.loggedViews;
                                 final String screenName = activity.getLocalClassName();
                                 Intrinsics.checkNotNullExpressionValue(screenName, "activity.localClassName");
                                 EventLogger2.logger.record(view, rootView, screenName);
@@ -76,7 +74,6 @@ public final class SwitchTask implements Runnable {
             }
             case 1: {
                 final ConfigLoader.Listener listener = (ConfigLoader.Listener) target;
-                final ConfigLoader instance = ConfigLoader.instance;
                 listener.onLoaded();
                 break;
             }
@@ -86,7 +83,6 @@ public final class SwitchTask implements Runnable {
             }
             case 3: {
                 final LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                final int initFlag = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 final TextView beatLabel1 = loopPadActivity.getBeatText1();
                 if (beatLabel1 != null) {
@@ -116,7 +112,6 @@ public final class SwitchTask implements Runnable {
             }
             case 4: {
                 final KTDJMixerActivity ktdjMixerActivity = (KTDJMixerActivity) target;
-                final boolean[] deckPlaying = KTDJMixerActivity.deckPlaying;
                 Intrinsics.checkNotNullParameter(ktdjMixerActivity, "this$0");
                 final MediaPlayer[] players = KTDJMixerActivity.players;
                 // The player at index 1 must be present when the task starts, or checkNotNull
@@ -156,7 +151,6 @@ public final class SwitchTask implements Runnable {
             }
             case 5: {
                 final SongListFragment songListFragment = (SongListFragment) target;
-                final int initFlag = SongListFragment.initFlag;
                 Intrinsics.checkNotNullParameter(songListFragment, "this$0");
                 final Context context = songListFragment.getContext();
                 // Throws NullPointerException when the fragment has no context, for example when
