@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class MixerItemClickListener implements View.OnClickListener {
             MediaPlayer newPlayer = activity.mediaPlayer;
             Intrinsics.checkNotNull(newPlayer);
             // Stream type 3 is AudioManager.STREAM_MUSIC.
-            newPlayer.setAudioStreamType(3);
+            newPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             MediaPlayer preparedPlayer = activity.mediaPlayer;
             Intrinsics.checkNotNull(preparedPlayer);
             preparedPlayer.prepare();

@@ -44,8 +44,8 @@ public final class MyMixesAdapter extends RecyclerView.Adapter {
         final String path = arrayList.get(i);
         // The display name is the text after the last slash, so "/sdcard/Mixes/beat.mp3" gives
         // "beat.mp3". A path with no slash is shown whole.
-        final String nameTextView = path.substring(path.lastIndexOf("/") + 1);
-        mixViewHolder.nameView.setText(nameTextView);
+        final String fileName = path.substring(path.lastIndexOf("/") + 1);
+        mixViewHolder.nameView.setText(fileName);
         final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             // An exception from here to the catch below leaves this row without a duration; its
@@ -54,7 +54,7 @@ public final class MyMixesAdapter extends RecyclerView.Adapter {
 
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. When it is absent, the duration
             // view is not updated and keeps its previous text.
-            String metadata = mediaMetadataRetriever.extractMetadata(9);
+            String metadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (metadata != null) {
                 long millis = Long.parseLong(metadata);
                 mixViewHolder.durationView.setText(DurationFormatter.formatDuration(millis));
@@ -66,7 +66,7 @@ public final class MyMixesAdapter extends RecyclerView.Adapter {
         }
 
         // The rename listener gets the name and path as of this bind.
-        mixViewHolder.editButton.setOnClickListener(new RenameDialogClickListener(this,nameTextView, path));
+        mixViewHolder.editButton.setOnClickListener(new RenameDialogClickListener(this,fileName, path));
 
         // The listener captures the bind-time position i.
         mixViewHolder.playPauseButton.setOnClickListener(new MixerItemClickListener(this,i));

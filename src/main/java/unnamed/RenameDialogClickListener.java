@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 
 import com.quatanix.djay.musicmaker.kt.R;
@@ -15,10 +17,10 @@ public final class RenameDialogClickListener implements View.OnClickListener {
     public final String fileName;
     public final String path;
 
-    public RenameDialogClickListener(MyMixesAdapter myMixesAdapter, String str, String str2) {
-        this.adapter = myMixesAdapter;
-        this.fileName = str;
-        this.path = str2;
+    public RenameDialogClickListener(MyMixesAdapter adapter, String fileName, String path) {
+        this.adapter = adapter;
+        this.fileName = fileName;
+        this.path = path;
     }
 
     @Override
@@ -29,10 +31,10 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(adapter.activity, R.style.DialogTheme2);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.kt_dialog_edit_name);
         // A color of 0 is fully transparent, so only the layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog can be closed only through its save and cancel buttons.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
