@@ -25,17 +25,17 @@ class CreatePlaylistFragment : Fragment() {
         create.setOnClickListener(ClickDispatcher2(this, 9))
         list = view.findViewById(R.id.recyclerView)
         list!!.layoutManager = LinearLayoutManager(requireContext())
-        resetBeatBackgrounds()
+        showPlaylists()
         return view
     }
 
     /** Shows the playlists as MediaStore holds them now (again after one was created). */
-    fun resetBeatBackgrounds() {
+    fun showPlaylists() {
         val playlists = PlaylistStore.list(requireContext())
         val adapter = PlaylistAdapter(requireActivity(), playlists)
         adapter.listener = object : PlaylistAdapter.OnItemMenuClickListener {
-            override fun onMenuClick(view: View?, position: Int, playlistId: String?) {
-                if (playlistId == "next") {
+            override fun onMenuClick(view: View?, position: Int, action: String?) {
+                if (action == "next") {
                     val intent = Intent(requireActivity(), KTPlaylistDetailsActivity::class.java)
                     intent.putExtra("playList", playlists[position])
                     // Through the library, so a song picked there goes on to the mixer.

@@ -46,9 +46,9 @@ class PlaylistAdapter(activity: FragmentActivity, val playlists: ArrayList<Playl
 
     interface OnItemMenuClickListener {
         /**
-         * view and playlistId may be null.
+         * view and action may be null.
          */
-        fun onMenuClick(view: View?, position: Int, playlistId: String?)
+        fun onMenuClick(view: View?, position: Int, action: String?)
     }
 
     inner class PlaylistViewHolder constructor(v: View) : ViewHolder(v) {

@@ -40,7 +40,7 @@ class PlaylistNameClickListener(
                 // Only this branch dismisses the dialog, so after either error toast the user can
                 // still edit the name.
                 PlaylistStore.create(fragment.activity, text)
-                fragment.resetBeatBackgrounds()
+                fragment.showPlaylists()
                 dialog.dismiss()
             }
         }
