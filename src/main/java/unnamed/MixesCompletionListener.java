@@ -9,9 +9,9 @@ import com.quatanix.djay.musicmaker.kt.ui.mixer.KTMyMixesActivity;
 
 public final class MixesCompletionListener implements MediaPlayer.OnCompletionListener
 {
-    public MixesCompletionListener(KTMyMixesActivity $receiver)
+    public MixesCompletionListener(KTMyMixesActivity activity)
     {
-        this.$receiver = $receiver;
+        this.activity = activity;
     }
 
     /**
@@ -20,21 +20,19 @@ public final class MixesCompletionListener implements MediaPlayer.OnCompletionLi
      */
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        KTMyMixesActivity this_ = this.$receiver;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        MyMixesAdapter adapter = this_.myMixesAdapter;
+        MyMixesAdapter adapter = activity.myMixesAdapter;
         Intrinsics.checkNotNull(adapter);
         adapter.selectedPosition = -1;
-        MediaPlayer mediaPlayer2 = this_.mediaPlayer;
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            MediaPlayer mediaPlayer3 = this_.mediaPlayer;
-            Intrinsics.checkNotNull(mediaPlayer3);
-            mediaPlayer3.stop();
+        MediaPlayer player = activity.mediaPlayer;
+        if (player != null && player.isPlaying()) {
+            MediaPlayer current = activity.mediaPlayer;
+            Intrinsics.checkNotNull(current);
+            current.stop();
         }
-        RecyclerView.Adapter<?> m = this_.myMixesAdapter;
-        Intrinsics.checkNotNull(m);
-        m.notifyDataSetChanged();
+        RecyclerView.Adapter<?> mixesAdapter = activity.myMixesAdapter;
+        Intrinsics.checkNotNull(mixesAdapter);
+        mixesAdapter.notifyDataSetChanged();
     }
 
-    public final KTMyMixesActivity $receiver;
+    public final KTMyMixesActivity activity;
 }
