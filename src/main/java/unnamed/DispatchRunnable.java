@@ -20,9 +20,9 @@ public final class DispatchRunnable implements Runnable {
     public final int caseIndex;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int i) {
-        this.caseIndex = i;
-        this.target = obj;
+    public DispatchRunnable(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override
