@@ -10,7 +10,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +43,6 @@ class AlbumLibraryFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_dj_mixer_album_library_new, container, false)
 
         recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
-        val lnAlbumsEmpty = view.findViewById<View>(R.id.tv_empty) as TextView
         playAlbumsLayout = view.findViewById<View>(R.id.lnPlayAlbums) as LinearLayout
 
         // Called from the main thread, runOnUiThread runs the block at once, so albums is already
@@ -112,7 +110,7 @@ class AlbumLibraryFragment : Fragment() {
         playAlbumsLayout?.setOnClickListener {
             // show the playing albums dialog
             try {
-                val dialg = Dialog(requireActivity()).apply {
+                val dialog = Dialog(requireActivity()).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     setContentView(R.layout.dialog_playing_albums)
                     window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -122,11 +120,11 @@ class AlbumLibraryFragment : Fragment() {
                     window!!.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
                 }
 
-                dialg.findViewById<ImageView>(R.id.img_close_dialog).setOnClickListener {
-                    dialg.dismiss()
+                dialog.findViewById<ImageView>(R.id.img_close_dialog).setOnClickListener {
+                    dialog.dismiss()
                 }
 
-                dialg.show()
+                dialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

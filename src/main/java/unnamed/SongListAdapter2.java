@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,8 +53,6 @@ public final class SongListAdapter2 extends RecyclerView.Adapter {
             thumbnail = itemView.findViewById(R.id.iv_thumb);
             songName = itemView.findViewById(R.id.tv_song_name);
             artistName = itemView.findViewById(R.id.tv_artist_name);
-            LinearLayout playPause = itemView.findViewById(R.id.ly_play_pause);
-            ImageView playPauseIcon = itemView.findViewById(R.id.iv_play_pause);
             duration = itemView.findViewById(R.id.tv_duration);
             moreButton = itemView.findViewById(R.id.iv_more);
 

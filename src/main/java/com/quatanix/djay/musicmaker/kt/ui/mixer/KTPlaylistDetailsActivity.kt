@@ -92,11 +92,11 @@ class KTPlaylistDetailsActivity : BaseActivity() {
                 )
             )
         } else {
-            val bmt = ArrayUtils.getAlbumArtUri(list[position]!!.albumId)
+            val albumArt = ArrayUtils.getAlbumArtUri(list[position]!!.albumId)
             val i = Intent()
             i.putExtra("selected_music_path", list[position]!!.data)
             i.putExtra("selected_music_name", list[position]!!.title)
-            i.putExtra("selected_music_album", bmt.toString())
+            i.putExtra("selected_music_album", albumArt.toString())
             setResult(Activity.RESULT_OK, i)
             finish()
         }
