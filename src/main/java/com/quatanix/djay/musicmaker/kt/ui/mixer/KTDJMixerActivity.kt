@@ -471,7 +471,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
                     if (buttons[j]?.visibility == View.GONE) hiddenCues0++
                 }
                 // Once all 8 of this deck's close buttons are gone, clear mode turns off and the
-                // play button icon is reset.
+                // clear button icon is reset.
                 if (hiddenCues0 == 8) {
                     hiddenCues0 = 0
                     clearSelectedA = false
