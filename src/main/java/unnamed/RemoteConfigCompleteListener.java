@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * End of the splash's fetch and activate, whether it worked or not: every remote-config value
- * (active, else default) is stored in remote_fill, where FeatureFlags2 and the ad settings read
+ * (active, else default) is stored in remote_fill, where RemoteFlags and the ad settings read
  * it (flags as booleans, numbers as longs), then the splash goes on to consent.
  */
 public final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {

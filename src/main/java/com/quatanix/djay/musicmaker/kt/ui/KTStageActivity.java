@@ -35,7 +35,7 @@ import unnamed.ClickHandler;
 import unnamed.ConsentManager;
 import unnamed.DrumSequencer;
 import unnamed.DrumStep;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.ForwardingCallback;
 import unnamed.ForwardingListener;
 import unnamed.ItemClickListener;
@@ -266,7 +266,7 @@ public class KTStageActivity extends BaseActivity {
             View bannerArea = findViewById(R.id.include);
             // The banner is shown only when both the feature flag and ad consent hold; otherwise
             // the include area is hidden.
-            if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
                 AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));
                 bannerArea.setVisibility(View.VISIBLE);
                 return;

@@ -16,7 +16,7 @@ import unnamed.ClickDispatcher;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickDispatcher3;
 import unnamed.ConsentManager;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.LocaleHelper;
 import unnamed.ScreenClickListener;
 import unnamed.SwitchClickListener;
@@ -108,7 +108,7 @@ public class KTAcousticDrumActivity extends BaseActivity implements View.OnClick
         View adContainer = findViewById(R.id.include);
         // The banner loads only when the flag is on and consent is given. Otherwise the container
         // is removed from layout, not just hidden.
-        if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));
             adContainer.setVisibility(View.VISIBLE);
         } else {

@@ -24,7 +24,7 @@ import unnamed.ConsentManager;
 import unnamed.DrumClickListener;
 import unnamed.DrumPadClickListener;
 import unnamed.ElectricDrumClickListener;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.Kick1ClickListener;
 import unnamed.Kick2ClickListener;
 import unnamed.LabelClickListener;
@@ -304,7 +304,7 @@ public class KTElectricDrumActivity extends BaseActivity {
 
         // The banner is requested only when the flag is on and consent is given. Otherwise the
         // container is set to GONE so it takes no space.
-        if (FeatureFlags2.isEnabled(this, "banner_rums_pad")
+        if (RemoteFlags.isEnabled(this, "banner_rums_pad")
                 && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(
                     this, getString(R.string.banner_rums_pad));

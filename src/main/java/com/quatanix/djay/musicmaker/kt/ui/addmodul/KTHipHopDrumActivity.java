@@ -17,7 +17,7 @@ import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.ConsentManager;
 import unnamed.DrumPadClickListener;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.LocaleHelper;
 import unnamed.PlaySongClickListener;
 import unnamed.SwitchClickListener;
@@ -115,7 +115,7 @@ public class KTHipHopDrumActivity extends BaseActivity implements View.OnClickLi
         RelativeLayout adContainer = findViewById(R.id.include);
         // The banner is loaded only when the flag is on and consent is given. If either is
         // missing, the container is hidden and no ad request is made.
-        if (!FeatureFlags2.isEnabled(this, "banner_rums_pad") || !ConsentManager.hasConsent(this)) {
+        if (!RemoteFlags.isEnabled(this, "banner_rums_pad") || !ConsentManager.hasConsent(this)) {
             adContainer.setVisibility(View.GONE);
         } else {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));

@@ -17,7 +17,7 @@ import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 import unnamed.ConsentManager;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.LocaleHelper;
 import unnamed.ScreenClickListener;
 
@@ -54,7 +54,7 @@ public class KTKickDrumActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kt_activity_kick_drum);
         RelativeLayout adBanner = findViewById(R.id.include);
-        boolean isBannerEnabled = FeatureFlags2.isEnabled(this, "banner_rums_pad");
+        boolean isBannerEnabled = RemoteFlags.isEnabled(this, "banner_rums_pad");
         // The banner loads only when the remote flag is on and consent allows ads. Otherwise it is
         // set to GONE, so it takes no layout space.
         if (isBannerEnabled && ConsentManager.hasConsent(this)) {

@@ -16,7 +16,7 @@ import unnamed.AdManager
 import unnamed.ArgumentDispatchRunnable
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.InterstitialShower
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
@@ -93,7 +93,7 @@ class KTLaunchpadsActivity : BaseActivity() {
         try {
             // The ad needs both the feature flag and consent; otherwise the container is hidden
             // and any old views are removed.
-            if (FeatureFlags2.isEnabled(this, "native_nums_pad") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "native_nums_pad") && ConsentManager.hasConsent(this)) {
                 adContainer?.visibility = View.VISIBLE
                 val nativeConfig = NativeAdConfig(
                     this,
@@ -155,7 +155,7 @@ class KTLaunchpadsActivity : BaseActivity() {
      */
     private fun showInterstitialThenOpen(targetClass: Class<*>) {
         dismissLoading()
-        val showAds = FeatureFlags2.isEnabled(this, "inter_rums_pad")
+        val showAds = RemoteFlags.isEnabled(this, "inter_rums_pad")
         val adId = getString(R.string.inter_rums_pad)
         InterstitialShower.show(this, showAds, adId, ArgumentDispatchRunnable(5, this, targetClass))
     }

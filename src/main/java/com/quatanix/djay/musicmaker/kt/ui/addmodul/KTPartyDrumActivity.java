@@ -17,7 +17,7 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 import unnamed.ConsentManager;
-import unnamed.FeatureFlags2;
+import unnamed.RemoteFlags;
 import unnamed.LoadSongClickListener;
 import unnamed.LocaleHelper;
 import unnamed.ScreenClickListener;
@@ -378,7 +378,7 @@ public class KTPartyDrumActivity extends BaseActivity implements View.OnClickLis
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.include);
         // The banner loads only when the flag is on and consent is given. Otherwise the ad area is
         // GONE and takes no layout space.
-        if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad));
             adsLayout.setVisibility(View.VISIBLE);
         } else {

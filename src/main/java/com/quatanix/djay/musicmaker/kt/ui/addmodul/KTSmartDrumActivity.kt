@@ -11,7 +11,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 
 /**
@@ -181,7 +181,7 @@ class KTSmartDrumActivity : BaseActivity() {
         val bannerContainer: RelativeLayout = findViewById(R.id.include)
         // The banner loads only when both the flag and consent allow it; otherwise its container
         // is collapsed.
-        if (FeatureFlags2.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_rums_pad") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad))
             bannerContainer.visibility = View.VISIBLE
         } else {

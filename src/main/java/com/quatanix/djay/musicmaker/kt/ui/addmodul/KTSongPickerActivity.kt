@@ -13,7 +13,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.KeyValuePair
 import unnamed.LocaleHelper
 import unnamed.ScreenClickListener
@@ -85,7 +85,7 @@ class KTSongPickerActivity : BaseActivity() {
         val include = findViewById<RelativeLayout>(R.id.include)
         // The banner loads only when the flag is on and consent is given. Otherwise its container
         // is hidden.
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") &&
+        if (RemoteFlags.isEnabled(this, "banner_select_music") &&
             ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_select_music))
             include.visibility = View.VISIBLE

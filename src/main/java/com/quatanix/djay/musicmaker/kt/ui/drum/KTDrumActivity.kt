@@ -23,7 +23,7 @@ import unnamed.ClickHandler
 import unnamed.ClickListener
 import unnamed.ConsentManager
 import unnamed.DrumPadClickListener
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 import unnamed.MenuClickListener
 import unnamed.PadClickHandler
@@ -89,7 +89,7 @@ class KTDrumActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.kt_activity_drum)
         val include = findViewById<RelativeLayout>(R.id.include)
-        if (FeatureFlags2.isEnabled(this, "banner_rums_pad") &&
+        if (RemoteFlags.isEnabled(this, "banner_rums_pad") &&
             ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadBanner(this, getString(R.string.banner_rums_pad))
             include.visibility = View.VISIBLE

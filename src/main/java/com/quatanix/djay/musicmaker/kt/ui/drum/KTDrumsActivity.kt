@@ -13,7 +13,7 @@ import com.quatanix.djay.musicmaker.kt.ui.KTStageActivity
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.InterstitialShower
 import unnamed.NativeAdConfig
 
@@ -90,7 +90,7 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
         // from that step's callback.
         AdManager.getInstance().canLoadAds = false
         dismissLoading()
-        InterstitialShower.show(this, FeatureFlags2.isEnabled(this, "inter_rums_pad"), getString(R.string.inter_rums_pad)) {
+        InterstitialShower.show(this, RemoteFlags.isEnabled(this, "inter_rums_pad"), getString(R.string.inter_rums_pad)) {
             // The Ludwig tile opens its own kit; the six stage tiles hand openStage their number 1-6.
             if (v.id == R.id.rl_ludwing_drum) startActivity(Intent(this, KTLudwingDrumActivity::class.java))
             openStage(intArrayOf(R.id.drum001, R.id.drum002, R.id.drum003, R.id.drum004, R.id.drum005, R.id.drum006).indexOf(v.id) + 1)
@@ -125,7 +125,7 @@ class KTDrumsActivity : BaseActivity(), android.view.View.OnClickListener {
         }
         adsNativeContainer = findViewById<View>(R.id.fr_ads) as FrameLayout
         try {
-            val allowShowNative = FeatureFlags2.isEnabled(this, "native_nums_pad")
+            val allowShowNative = RemoteFlags.isEnabled(this, "native_nums_pad")
             // The native ad is shown only when the flag is on and consent is given. Otherwise the
             // slot is hidden and emptied.
             if (allowShowNative && ConsentManager.hasConsent(this)) {

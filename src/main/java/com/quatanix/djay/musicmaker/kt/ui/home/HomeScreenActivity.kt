@@ -35,7 +35,7 @@ import unnamed.BaseActivity
 import unnamed.ConsentManager
 import unnamed.DialogShowListener
 import unnamed.DrumPadClickListener
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.GlobalFlags
 import unnamed.InterstitialShower
 import unnamed.LayoutWrapperFactory
@@ -196,7 +196,7 @@ val counts = sharedPrefs.getInt("counts", 1)
         try {
             // The native ad loads only when both the remote flag and consent allow it. Otherwise,
             // or on any exception, the container is hidden and emptied so no blank space stays.
-            if (FeatureFlags2.isEnabled(this, "native_home") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "native_home") && ConsentManager.hasConsent(this)) {
                 adsContainer?.visibility = View.VISIBLE
                 val config = NativeAdConfig(
                     this,
@@ -228,7 +228,7 @@ val counts = sharedPrefs.getInt("counts", 1)
             AdManager.getInstance().canLoadAds = false
             InterstitialShower.show(
                 this,
-                FeatureFlags2.isEnabled(this, "inter_home"),
+                RemoteFlags.isEnabled(this, "inter_home"),
                 getString(R.string.inter_home)
             ) {
                 openScreen(1)
@@ -245,7 +245,7 @@ val counts = sharedPrefs.getInt("counts", 1)
 
             InterstitialShower.show(
                 this,
-                FeatureFlags2.isEnabled(this, "inter_home"),
+                RemoteFlags.isEnabled(this, "inter_home"),
                 getString(R.string.inter_home),
                 DrumPadClickListener(this, 4)
             )

@@ -16,7 +16,7 @@ import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.addmodul.KTLaunchpadsActivity
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumsActivity
 import java.util.concurrent.TimeUnit
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LayoutWrapperFactory
 import unnamed.MainThreadExecutors
 import unnamed.NativeAdConfig
@@ -82,7 +82,7 @@ class InstrumentsScreenActivity : BaseActivity() {
         // Flag off, no consent and an exception while setting up the ad all end the same way: the
         // container is hidden and emptied, so nothing stale is shown.
         try {
-            if (FeatureFlags2.isEnabled(this, "native_instruments")) {
+            if (RemoteFlags.isEnabled(this, "native_instruments")) {
                 if (ConsentManager.hasConsent(this)) {
                     // The container is made visible before NativeManager is created with it.
                     adsContainer?.visibility = View.VISIBLE

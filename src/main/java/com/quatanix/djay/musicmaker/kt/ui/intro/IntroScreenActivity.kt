@@ -16,7 +16,7 @@ import com.quatanix.djay.musicmaker.kt.ui.per.PermissionScreenActivity
 import unnamed.ActivityInit
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.IntroAdapter
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
@@ -53,7 +53,7 @@ class IntroScreenActivity: BaseActivity() {
         // As on the instruments screen, every path that does not build the ad hides and empties
         // the container, including a thrown exception.
         try {
-            if (FeatureFlags2.isEnabled(this, "native_intro")) {
+            if (RemoteFlags.isEnabled(this, "native_intro")) {
                 if (ConsentManager.hasConsent(this)) {
                     adContainer?.visibility = View.VISIBLE
                     val conf = NativeAdConfig(

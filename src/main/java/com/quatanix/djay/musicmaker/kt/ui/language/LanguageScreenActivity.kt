@@ -17,7 +17,7 @@ import unnamed.ClickDispatcher2
 import unnamed.ConsentManager
 import unnamed.Event
 import unnamed.EventListener
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LanguageAdapter
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
@@ -116,7 +116,7 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
         // other path, including an exception during setup, the container is hidden and emptied so
         // no placeholder stays visible.
         try {
-            if (FeatureFlags2.isEnabled(this, "native_language") && ConsentManager.hasConsent(
+            if (RemoteFlags.isEnabled(this, "native_language") && ConsentManager.hasConsent(
                     this
                 )
             ) {

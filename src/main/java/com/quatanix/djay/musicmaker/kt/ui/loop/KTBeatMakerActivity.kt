@@ -26,7 +26,7 @@ import unnamed.BaseActivity
 import unnamed.ButtonClickListener2
 import unnamed.ClickListener
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.GlobalFlags
 import unnamed.GuideCallback
 import unnamed.GuideManager
@@ -102,7 +102,7 @@ class KTBeatMakerActivity : BaseActivity() {
         txt_recordTimer = findViewById(R.id.txt_recordTimer)
         val rlbanner = findViewById<RelativeLayout>(R.id.include)
 
-        if (FeatureFlags2.isEnabled(this, "banner_beat_maker") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_beat_maker") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_beat_maker))
             rlbanner.visibility = View.VISIBLE
         } else {

@@ -37,7 +37,7 @@ import unnamed.ButtonClickListener
 import unnamed.ConsentManager
 import unnamed.DrumPadClickListener
 import unnamed.DurationFormatter
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.FileComparator
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
@@ -146,7 +146,7 @@ class KTMyMusicActivity : BaseActivity() {
             // The native ad shows only when the "native_my_music" flag is on and consent is given.
             // Otherwise, or on any exception, the container is hidden and emptied, so a failing ad
             // never blocks the list.
-            if (FeatureFlags2.isEnabled(this, "native_my_music") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "native_my_music") && ConsentManager.hasConsent(this)) {
                 adContainer?.visibility = View.VISIBLE
                 val nativeAdConfig = NativeAdConfig(
                     this,

@@ -19,7 +19,7 @@ import unnamed.ArrayUtils
 import unnamed.BaseActivity
 import unnamed.ClickListener
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 import unnamed.MenuItemListener
 import unnamed.SongListAdapter2
@@ -70,7 +70,7 @@ class KTAlbumDetailsActivity : BaseActivity(){
                     this@KTAlbumDetailsActivity, 8))
         }
         val layout: RelativeLayout = findViewById(R.id.include)
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(com.quatanix.djay.musicmaker.kt.R.string.banner_select_music))
             layout.visibility = View.VISIBLE
         }else{

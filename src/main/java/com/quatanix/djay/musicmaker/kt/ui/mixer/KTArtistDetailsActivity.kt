@@ -12,7 +12,7 @@ import unnamed.ActivityInit
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 import unnamed.SongActionHandler
 import unnamed.SongListAdapter2
@@ -43,7 +43,7 @@ class KTArtistDetailsActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = SongListAdapter2(this, songs, "artist")
         val layout: RelativeLayout = findViewById(R.id.include)
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_select_music))
             layout.visibility = View.VISIBLE
         } else {

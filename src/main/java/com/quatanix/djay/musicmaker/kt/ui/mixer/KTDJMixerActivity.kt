@@ -59,7 +59,7 @@ import unnamed.ConsentManager
 import unnamed.CueTutorialListener
 import unnamed.DispatchRunnable
 import unnamed.DurationFormatter
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.GlobalFlags
 import unnamed.GoToSettingsListener
 import unnamed.LocaleHelper
@@ -1093,7 +1093,7 @@ class KTDJMixerActivity : BaseActivity(), View.OnClickListener, View.OnTouchList
             }
 
             val rl_banner = findViewById<RelativeLayout>(R.id.include)
-            if (FeatureFlags2.isEnabled(this, "banner_mixer") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "banner_mixer") && ConsentManager.hasConsent(this)) {
                 AdManager.getInstance().loadBanner(this, getString(R.string.banner_mixer))
                 rl_banner.visibility = View.VISIBLE
             } else {

@@ -11,7 +11,7 @@ import unnamed.ActivityInit
 import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LibraryPagerAdapter
 import unnamed.LocaleHelper
 import unnamed.PrefsHolder
@@ -114,7 +114,7 @@ class KTDjLibraryActivity : BaseActivity(), TabLayout.OnTabSelectedListener, Vie
             setupTabs()
 
             val layout: RelativeLayout = findViewById(R.id.include)
-            if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
                 AdManager.getInstance().loadCollapsibleBanner(this, getString(com.quatanix.djay.musicmaker.kt.R.string.banner_select_music))
                 layout.visibility = View.VISIBLE
             }else{

@@ -16,7 +16,7 @@ import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.ClickDispatcher2
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.GenreMenuItemListener
 import unnamed.LocaleHelper
 import unnamed.SongActionHandler
@@ -49,7 +49,7 @@ class KTGenresDetailsActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = SongListAdapter2(this, songs, "genres")
         val layout: RelativeLayout = findViewById(R.id.include)
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
+        if (RemoteFlags.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)) {
             AdManager.getInstance().loadCollapsibleBanner(this, getString(R.string.banner_select_music))
             layout.visibility = View.VISIBLE
         } else {

@@ -25,7 +25,7 @@ import unnamed.ArrayUtils
 import unnamed.BaseActivity
 import unnamed.ButtonClickListener2
 import unnamed.ConsentManager
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 import unnamed.PlaylistMenuClickListener
 import unnamed.SongListAdapter2
@@ -58,7 +58,7 @@ class KTPlaylistDetailsActivity : BaseActivity() {
         val includeView = findViewById<RelativeLayout>(R.id.include)
         // The banner loads only when the flag is on and consent allows ads. Otherwise the
         // container is hidden.
-        if (FeatureFlags2.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)){
+        if (RemoteFlags.isEnabled(this, "banner_select_music") && ConsentManager.hasConsent(this)){
             AdManager.getInstance()
                 .loadCollapsibleBanner(this,getString(R.string.banner_select_music))
             includeView.visibility = View.VISIBLE

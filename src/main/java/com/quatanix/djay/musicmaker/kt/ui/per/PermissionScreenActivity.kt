@@ -18,7 +18,7 @@ import unnamed.ClickDispatcher
 import unnamed.ClickDispatcher3
 import unnamed.ConsentManager
 import unnamed.DialogShowListener
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 import unnamed.GoToSettingsListener
@@ -55,7 +55,7 @@ class PermissionScreenActivity : BaseActivity() {
         // opens without an ad.
         try {
             // Show the native ad only when it is enabled remotely and ads may be requested
-            if (FeatureFlags2.isEnabled(this, "native_permission") && ConsentManager.hasConsent(this)) {
+            if (RemoteFlags.isEnabled(this, "native_permission") && ConsentManager.hasConsent(this)) {
                 adsContainer?.visibility = View.VISIBLE
                 val mNativeConfig = NativeAdConfig(this, adsContainer,   R.layout.ads_native_large_bottom_shimer, R.layout.layout_native_large_bottom)
                 mNativeConfig.setAdIds(

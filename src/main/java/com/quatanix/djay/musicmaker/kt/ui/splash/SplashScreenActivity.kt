@@ -40,7 +40,7 @@ import unnamed.ConsentDebug
 import unnamed.ConsentFailureListener
 import unnamed.ConsentManager
 import unnamed.ConsentResultHandler
-import unnamed.FeatureFlags2
+import unnamed.RemoteFlags
 import unnamed.FetchContinuation
 import unnamed.ImmediateExecutor
 import unnamed.LocaleHelper
@@ -252,7 +252,7 @@ class SplashScreenActivity : BaseActivity() {
      * manager is prepared.
      */
     fun requestConsent() {
-        if (FeatureFlags2.isEnabled(this@SplashScreenActivity, "request_ump")) {
+        if (RemoteFlags.isEnabled(this@SplashScreenActivity, "request_ump")) {
             val mConsentManager = ConsentManager(this@SplashScreenActivity)
             val handler = ConsentResultHandler(this@SplashScreenActivity)
             val debugSettings = ConsentDebug.Builder(this@SplashScreenActivity)
@@ -286,7 +286,7 @@ class SplashScreenActivity : BaseActivity() {
 
         AdManager.getInstance()
         AdManager.adsEnabled =
-            FeatureFlags2.isEnabled(this@SplashScreenActivity, "ads_visibility")
+            RemoteFlags.isEnabled(this@SplashScreenActivity, "ads_visibility")
 
 
         AdManager.getInstance().apply {
@@ -300,14 +300,14 @@ class SplashScreenActivity : BaseActivity() {
         }
 
         // These manager values are set again further below, and only when appopen_resume is on.
-        if (!FeatureFlags2.isEnabled(this@SplashScreenActivity, "appopen_resume")) {
+        if (!RemoteFlags.isEnabled(this@SplashScreenActivity, "appopen_resume")) {
             AppOpenManager.h().m = false
             AppOpenManager.h().f = ""
         }
         appOpenCallback = SplashAppOpenCallback(this)
         interstitialCallback = SplashInterCallback(this)
         if (ConsentManager.hasConsent(this)) {
-            val splashInterstitial = FeatureFlags2.isEnabled(this, "inter_splash")
+            val splashInterstitial = RemoteFlags.isEnabled(this, "inter_splash")
             // 1 = splash interstitial, 2 = splash app open, 3 = no splash ad
             val state = RetryConfig()
             Log.d("AdsSplash", "init: ")
@@ -343,7 +343,7 @@ class SplashScreenActivity : BaseActivity() {
 
             // Registering on the application lets the manager receive lifecycle events for every
             // activity, not only this one.
-            if (FeatureFlags2.isEnabled(this@SplashScreenActivity, "appopen_resume")) {
+            if (RemoteFlags.isEnabled(this@SplashScreenActivity, "appopen_resume")) {
                 val manager = AppOpenManager.h()
                 val app = application
                 val resumeId = getString(R.string.appopen_resume)

@@ -7,7 +7,7 @@ import android.content.Context;
  * activating (the fetched value, or the default from remote_config_defaults). A key never
  * stored is off.
  */
-public final class FeatureFlags2 {
+public final class RemoteFlags {
 
     public static boolean isEnabled(Context context, String key) {
         return context.getSharedPreferences("remote_fill", Context.MODE_PRIVATE).getBoolean(key, false);
