@@ -19,7 +19,7 @@ public final class DelegatingCallback implements ObjectCallback,
         OnPaidEventListener,
         SqlEventStore.Callback,
         Continuation,
-        EventListener2.Callback,
+        DeferredComponentListener.Callback,
         SoundPoolPlayer.PlayerListener, com.applovin.exoplayer2.l.p.a {
 
     /**

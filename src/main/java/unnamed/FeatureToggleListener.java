@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * One listener type serves several callback interfaces. The `kind` field chooses the behaviour in
  * onCompleted and fromBundle, and is fixed at construction.
  */
-public final class FeatureToggleListener implements g_2.a, com.applovin.exoplayer2.g.e.g.a, FeatureManager.Listener, EventListener2.Listener, JsonCodec.Listener, IInvocationCallbackInvoker {
+public final class FeatureToggleListener implements g_2.a, com.applovin.exoplayer2.g.e.g.a, FeatureManager.Listener, DeferredComponentListener.Listener, JsonCodec.Listener, IInvocationCallbackInvoker {
     public final /* synthetic */ int kind;
 
     public /* synthetic */ FeatureToggleListener(int type) {

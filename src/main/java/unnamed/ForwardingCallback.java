@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 // Hands each callback it implements to the object given in the constructor.
-public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, FeatureManager.Callback, EventListener2.Callback, Continuation, KTStageActivity.OnPairSelectedListener, ImpressionTracker.Listener, OnSuccessListener {
+public final class ForwardingCallback implements com.applovin.exoplayer2.l.p.a, FeatureManager.Callback, DeferredComponentListener.Callback, Continuation, KTStageActivity.OnPairSelectedListener, ImpressionTracker.Listener, OnSuccessListener {
     /**
      * Each callback casts this field to a different type. An instance therefore serves only the
      * callback that matches the object it was built with, and any other callback throws

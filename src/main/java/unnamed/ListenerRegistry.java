@@ -12,13 +12,13 @@ public final class ListenerRegistry {
 	 * source and callback are assigned before the bridge subscribes, so the bridge never sees them
 	 * unset.
 	 */
-	public ListenerRegistry(EventListener2<AnalyticsProvider> eventListener2) {
+	public ListenerRegistry(DeferredComponentListener<AnalyticsProvider> componentListener) {
 		EmptyEventSource emptySource = new EmptyEventSource();
 		AdAnalytics adAnalytics = new AdAnalytics();
 		this.source = emptySource;
 		this.callback = adAnalytics;
 
-		((EventListenerImpl) eventListener2).subscribe(
+		((EventListenerImpl) componentListener).subscribe(
 				new ListenerBridge(this)
 		);
 	}

@@ -20,7 +20,7 @@ import java.util.Set;
  * One class backs several callback interfaces. The types that first and second must hold depend on
  * which method is called, so each instance must be built with the pair its method casts to.
  */
-public final class MultiCallbackAdapter implements zza.OnConsentInfoUpdateSuccessListener, com.applovin.exoplayer2.l.p.a, com.applovin.impl.sdk.utils.b.a, SqlEventStore.DbFunction, EventListener2.Forwarder {
+public final class MultiCallbackAdapter implements zza.OnConsentInfoUpdateSuccessListener, com.applovin.exoplayer2.l.p.a, com.applovin.impl.sdk.utils.b.a, SqlEventStore.DbFunction, DeferredComponentListener.Forwarder {
     public final Object first;
     public final Object second;
 
@@ -88,8 +88,8 @@ public final class MultiCallbackAdapter implements zza.OnConsentInfoUpdateSucces
 
     @Override
     public final void forward(DeferredComponent arg) {
-        EventListener2.Forwarder firstListener = (EventListener2.Forwarder) this.first;
-        EventListener2.Forwarder secondListener = (EventListener2.Forwarder) this.second;
+        DeferredComponentListener.Forwarder firstListener = (DeferredComponentListener.Forwarder) this.first;
+        DeferredComponentListener.Forwarder secondListener = (DeferredComponentListener.Forwarder) this.second;
         // Both forwarders get the same argument, first and then second. An exception from the
         // first means the second is never called.
         firstListener.forward(arg);

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
  * Provider that hands its instance to subscribers, chaining those that subscribe before the
  * instance is set.
  */
-public final class SwappableProvider<T> implements CallbackPayload<T>, EventListener2<T> {
+public final class SwappableProvider<T> implements CallbackPayload<T>, DeferredComponentListener<T> {
 
     public static final FeatureToggleListener INITIAL_LIST = new FeatureToggleListener(6);
     public static final UninitializedSentinel UNINITIALIZED = new UninitializedSentinel();
 
-    public EventListener2.Callback<T> provider;
+    public DeferredComponentListener.Callback<T> provider;
 
     public volatile CallbackPayload<T> instance;
 
@@ -24,7 +24,7 @@ public final class SwappableProvider<T> implements CallbackPayload<T>, EventList
      * Notifies the listener with the instance now, or once it is set.
      */
     @Override
-    public final void subscribe(@NonNull EventListener2.Callback<T> listener) {
+    public final void subscribe(@NonNull DeferredComponentListener.Callback<T> listener) {
         // The fast path reads the volatile field once without locking. The lock is taken only
         // while the instance is unset.
         CallbackPayload localInstance = this.instance;
@@ -37,7 +37,7 @@ public final class SwappableProvider<T> implements CallbackPayload<T>, EventList
                 // outside the lock.
                 localInstance = instance;
                 if (localInstance == UNINITIALIZED) {
-                    EventListener2.Callback<T> secondProvider = provider;
+                    DeferredComponentListener.Callback<T> secondProvider = provider;
                     provider = new MultiCallbackAdapter(secondProvider, listener);
                     return;
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A component that arrives later: what hears of it when it does. */
-public interface EventListener2 {
+public interface DeferredComponentListener {
 
     /** Hears that the native crash component is ready. */
     interface Callback {
