@@ -39,7 +39,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: {
-                PopupMenu2 menu = (PopupMenu2) host;
+                LayoutPopupMenu menu = (LayoutPopupMenu) host;
                 Intrinsics.checkNotNullParameter(menu, "this$0");
                 // The menu callback runs with the clicked view's id before the popup is dismissed.
                 menu.onItemClick.invoke(v.getId());

@@ -43,7 +43,7 @@ import unnamed.ListenerBridge
 import unnamed.LocaleHelper
 import unnamed.MainThreadExecutors
 import unnamed.NativeAdConfig
-import unnamed.PopupMenu2
+import unnamed.LayoutPopupMenu
 import unnamed.PopupMenuListener
 import unnamed.PremiumChecker
 
@@ -63,7 +63,7 @@ class HomeScreenActivity : BaseActivity() {
     private var permissionDialog: AlertDialog? = null
     private var lastBackTime: Long = 0
     private var myMusicLayout: RelativeLayout? = null
-    private var popupMenu: PopupMenu2? = null
+    private var popupMenu: LayoutPopupMenu? = null
     private var adsContainer: FrameLayout? = null
 
 
@@ -269,7 +269,7 @@ val counts = sharedPrefs.getInt("counts", 1)
             }
         }
 
-        popupMenu = PopupMenu2(this, R.layout.kt_popup_menu, PopupMenuListener(this))
+        popupMenu = LayoutPopupMenu(this, R.layout.kt_popup_menu, PopupMenuListener(this))
         // Premium users never see the rate entry. Non-premium users see it, and the privacy
         // divider line is hidden instead.
         if (PremiumChecker.isPremium(this)) {

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
  * A drop-down menu from a layout: each row (a LinearLayout with an id inside the layout) reports
  * its id to onItemClick, then the menu closes.
  */
-class PopupMenu2(context: Context, layoutRes: Int, @JvmField val onItemClick: (Int) -> Unit) {
+class LayoutPopupMenu(context: Context, layoutRes: Int, @JvmField val onItemClick: (Int) -> Unit) {
     @JvmField
     val contentView: View = LayoutInflater.from(context).inflate(layoutRes, null)
 
