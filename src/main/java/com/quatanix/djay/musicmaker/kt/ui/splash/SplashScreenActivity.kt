@@ -49,7 +49,7 @@ import unnamed.RemoteConfigClient
 import unnamed.RemoteConfigCompleteListener
 import unnamed.RemoteConfigTask
 import unnamed.RequestParams
-import unnamed.RetryConfig
+import unnamed.SplashAdState
 import unnamed.SharedHelpers
 import unnamed.ShowAppOpenRunnable
 import unnamed.SplashAppOpenCallback
@@ -71,7 +71,7 @@ class SplashScreenActivity : BaseActivity() {
     /**
      * Stays null until initAds chooses a splash ad, so onResume does nothing before that.
      */
-    var adState: RetryConfig? = null
+    var adState: SplashAdState? = null
     var appOpenCallback: SplashAppOpenCallback? = null
     var interstitialCallback: SplashInterCallback? = null
 
@@ -231,7 +231,7 @@ class SplashScreenActivity : BaseActivity() {
         adState?.let { state ->
             val localAppOpen = appOpenCallback
             val localInter = interstitialCallback
-            when (state.limit) {
+            when (state.kind) {
                 2 -> {
                     val ad_manager = AppOpenManager.h()
                     Handler(mainLooper).postDelayed(ShowAppOpenRunnable(ad_manager, this, localAppOpen), (1000).toLong())
@@ -309,24 +309,24 @@ class SplashScreenActivity : BaseActivity() {
         if (ConsentManager.hasConsent(this)) {
             val splashInterstitial = RemoteFlags.isEnabled(this, "inter_splash")
             // 1 = splash interstitial, 2 = splash app open, 3 = no splash ad
-            val state = RetryConfig()
+            val state = SplashAdState()
             Log.d("AdsSplash", "init: ")
             // With ads disabled, or with the splash interstitial flag off, state 3 is used and no
             // splash ad is loaded.
             if (!AdManager.adsEnabled) {
-                state.limit = 3
+                state.kind = 3
             } else if (splashInterstitial) {
-                state.limit = 1
+                state.kind = 1
             } else {
-                state.limit = 3
+                state.kind = 3
             }
 
 
             adState = state
             val localAppOpen = appOpenCallback
             val localInter = interstitialCallback
-            Log.d("AdsSplash", StringBuilder("state show: ").append(SharedHelpers.stateName(state.limit)).toString())
-            when (state.limit) {
+            Log.d("AdsSplash", StringBuilder("state show: ").append(SharedHelpers.stateName(state.kind)).toString())
+            when (state.kind) {
                 2 -> {
                     val ids = ArrayList<String>()
                     ids.add(getString(R.string.open_splash))
