@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 LanguageScreenActivity this$07 = (LanguageScreenActivity) this.value;
-                Event selectedLanguage = this$07.selectedLanguage;
+                Language selectedLanguage = this$07.selectedLanguage;
                 // The locale changes only when a language was picked. Both flags below are stored
                 // either way, so the screen counts as done even with no choice.
                 if (selectedLanguage != null) {

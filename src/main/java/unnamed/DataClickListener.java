@@ -4,24 +4,24 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Sends the Event captured at construction to the adapter's iClickLanguage. The clicked
+ * Sends the Language captured at construction to the adapter's iClickLanguage. The clicked
  * view itself is never read.
  */
 public final class DataClickListener implements View.OnClickListener {
     public final LanguageAdapter owner;
-    public final Event data;
+    public final Language language;
 
-    public DataClickListener(LanguageAdapter languageAdapter, Event event) {
+    public DataClickListener(LanguageAdapter languageAdapter, Language language) {
         this.owner = languageAdapter;
-        this.data = event;
+        this.language = language;
     }
 
     @Override
     public final void onClick(View view) {
         LanguageAdapter languageAdapter = this.owner;
-        Event event = this.data;
+        Language language = this.language;
         Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(event, "$data");
-        languageAdapter.getIClickLanguage().onEvent(event);
+        Intrinsics.checkNotNullParameter(language, "$data");
+        languageAdapter.getIClickLanguage().onLanguageClick(language);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Takes Events that were held back until it subscribed. */
+/** Takes events that were held back until it subscribed. */
 public interface EventDispatcher {
-    void handle(Event event);
+    void handle(Object event);
 
-    static void dispatchCachedEvent(EventDispatcher dispatcher, Event event) {
+    static void dispatchCachedEvent(EventDispatcher dispatcher, Object event) {
         dispatcher.handle(event);
     }
 }

@@ -125,7 +125,7 @@ public final class EventTask implements Runnable {
                 return;
             default:
                 // Any other kind, not only 7, dispatches a cached event.
-                EventDispatcher.dispatchCachedEvent((EventDispatcher) this.first, (Event) this.second);
+                EventDispatcher.dispatchCachedEvent((EventDispatcher) this.first, this.second);
                 return;
         }
     }

@@ -12,10 +12,10 @@ import com.quatanix.djay.musicmaker.kt.R
 
 class LanguageAdapter(
     val context: Context,
-    items: ArrayList<Event>?,
-    val iClickLanguage: EventListener
+    items: ArrayList<Language>?,
+    val iClickLanguage: LanguageClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items: List<Event>? = items
+    val items: List<Language>? = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View =

@@ -15,14 +15,14 @@ import unnamed.BaseActivity
 import unnamed.ClickDispatcher
 import unnamed.ClickDispatcher2
 import unnamed.ConsentManager
-import unnamed.Event
-import unnamed.EventListener
+import unnamed.Language
+import unnamed.LanguageClickListener
 import unnamed.RemoteFlags
 import unnamed.LanguageAdapter
 import unnamed.LocaleHelper
 import unnamed.NativeAdConfig
 
-class LanguageScreenActivity : BaseActivity(), EventListener {
+class LanguageScreenActivity : BaseActivity(), LanguageClickListener {
     private var languageAdapter: LanguageAdapter? = null
     @JvmField
     var startScreen: String? = ""
@@ -34,7 +34,7 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
     private var fr_ads: FrameLayout? = null
 
     @JvmField
-    var selectedLanguage: Event? = null
+    var selectedLanguage: Language? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so whatever it changes is in place before
         // the layout is inflated.
@@ -49,60 +49,60 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
         this.Text1 = findViewById(R.id.ln1)
         this.Text2 = findViewById(R.id.ln2)
         this.fr_ads = findViewById(R.id.fr_ads)
-        // Items show in the order they are added. Each code is the key that onEvent matches on.
-        val arrEvent: ArrayList<Event> = ArrayList()
+        // Items show in the order they are added. Each code is the key that onLanguageClick matches on.
+        val languages: ArrayList<Language> = ArrayList()
         LocaleHelper.updateLocale(this)
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "English",
                 "en",
                 R.drawable.ic_english
             )
         )
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "German",
                 "de",
                 R.drawable.ic_german
             )
         )
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "Hindi",
                 "hi",
                 R.drawable.ic_hindi
             )
         )
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "France",
                 "fr",
                 R.drawable.ic_france
             )
         )
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "Spanish",
                 "es",
                 R.drawable.ic_spanish
             )
         )
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "Portuguese",
                 "pt",
                 R.drawable.ic_portuguese
             )
         )
         // "in" is the legacy ISO 639 code for Indonesian, used here instead of "id".
-        arrEvent.add(
-            Event(
+        languages.add(
+            Language(
                 "Indonesian",
                 "in",
                 R.drawable.ic_indonesian
             )
         )
-        languageAdapter = LanguageAdapter(this, arrEvent, this)
+        languageAdapter = LanguageAdapter(this, languages, this)
         val recyclerView: RecyclerView? = this.rc_language
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true)
@@ -177,20 +177,20 @@ class LanguageScreenActivity : BaseActivity(), EventListener {
      * Selection is exclusive: only items whose code equals the tapped code are marked. The full
      * rebind refreshes every row. The done icon appears only after the first pick.
      */
-    override fun onEvent(event: Event) {
-        var next: Event
+    override fun onLanguageClick(language: Language) {
+        var next: Language
         val adapter = this.languageAdapter!!
         val iterator: Iterator<Any?> = adapter.items!!.iterator() as Iterator<Any?>
         while (iterator.hasNext()) {
-            next = iterator.next() as Event
-            if (next.getCode() == event.getCode()) {
+            next = iterator.next() as Language
+            if (next.getCode() == language.getCode()) {
                 next.setSelected(true)
             } else {
                 next.setSelected(false)
             }
         }
         adapter.notifyDataSetChanged()
-        this.selectedLanguage = event
+        this.selectedLanguage = language
         this.Done_Icon!!.setVisibility(View.VISIBLE)
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A language the user can pick: its name, its code, its flag, and whether it is the picked one. */
-public class Event {
+public class Language {
     public final String name;
     public final String code;
     public final int flagResId;
     private boolean selected;
 
-    public Event(String name, String code, int flagResId) {
+    public Language(String name, String code, int flagResId) {
         this.name = name;
         this.code = code;
         this.flagResId = flagResId;

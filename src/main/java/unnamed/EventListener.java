@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Hears a tap on a language row. */
-public interface EventListener {
-    void onEvent(Event event);
-}

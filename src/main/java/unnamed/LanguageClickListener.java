@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears a tap on a language row. */
+public interface LanguageClickListener {
+    void onLanguageClick(Language language);
+}
