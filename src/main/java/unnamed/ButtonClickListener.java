@@ -38,14 +38,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 KTLaunchpadsActivity launchpadsActivity = (KTLaunchpadsActivity) this.host;
-                int defaultCode = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(launchpadsActivity, "this$0");
                 launchpadsActivity.onBackPressed();
                 return;
             }
             case 1: {
                 KTSmartDrumActivity smartDrumActivity = (KTSmartDrumActivity) this.host;
-                int defaultCode = KTSmartDrumActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(smartDrumActivity, "this$0");
                 // Any earlier snare player is stopped and released before a new one is created.
                 // Each tap then starts from the beginning instead of stacking players.
@@ -71,20 +69,17 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 KTDrumActivity drumActivity = (KTDrumActivity) this.host;
-                int initialValue = KTDrumActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(drumActivity, "this$0");
                 drumActivity.playPad(3);
                 return;
             }
             case 3: {
                 KTSongPickerActivity songPickerActivity = (KTSongPickerActivity) this.host;
-                int none = KTSongPickerActivity.INITIAL_VALUE;
                 songPickerActivity.onBackPressed();
                 return;
             }
             case 4: {
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.host;
-                int defaultCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.loopSelected = true;
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout4();
@@ -142,7 +137,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 KTMyMusicActivity myMusicActivity = (KTMyMusicActivity) this.host;
-                int initialValue = KTMyMusicActivity.pendingDeletePosition;
                 Intrinsics.checkNotNullParameter(myMusicActivity, "this$0");
                 Dialog dialog = myMusicActivity.navigationMenu;
                 if (dialog != null) {
@@ -152,7 +146,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default: {
                 Context context = (Context) this.host;
-                int zeroCode = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 StringBuilder url = new StringBuilder("market://details?id=");
                 url.append(context.getApplicationContext().getPackageName());

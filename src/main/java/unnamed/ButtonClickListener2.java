@@ -50,14 +50,12 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 KTLaunchpadsActivity launchpads = (KTLaunchpadsActivity) host;
-                int i = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(launchpads, "this$0");
                 launchpads.openDrumScreen(5);
                 return;
             }
             case 2: {
                 KTSmartDrumActivity smartDrum = (KTSmartDrumActivity) host;
-                int i2 = KTSmartDrumActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(smartDrum, "this$0");
                 // The old player is stopped, released and cleared before a new one is made, so
                 // repeated taps never leave more than one player in this field.
@@ -84,14 +82,12 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 KTDrumActivity drum = (KTDrumActivity) host;
-                int i3 = KTDrumActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(drum, "this$0");
                 drum.playPad(1);
                 return;
             }
             case 4: {
                 KTBeatMakerActivity beatMaker = (KTBeatMakerActivity) host;
-                KTBeatMakerActivity current = KTBeatMakerActivity.instance;
                 Intrinsics.checkNotNullParameter(beatMaker, "this$0");
                 // The flag is set before switching pages. Page 2 is shown without animation, and
                 // the pad tab is then marked as selected.
@@ -111,7 +107,6 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 LoopPadActivity loopPad = (LoopPadActivity) host;
-                int i4 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 GlobalFlags.interacted = true;
                 // Every branch below disables the button and posts its work after 300 ms, so
@@ -170,21 +165,18 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 KTPlaylistDetailsActivity playlistDetails = (KTPlaylistDetailsActivity) host;
-                int i6 = KTPlaylistDetailsActivity.INIT_CODE;
                 Intrinsics.checkNotNullParameter(playlistDetails, "this$0");
                 playlistDetails.onBackPressed();
                 return;
             }
             case 7: {
                 Dialog dialog = (Dialog) host;
-                int i7 = CreatePlaylistFragment.INIT_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 8:
                 Activity settings = (Activity) host;
-                int i8 = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // Any exception while starting the share chooser is swallowed, so the tap simply
                 // does nothing.

@@ -68,7 +68,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 1:
                 KTAcousticDrumActivity kTAcousticDrumActivity = (KTAcousticDrumActivity) target;
-                int noValue = KTAcousticDrumActivity.NO_VALUE;
                 kTAcousticDrumActivity.onBackPressed();
                 return;
             case 2:
@@ -90,14 +89,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 3:
                 KTLaunchpadsActivity kTLaunchpadsActivity = (KTLaunchpadsActivity) target;
-                int launchpadsCode = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
                 // Opens the drum screen with the fixed argument 2.
                 kTLaunchpadsActivity.openDrumScreen(2);
                 return;
             case 4:
                 KTSmartDrumActivity kTSmartDrumActivity = (KTSmartDrumActivity) target;
-                int smartDrumCode = KTSmartDrumActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTSmartDrumActivity, "this$0");
                 MediaPlayer mediaPlayer2 = kTSmartDrumActivity.crash02Player;
                 // Same replace order as the tom pad: stop, release, clear the field, then create
@@ -120,32 +117,27 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 5:
                 KTDrumActivity kTDrumActivity = (KTDrumActivity) target;
-                int initialValue = KTDrumActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(kTDrumActivity, "this$0");
                 // This button always plays pad 11.
                 kTDrumActivity.playPad(11);
                 return;
             case 6:
                 KTDrumsActivity kTDrumsActivity = (KTDrumsActivity) target;
-                int defaultIndex = KTDrumsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(kTDrumsActivity, "this$0");
                 kTDrumsActivity.onBackPressed();
                 return;
             case 7:
                 Dialog dialog3 = (Dialog) target;
-                int homeScreenCode = HomeScreenActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
             case 8:
                 KTBeatMakerActivity kTBeatMakerActivity = (KTBeatMakerActivity) target;
-                KTBeatMakerActivity beatMakerInstance = KTBeatMakerActivity.instance;
                 Intrinsics.checkNotNullParameter(kTBeatMakerActivity, "this$0");
                 kTBeatMakerActivity.onBackPressed();
                 return;
             case 9:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                int loopPadCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop18Layout = loopPadActivity.getLoopLayout18();
@@ -207,14 +199,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 10:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) target;
-                int playlistCode = CreatePlaylistFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 // 0 is Toast.LENGTH_SHORT. This branch only shows a message.
                 Toast.makeText(createPlaylistFragment.requireContext(), R.string.msg_sample_does_not_action, 0).show();
                 return;
             default:
                 PermissionScreenActivity permissionScreenActivity = (PermissionScreenActivity) target;
-                int zeroCode = PermissionScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(permissionScreenActivity, "this$0");
                 boolean permissionsGranted = false;
                 // API 33 and up check the per-media read permissions, and older versions check

@@ -41,11 +41,9 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = this.kind;
-        boolean bool = true;
         switch (id) {
             case 0:
                 KTStageActivity kTStageActivity = (KTStageActivity) this.target;
-                int i = KTStageActivity.layoutExtraKey;
                 // Dialog 2 is dismissed before the delete, so it closes whether or not the delete
                 // succeeds.
                 kTStageActivity.dismissDialog(2);
@@ -83,13 +81,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 KTLaunchpadsActivity kTLaunchpadsActivity = (KTLaunchpadsActivity) this.target;
-                int i3 = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTLaunchpadsActivity, "this$0");
                 kTLaunchpadsActivity.openDrumScreen(8);
                 return;
             case 4:
                 KTSmartDrumActivity kTSmartDrumActivity = (KTSmartDrumActivity) this.target;
-                int i4 = KTSmartDrumActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTSmartDrumActivity, "this$0");
                 MediaPlayer mediaPlayer2 = kTSmartDrumActivity.clapPlayer;
                 if (mediaPlayer2 != null) {
@@ -111,15 +107,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 KTDrumActivity kTDrumActivity = (KTDrumActivity) this.target;
-                int i5 = KTDrumActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(kTDrumActivity, "this$0");
                 kTDrumActivity.playPad(5);
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
-                int i6 = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
-                GlobalFlags.canShowAd = bool;
+                GlobalFlags.canShowAd = true;
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout6();
                 // A new Handler replaces padHandler on every tap. Tasks posted earlier stay queued
                 // on the looper.
@@ -170,7 +164,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 KTDJMixerActivity kTDJMixerActivity = (KTDJMixerActivity) this.target;
-                boolean[] padStates = KTDJMixerActivity.padStates;
                 Intrinsics.checkNotNullParameter(kTDJMixerActivity, "this$0");
 
                 // canShowAd is only turned on here, either once the mixer was used or once 20000
@@ -193,13 +186,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 KTSearchLibraryActivity kTSearchLibraryActivity = (KTSearchLibraryActivity) this.target;
-                int i8 = KTSearchLibraryActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(kTSearchLibraryActivity, "this$0");
                 kTSearchLibraryActivity.onBackPressed();
                 return;
             default:
                 AlbumLibraryFragment albumLibraryFragment = (AlbumLibraryFragment) this.target;
-                int i9 = AlbumLibraryFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(albumLibraryFragment, "this$0");
                 // Kind 9 and any higher kind show this message.
                 Toast.makeText(albumLibraryFragment.requireContext(), (int) R.string.msg_sample_does_not_action, 0).show();

@@ -92,7 +92,6 @@ public final class EventTask implements Runnable {
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) this.first;
                 View view = (LinearLayout) this.second;
-                int i = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets the pad: unselected background, greyed subtitle, cleared selection, and a
                 // stopped, reset player.

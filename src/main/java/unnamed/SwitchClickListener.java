@@ -103,13 +103,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 KTLaunchpadsActivity launchpadsActivity = (KTLaunchpadsActivity) target;
-                int launchpadsCode = KTLaunchpadsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(launchpadsActivity, "this$0");
                 launchpadsActivity.openDrumScreen(3);
                 return;
             case 3:
                 KTSmartDrumActivity smartDrumActivity = (KTSmartDrumActivity) target;
-                int smartDrumCode = KTSmartDrumActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(smartDrumActivity, "this$0");
                 // This works like mode 1 for the closed hi-hat, but the field is also cleared
                 // after release, so it never keeps a released player between the two steps.
@@ -134,13 +132,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 KTDrumActivity drumActivity = (KTDrumActivity) target;
-                int drumInitial = KTDrumActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(drumActivity, "this$0");
                 drumActivity.playPad(12);
                 return;
             case 5:
                 KTBeatMakerActivity beatMakerActivity = (KTBeatMakerActivity) target;
-                KTBeatMakerActivity currentInstance = KTBeatMakerActivity.instance;
                 Intrinsics.checkNotNullParameter(beatMakerActivity, "this$0");
                 // recordRequested is set before switching pages. Page 0 is shown without smooth
                 // scrolling.
@@ -161,7 +157,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;
-                int loopPadCode = LoopPadActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // GlobalFlags.loopPlaying is set on every path through mode 6, before any delayed
                 // work runs.
@@ -226,7 +221,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity settingScreenActivity = (Activity) target;
-                int settingCode = SettingScreenActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(settingScreenActivity, "this$0");
                 // ACTION_VIEW hands the URL to whichever app can open it. startActivity throws
                 // ActivityNotFoundException if no app is installed to handle it.
