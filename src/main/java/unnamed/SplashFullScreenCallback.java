@@ -28,7 +28,6 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        this.manager.getClass();
         AdManager adManager = this.manager;
         // This needs interstitialAd to be non-null. Both the dismissal and the failure path set it
         // to null.
@@ -43,15 +42,12 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
         }
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
-            adCallback.getClass();
             // onNextAction is called only when canLoadAds is false. The loading dialog is
             // dismissed in both cases, but only if a listener exists.
             if (!this.manager.canLoadAds) {
-                this.listener.getClass();
                 this.listener.onNextAction();
                 Log.d("loloadskfo", "loadSplashInterAds3: 11");
             } else {
-                this.listener.getClass();
                 Log.d("loloadskfo", "loadSplashInterAds3: 12");
             }
             Dialog dialog = this.manager.loadingDialog;
@@ -91,6 +87,5 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
         AdManager adManager = this.manager;
         // The flag is cleared as soon as the ad shows, before it is dismissed.
         adManager.splashShowing = false;
-        adManager.getClass();
     }
 }

@@ -9,9 +9,9 @@ public final class SplashRetryTask implements Runnable {
     public final AppCompatActivity activity;
     public final SplashCallback callback;
 
-    public SplashRetryTask(AdManager adManager, AppCompatActivity cVar, SplashCallback adCallback) {
+    public SplashRetryTask(AdManager adManager, AppCompatActivity activity, SplashCallback adCallback) {
         this.adManager = adManager;
-        this.activity = cVar;
+        this.activity = activity;
         this.callback = adCallback;
     }
 

@@ -69,8 +69,8 @@ class HomeScreenActivity : BaseActivity() {
 
 
 
-    private fun openScreen(requestCode: Int) {
-        when (requestCode) {
+    private fun openScreen(screen: Int) {
+        when (screen) {
             1 -> {
                 // onResume counts visits and may show the rate dialog only while this flag is
                 // true. Clearing it before leaving keeps the return from this screen out of that

@@ -54,7 +54,6 @@ class SettingScreenActivity : BaseActivity() {
         aboutLayout = findViewById(R.id.ll_About)
         rateLayout = findViewById(R.id.tv_rate)
         shareLayout = findViewById(R.id.ll_share)
-        val moreAppLayout = findViewById<View>(R.id.tv_moreapp) as LinearLayout
         musicLayout = findViewById(R.id.tv_music)
         updateLayout = findViewById(R.id.tv_update)
         languageLayout = findViewById(R.id.ll_language)
