@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -151,7 +152,7 @@ public final class AdManager {
     }
 
     public final boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Reports connected only when an active network exists and that network is connected.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
@@ -175,7 +176,7 @@ public final class AdManager {
                 // density 3 gives 150.
                 shimmerFrameLayout.getLayoutParams().height = (int) ((Resources.getSystem().getDisplayMetrics().density * bannerSize.getHeight()) + 0.5f);
                 adView.setAdSize(bannerSize);
-                adView.setLayerType(1, null);
+                adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 adView.setAdListener(new BannerAdListener(this, shimmerFrameLayout, frameLayout, adView, str));
                 adView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
@@ -207,7 +208,7 @@ public final class AdManager {
                 AdSize bannerSize = getBannerSize(activity, Boolean.FALSE, "");
                 shimmerFrameLayout.getLayoutParams().height = (int) ((Resources.getSystem().getDisplayMetrics().density * bannerSize.getHeight()) + 0.5f);
                 adView.setAdSize(bannerSize);
-                adView.setLayerType(1, null);
+                adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 Bundle bundle = new Bundle();
                 // Asks the AdMob adapter for a banner that collapses at the bottom.

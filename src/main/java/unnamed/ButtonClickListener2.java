@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -101,8 +102,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 imageView.setImageResource(R.drawable.ic_pad_select);
                 TextView textView = beatMaker.txt_tabPad;
                 Intrinsics.checkNotNull(textView);
-                // -1 is the ARGB int for opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 return;
             }
             case 5: {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -257,10 +258,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Mode 0 is MODE_PRIVATE and mode 4 is MODE_MULTI_PROCESS. Both edits target the
                 // same MY_PRE file, and apply writes to disk asynchronously.
-                SharedPreferences.Editor editor = this$07.getSharedPreferences("MY_PRE", 0).edit();
+                SharedPreferences.Editor editor = this$07.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("nativeLanguage", true);
                 editor.apply();
-                this$07.getSharedPreferences("MY_PRE", 4).edit().putBoolean("PreIntroOrLanguage", true).apply();
+                this$07.getSharedPreferences("MY_PRE", Context.MODE_MULTI_PROCESS).edit().putBoolean("PreIntroOrLanguage", true).apply();
                 LocaleHelper.refresh(this$07);
                 // Returning to the home screen when opened from it, otherwise continuing to the intro.
                 if (Intrinsics.areEqual(this$07.startScreen, "MainActivity")) {
@@ -336,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // home screen opens, and finish keeps Back from returning here.
                 PermissionScreenActivity this$09 = (PermissionScreenActivity) this.value;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                SharedPreferences sharedPreferences2 = this$09.getSharedPreferences("dataDJ", 0);
+                SharedPreferences sharedPreferences2 = this$09.getSharedPreferences("dataDJ", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 editor2.putBoolean("permission", true);
                 editor2.apply();

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.os.Handler
 import android.view.View
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -147,7 +148,7 @@ class ClickDispatcher2(
                 val dialog = Dialog(act!!, R.style.DialogTheme2)
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView
                 // or the call throws.
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.kt_dialog_edit_name)
                 dialog.getWindow()!!
                     .setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))

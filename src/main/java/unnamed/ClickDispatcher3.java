@@ -4,6 +4,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
@@ -200,8 +201,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 10:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) target;
                 Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
-                // 0 is Toast.LENGTH_SHORT. This branch only shows a message.
-                Toast.makeText(createPlaylistFragment.requireContext(), R.string.msg_sample_does_not_action, 0).show();
+                // This branch only shows a message.
+                Toast.makeText(createPlaylistFragment.requireContext(), R.string.msg_sample_does_not_action, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PermissionScreenActivity permissionScreenActivity = (PermissionScreenActivity) target;
@@ -209,11 +210,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 boolean permissionsGranted = false;
                 // API 33 and up check the per-media read permissions, and older versions check
                 // external storage read and write. Both sets also need RECORD_AUDIO.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // 0 is PackageManager.PERMISSION_GRANTED. All four must be granted before the
                     // go button is enabled.
-                    if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_IMAGES") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_AUDIO") == 0) {
-                        if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+                        if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                             permissionsGranted = true;
                         }
                     }
@@ -237,8 +238,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     return;
                 }
                 // Below API 33, all three of these must be granted.
-                if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    if (ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == 0) {
+                if ((ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(permissionScreenActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         permissionsGranted = true;
                     }
                 }

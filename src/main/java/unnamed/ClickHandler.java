@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AlbumLibraryFragment albumLibraryFragment = (AlbumLibraryFragment) this.target;
                 Intrinsics.checkNotNullParameter(albumLibraryFragment, "this$0");
                 // Kind 9 and any higher kind show this message.
-                Toast.makeText(albumLibraryFragment.requireContext(), (int) R.string.msg_sample_does_not_action, 0).show();
+                Toast.makeText(albumLibraryFragment.requireContext(), R.string.msg_sample_does_not_action, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

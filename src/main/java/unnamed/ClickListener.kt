@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import com.quatanix.djay.musicmaker.kt.R
 import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumActivity
@@ -29,7 +30,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 beatMaker.viewPager!!.setCurrentItem(1, false)
                 beatMaker.resetTabIcons()
                 beatMaker.img_Mix!!.setImageResource(R.drawable.ic_mix_select)
-                beatMaker.txt_tabMix!!.setTextColor(-1)
+                beatMaker.txt_tabMix!!.setTextColor(Color.WHITE)
             }
             7 -> ToggleClickListener.togglePad(target as LoopPadActivity, 20)
             8 -> (target as KTAlbumDetailsActivity).onBackPressed()

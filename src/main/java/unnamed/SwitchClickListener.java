@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -152,8 +153,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 imageView.setImageResource(R.drawable.ic_loop_select);
                 TextView textView = beatMakerActivity.txt_tabLoop;
                 Intrinsics.checkNotNull(textView);
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 return;
             case 6:
                 LoopPadActivity loopPadActivity = (LoopPadActivity) target;

@@ -42,7 +42,7 @@ class LanguageScreenActivity : BaseActivity(), LanguageClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_screen_language)
         startScreen = getIntent().getStringExtra("StartScreen")
-        getSharedPreferences("MY_PRE", 0)
+        getSharedPreferences("MY_PRE", MODE_PRIVATE)
         this.rc_language = findViewById(R.id.rcl_language)
         this.Done_Icon = findViewById(R.id.iv_done)
         this.Icon_Back = findViewById(R.id.iv_back)

@@ -2,6 +2,7 @@ package com.quatanix.djay.musicmaker.kt.ui.per
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -112,7 +113,7 @@ class PermissionScreenActivity : BaseActivity() {
             for (grantedResult in grantResults) {
                 // -1 is PackageManager.PERMISSION_DENIED. One denial is enough: for results [0,
                 // -1] the counter is 1, so the dialog is shown.
-                if (grantedResult == -1) {
+                if (grantedResult == PackageManager.PERMISSION_DENIED) {
                     permissionCounter++
                 }
             }
