@@ -40,7 +40,9 @@ public abstract class d {
 
     /** Timeouts, throttling and unavailable or overloaded gateways are worth retrying. */
     public static boolean d(int statusCode) {
-        return statusCode == 408 || statusCode == 429 || statusCode == 502 || statusCode == 503 || statusCode == 504;
+        return statusCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT || statusCode == 429
+                || statusCode == HttpURLConnection.HTTP_BAD_GATEWAY || statusCode == HttpURLConnection.HTTP_UNAVAILABLE
+                || statusCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT;
     }
 
     /** The body of an error response, as text. */
