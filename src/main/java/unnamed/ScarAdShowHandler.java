@@ -24,7 +24,7 @@ public final class ScarAdShowHandler extends AbstractEventHandler {
     public final void showRewardedAd(Context context, ScarAdConfig config, ScarRewardedAdHandler rewardedAdHandler) {
         RewardedAdLoader loader = new RewardedAdLoader(context, requestFactory, config, errorCallback, rewardedAdHandler);
         // The loader is only constructed here. Loading is left to the posted task.
-        AdThreadUtils.post(new AdLoadTask4(this, loader, config));
+        AdThreadUtils.post(new RewardedLoadTask(this, loader, config));
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.google.android.gms.ads.query.QueryInfo;
  * Base for loaders that build an AdRequest from the stored QueryInfo and the config's ad string,
  * then let the subclass send it.
  */
-public abstract class BaseAdLoader2 implements AdLoader3 {
+public abstract class QueryInfoAdLoader implements AdLoader3 {
     public Context context;
     public AdRequest2 config;
     public QueryInfo queryInfo;
 
-    public BaseAdLoader2(Context context, AdRequest2 adRequest2, QueryInfo queryInfo2, AdRequestCallback adRequestCallback) {
+    public QueryInfoAdLoader(Context context, AdRequest2 config, QueryInfo queryInfo, AdRequestCallback callback) {
         this.context = context;
-        this.config = adRequest2;
-        this.queryInfo = queryInfo2;
-        this.callback = adRequestCallback;
+        this.config = config;
+        this.queryInfo = queryInfo;
+        this.callback = callback;
     }
 
     public abstract void sendRequest(AdRequest adRequest, AdLoadedCallback adLoadedCallback);

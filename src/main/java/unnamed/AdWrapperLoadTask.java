@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class AdLoadTask3 implements java.lang.Runnable {
+public final class AdWrapperLoadTask implements java.lang.Runnable {
 
     public final AdWrapper ad;
     public final ScarAdLoader cache;
     public final AdRequest2 key;
 
-    public AdLoadTask3(ScarAdLoader scarAdLoader, AdWrapper adWrapper, AdRequest2 adRequest2) {
+    public AdWrapperLoadTask(ScarAdLoader scarAdLoader, AdWrapper adWrapper, AdRequest2 adRequest2) {
         this.cache = scarAdLoader;
         this.ad = adWrapper;
         this.key = adRequest2;
@@ -19,8 +19,8 @@ public final class AdLoadTask3 implements java.lang.Runnable {
         this.ad.setAdLoadedCallback(new AdLoadedCallback() {
             @Override
             public final void onAdLoaded() {
-                AdLoadTask3 adLoadTask3 = AdLoadTask3.this;
-                adLoadTask3.cache.loadedAds.put(adLoadTask3.key.adUnitId, adLoadTask3.ad);
+                AdWrapperLoadTask task = AdWrapperLoadTask.this;
+                task.cache.loadedAds.put(task.key.adUnitId, task.ad);
             }
         });
     }

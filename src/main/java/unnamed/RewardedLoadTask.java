@@ -6,12 +6,12 @@ import com.google.android.gms.ads.AdRequest;
  * Starts a rewarded ad load. Only when loading succeeds is the loader stored under its ad unit id
  * for the show handler to use.
  */
-public final class AdLoadTask4 implements Runnable {
+public final class RewardedLoadTask implements Runnable {
     public final ScarAdShowHandler showHandler;
     public final RewardedAdLoader adLoader;
     public final AdUnitInfo adUnit;
 
-    public AdLoadTask4(ScarAdShowHandler scarAdShowHandler, RewardedAdLoader rewardedAdLoader, AdUnitInfo adUnitInfo) {
+    public RewardedLoadTask(ScarAdShowHandler scarAdShowHandler, RewardedAdLoader rewardedAdLoader, AdUnitInfo adUnitInfo) {
         this.showHandler = scarAdShowHandler;
         this.adLoader = rewardedAdLoader;
         this.adUnit = adUnitInfo;
@@ -23,7 +23,7 @@ public final class AdLoadTask4 implements Runnable {
         AdLoadListener loadListener = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                AdLoadTask4 task = AdLoadTask4.this;
+                RewardedLoadTask task = RewardedLoadTask.this;
                 task.showHandler.handlers.put(task.adUnit.adUnitId, task.adLoader);
             }
         };

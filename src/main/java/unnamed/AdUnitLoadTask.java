@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class AdLoadTask2 implements Runnable {
+public final class AdUnitLoadTask implements Runnable {
     public final AdRepository loader;
     public final AdUnit callback;
     public final AdRequestInfo adInfo;
 
-    public AdLoadTask2(AdRepository loader, AdUnit callback, AdRequestInfo adInfo) {
+    public AdUnitLoadTask(AdRepository loader, AdUnit callback, AdRequestInfo adInfo) {
         this.loader = loader;
         this.callback = callback;
         this.adInfo = adInfo;
@@ -16,7 +16,7 @@ public final class AdLoadTask2 implements Runnable {
         this.callback.load(new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                AdLoadTask2 adLoadTask = AdLoadTask2.this;
+                AdUnitLoadTask adLoadTask = AdUnitLoadTask.this;
                 // The unit is stored under the request key only once it reports loaded.
                 adLoadTask.loader.ads.put(adLoadTask.adInfo.key, adLoadTask.callback);
             }

@@ -7,11 +7,11 @@ import android.view.View;
  * kind selects the sample: 0 plays the kick, 1 plays the vocal, and any other value plays the
  * synth.
  */
-public final class DrumPadClickListener3 implements View.OnClickListener {
+public final class LoopPadSharpSampleClickListener implements View.OnClickListener {
     public final /* synthetic */ int kind;
     public final LoopPadFragment owner;
 
-    public /* synthetic */ DrumPadClickListener3(LoopPadFragment owner, int id) {
+    public /* synthetic */ LoopPadSharpSampleClickListener(LoopPadFragment owner, int id) {
         this.kind = id;
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every callback except onFailure receives the ad network name.
  */
-interface AdListener2{
+interface AdPlayListener{
         fun onAdClick(networkName: String)
 
         fun onAdStart(networkName: String)

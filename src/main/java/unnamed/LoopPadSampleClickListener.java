@@ -6,11 +6,11 @@ import android.view.View;
  * One listener class for three pads: kind 0 plays the kick sample, kind 1 the vocal sample, and
  * any other value the synth sample.
  */
-public final class DrumPadClickListener2 implements View.OnClickListener {
+public final class LoopPadSampleClickListener implements View.OnClickListener {
     public final int kind;
     public final LoopPadFragment owner;
 
-    public DrumPadClickListener2(LoopPadFragment loopPadFragment, int kind) {
+    public LoopPadSampleClickListener(LoopPadFragment loopPadFragment, int kind) {
         this.kind = kind;
         this.owner = loopPadFragment;
     }
