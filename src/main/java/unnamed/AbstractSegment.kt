@@ -36,7 +36,7 @@ public abstract class AbstractSegment<S : AbstractSegment<S>>(
         return false
     }
 
-    public fun incrementPointers() {
+    public fun markSlotCleaned() {
         // Adds one to the cleaned-slot count in the low bits. It does not add a pointer. Reaching
         // maxSlots with no pointers removes the segment.
         val r = UPDATER.incrementAndGet(this)

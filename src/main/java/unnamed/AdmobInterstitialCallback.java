@@ -12,18 +12,18 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class AdmobInterstitialCallback
       extends InterstitialAdLoadCallback {
 
-	public final AdManager context;
-	public final Context owner;
+	public final AdManager owner;
+	public final Context context;
 	public final SplashCallback listener;
 
 	public AdmobInterstitialCallback(
-			AdManager context,
+			AdManager owner,
 			InterstitialLoader$Listener listener,
-			Context owner
+			Context context
 	) {
-		this.context = context;
-		this.listener = listener;
 		this.owner = owner;
+		this.listener = listener;
+		this.context = context;
 	}
 
 	/**
@@ -42,19 +42,17 @@ public final class AdmobInterstitialCallback
 
 	@Override
 	public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-		InterstitialAd adInstance = interstitialAd;
-
 		if (listener != null) {
-			listener.onAdReady(adInstance);
+			listener.onAdReady(interstitialAd);
 		}
 
 		// The paid-event listener is attached after the listener has the ad, and even when the
 		// listener is null.
-		adInstance.setOnPaidEventListener(
+		interstitialAd.setOnPaidEventListener(
 				new AdPaidEventListener(
 						this,
-						adInstance,
-						owner,
+						interstitialAd,
+						context,
 						listener
 				)
 		);

@@ -24,8 +24,8 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
 
     public final int kind;
 
-    public CallbackHub(int i) {
-        this.kind = i;
+    public CallbackHub(int kind) {
+        this.kind = kind;
     }
 
     @Override

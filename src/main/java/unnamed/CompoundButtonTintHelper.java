@@ -53,19 +53,19 @@ public final class CompoundButtonTintHelper {
         }
     }
 
-    public final void loadFromAttributes(@Nullable AttributeSet attributeSet, int i) {
+    public final void loadFromAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
         TintAttributes attrs = TintAttributes.obtain(
                 button.getContext(),
                 attributeSet,
                 GlobalFlags.compoundButtonAttrs,
-                i, 0);
+                defStyleAttr, 0);
         // Stores attribute data for view inspection only; it does not change the appearance.
         ViewCompat.saveAttributeDataForStyleable(
                 button,
                 button.getContext(),
                 GlobalFlags.compoundButtonAttrs,
                 attributeSet,
-                attrs.typedArray, i, 0);
+                attrs.typedArray, defStyleAttr, 0);
 
         try {
             // The attribute at index 0 is only used when index 1 gives no drawable.

@@ -10,9 +10,9 @@ public final class InterpolationUtils {
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public static final EaseOutInterpolator easeOutInterpolator = new EaseOutInterpolator();
 
-    public static int lerpInt(float progress, int i, int i2) {
+    public static int lerpInt(float progress, int start, int end) {
         // Rounds the offset, then adds the start: lerpInt(0.5f, 10, 20) = round(5.0) + 10 = 15.
-        return Math.round(progress * (i2 - i)) + i;
+        return Math.round(progress * (end - start)) + start;
     }
 
     public static float mapRange(float left, float right, float a, float b, float n) {

@@ -18,7 +18,7 @@ final class MBTempContainer$5 implements FeedbackDialogListener {
 
    // Status 1 is sent while the container is paused, 2 once it resumes; the JSON goes out Base64-encoded.
    @Override
-   public final void resetBeatBackgrounds() {
+   public final void notifyFeedbackPaused() {
       this.container.onPause();
       String json;
       try {
