@@ -39,7 +39,6 @@ public final class AdPaidEventListener implements OnPaidEventListener {
         AdManager.trackAdRevenue(loadedAdapterResponseInfo, adValue);
         Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
         AdAnalytics.logPaidEvent(context, adValue, interstitialAd.getAdUnitId(), 2);
-        adValue.getValueMicros();
         adCallback.getClass();
     }
 }

@@ -34,7 +34,6 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
         List list = (List) this.second;
         EventSession eventSession = (EventSession) this.third;
         Cursor cursor = (Cursor) obj;
-        EventType eventType = SqlEventStore.DEFAULT_TYPE;
         sqlEventStore.getClass();
         // Expected columns: 0 id, 1 name, 2 timestamp, 3 uptime, 4 payload type, 5 inline bytes, 6
         // optional code, 7 inline flag.
@@ -54,9 +53,9 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
             } else {
                 String string = cursor.getString(4);
                 // A NULL type column falls back to DEFAULT_TYPE.
-                EventType eventType2 = string == null ? SqlEventStore.DEFAULT_TYPE : new EventType(string);
+                EventType eventType = string == null ? SqlEventStore.DEFAULT_TYPE : new EventType(string);
                 Object readFirst = SqlEventStore.readFirst(sqlEventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(j)}, (String) null, (String) null, "sequence_num"), new ColumnReader(3));
-                builder.addPayload(new EventPayload(eventType2, (byte[]) readFirst));
+                builder.addPayload(new EventPayload(eventType, (byte[]) readFirst));
             }
             // The code stays unset when column 6 is NULL.
             if (!cursor.isNull(6)) {
@@ -74,7 +73,6 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
         InAppReviewManager manager = (InAppReviewManager) this.first;
         Context context = (Context) this.second;
         HomeScreenActivity this$0 = (HomeScreenActivity) this.third;
-        int i = HomeScreenActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(manager, "$manager");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(this$0, "this$0");

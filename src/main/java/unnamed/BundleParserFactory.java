@@ -41,8 +41,6 @@ public final class BundleParserFactory implements g_2.a, FeatureManager.Listener
         // Only true changes the flag. false leaves SdkContext.enabled as it was.
         if (enabled) {
             SdkContext.enabled = true;
-        } else {
-            final SdkContext sdkContext = SdkContext.instance;
         }
     }
 }

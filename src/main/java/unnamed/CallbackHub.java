@@ -11,7 +11,6 @@ import com.applovin.exoplayer2.l.h;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.quatanix.djay.musicmaker.kt.ui.drum.KTDrumsActivity;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -30,7 +29,6 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        JsonFactory jsonFactory = JsonCodec.DEFAULT;
         in.beginObject();
         String str = null;
         byte[] bArr = null;
@@ -80,7 +78,6 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = KTDrumsActivity.DEFAULT_INDEX;
     }
 
     @Override // com.applovin.exoplayer2.l.h

@@ -48,7 +48,6 @@ public final class DeferredTask
 				Context ctx = (Context) context;
 				String prefName = (String) prefsName;
 				String appId = (String) payload;
-				InstallTracker tracker = InstallTracker.INSTANCE;
 
 				// Skipped entirely while CrashGuard has InstallTracker disabled.
 				if (CrashGuard.isDisabled(InstallTracker.class)) {

@@ -10,8 +10,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.concurrent.ExecutorService;
-
 /**
  * Single callback type for several interfaces; each method works on the target it was made with.
  */
@@ -38,7 +36,6 @@ public final class DelegatingCallback implements ObjectCallback,
         SqlEventStore sqlEventStore = (SqlEventStore) target;
         sqlEventStore.getClass();
         Cursor cursor = (Cursor) input;
-        PayloadEncoding encoding = SqlEventStore.DEFAULT_ENCODING;
         // For each row, column 0 is read as an int and column 1 as a string, until the cursor is
         // exhausted.
         while (cursor.moveToNext()) {
@@ -63,7 +60,6 @@ public final class DelegatingCallback implements ObjectCallback,
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-        ExecutorService executorService = SharedExecutors.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
             return null;

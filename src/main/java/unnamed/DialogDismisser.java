@@ -14,8 +14,6 @@ public final class DialogDismisser implements Runnable {
 
     @Override
     public final void run() {
-        AdManager adManager = this.adManager;
-        Activity activity = this.activity;
         Dialog dialog = adManager.loadingDialog;
         // Skips dismissing once the activity is destroyed, because dismissing a dialog whose
         // window is gone can throw.

@@ -35,7 +35,6 @@ public final class FeatureToggleListener implements g_2.a, com.applovin.exoplaye
         switch (this.kind) {
             case 3:
                 if (enabled) {
-                    GuardedModule guardedModule = GuardedModule.INSTANCE;
                     // Initialisation is skipped while CrashGuard reports GuardedModule as
                     // crashing. A throwable raised during initialisation goes to CrashGuard and is
                     // not rethrown.
@@ -54,7 +53,6 @@ public final class FeatureToggleListener implements g_2.a, com.applovin.exoplaye
                     // The lock keeps the handler installed at most once. A second enable only logs
                     // a warning.
                     synchronized (CrashHandler.lock) {
-                        SdkContext sdkContext = SdkContext.instance;
                         if (FeatureFlags.isEnabled()) {
                             CrashHandler.reporter.flush();
                         }
@@ -94,7 +92,6 @@ public final class FeatureToggleListener implements g_2.a, com.applovin.exoplaye
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", crashReport.toString());
-                                        String graphVersion = GraphRequest.j;
                                         // Each valid report gets its own request to
                                         // "<appId>/instruments", with its own callback.
                                         arrayList.add(GraphRequest.c.h(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{SdkContext.getAppId()}, 1)), jSONObject, new ReportUploadCallback(crashReport)));
@@ -106,7 +103,6 @@ public final class FeatureToggleListener implements g_2.a, com.applovin.exoplaye
                             // The upload runs on the SDK executor, not on the calling thread.
                             if (!arrayList.isEmpty()) {
                                 CrashReportBatch crashReportBatch = new CrashReportBatch(arrayList);
-                                String graphVersion2 = GraphRequest.j;
                                 GraphRequestSetup.prepare(crashReportBatch);
                                 new CrashReportUploader(crashReportBatch).executeOnExecutor(SdkContext.getExecutor(), new Void[0]);
                             }

@@ -20,18 +20,15 @@ public final class LoopPadSampleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LoopPadFragment loopPadFragment = this.owner;
-                int pageIndex = LoopPadFragment.pageIndex;
                 // Sample paths are matched exactly, including case.
                 loopPadFragment.playSample("drumkit/Kick1.ogg");
                 return;
             case 1:
                 LoopPadFragment loopPadFragment2 = this.owner;
-                int pageIndex2 = LoopPadFragment.pageIndex;
                 loopPadFragment2.playSample("VocalFoldr/Vocal_C.ogg");
                 return;
             default:
                 LoopPadFragment loopPadFragment3 = this.owner;
-                int pageIndex3 = LoopPadFragment.pageIndex;
                 loopPadFragment3.playSample("SynthFoldr/Syn_D.ogg");
                 return;
         }

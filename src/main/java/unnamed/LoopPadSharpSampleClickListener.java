@@ -21,7 +21,6 @@ public final class LoopPadSharpSampleClickListener implements View.OnClickListen
         switch (this.kind) {
             case 0:
                 LoopPadFragment fragment = this.owner;
-                int i10 = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Sample paths are fixed strings and must match the asset names exactly, including
                 // the '#' character.
@@ -29,13 +28,11 @@ public final class LoopPadSharpSampleClickListener implements View.OnClickListen
                 break;
             case 1:
                 LoopPadFragment fragment2 = this.owner;
-                int i11 = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.playSample("VocalFoldr/Vocal_C#.ogg");
                 break;
             default:
                 LoopPadFragment fragment3 = this.owner;
-                int i12 = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.playSample("SynthFoldr/Syn_D#.ogg");
                 break;
