@@ -16,7 +16,7 @@ public final class CompatPaint extends Paint {
    public final void setAlpha(int alpha) {
       // Both paths clamp alpha to 0..255. Below API 30 it is written into the color's top byte
       // instead. Example: alpha 300 with color 0x80FF0000 gives 0xFFFF0000.
-      if (Build.VERSION.SDK_INT < 30) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
          int color = this.getColor();
          this.setColor(Math.max(0, Math.min(255, alpha)) << 24 | color & 16777215);
       } else {
@@ -37,8 +37,8 @@ public final class CompatPaint extends Paint {
    }
 
    public CompatPaint(PorterDuff.Mode mode, int flags) {
-      // The flags argument is not used. 1 is Paint.ANTI_ALIAS_FLAG.
-      super(1);
+      // The flags argument is not used.
+      super(Paint.ANTI_ALIAS_FLAG);
       this.setXfermode(new PorterDuffXfermode(mode));
    }
 

@@ -57,7 +57,7 @@ public final class DeferredTask
 				try {
 					Intrinsics.checkNotNullParameter(ctx, "$context");
 					SharedPreferences prefs =
-							ctx.getSharedPreferences(prefName, 0);
+							ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
 					// For example, an appId of "123" gives the key "pingForOnDevice123".
 					String key =

@@ -48,7 +48,7 @@ public final class InstanceIdFactory implements Callable {
         instanceIdStore = null;
       }
       if (instanceIdStore == null) {
-        SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         instanceIdStore = new InstanceIdStore(preferences, executor);
         // The queue is assigned under the store's own lock, before the store is published to other
         // callers.

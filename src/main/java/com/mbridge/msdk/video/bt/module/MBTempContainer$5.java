@@ -36,9 +36,8 @@ final class MBTempContainer$5 implements FeedbackDialogListener {
          json = "";
       }
 
-      // Flag 2 is Base64.NO_WRAP, so the payload has no line breaks when passed as one event
-      // argument.
-      String encoded = Base64.encodeToString(json.getBytes(), 2);
+      // NO_WRAP keeps line breaks out of the payload, so it passes as one event argument.
+      String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
       WindVaneEventSender.getInstance().fireEvent(this.container.webView, "onFeedbackAlertStatusNotify", encoded);
    }
 
@@ -60,7 +59,7 @@ final class MBTempContainer$5 implements FeedbackDialogListener {
          json = "";
       }
 
-      String encoded = Base64.encodeToString(json.getBytes(), 2);
+      String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
       WindVaneEventSender.getInstance().fireEvent(this.container.webView, "onFeedbackAlertStatusNotify", encoded);
    }
 
@@ -79,7 +78,7 @@ final class MBTempContainer$5 implements FeedbackDialogListener {
          json = "";
       }
 
-      String encoded = Base64.encodeToString(json.getBytes(), 2);
+      String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
       WindVaneEventSender.getInstance().fireEvent(this.container.webView, "onFeedbackAlertStatusNotify", encoded);
    }
 }
