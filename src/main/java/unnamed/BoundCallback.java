@@ -38,8 +38,8 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
         // Expected columns: 0 id, 1 name, 2 timestamp, 3 uptime, 4 payload type, 5 inline bytes, 6
         // optional code, 7 inline flag.
         while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            boolean z = cursor.getInt(7) != 0;
+            long eventId = cursor.getLong(0);
+            boolean inline = cursor.getInt(7) != 0;
             Event.Builder builder = new Event.Builder();
             builder.attributes = new HashMap();
             builder.setName(cursor.getString(1));
@@ -47,14 +47,14 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
             builder.uptimeMs = cursor.getLong(3);
             // When the flag is nonzero, the payload bytes are in column 5. Otherwise they are
             // looked up in event_payloads by this event's id, ordered by sequence_num.
-            if (z) {
+            if (inline) {
                 String string = cursor.getString(4);
                 builder.addPayload(new EventPayload(string == null ? SqlEventStore.DEFAULT_TYPE : new EventType(string), cursor.getBlob(5)));
             } else {
                 String string = cursor.getString(4);
                 // A NULL type column falls back to DEFAULT_TYPE.
                 EventType eventType = string == null ? SqlEventStore.DEFAULT_TYPE : new EventType(string);
-                Object readFirst = SqlEventStore.readFirst(sqlEventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(j)}, (String) null, (String) null, "sequence_num"), new ColumnReader(3));
+                Object readFirst = SqlEventStore.readFirst(sqlEventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, (String) null, (String) null, "sequence_num"), new ColumnReader(3));
                 builder.addPayload(new EventPayload(eventType, (byte[]) readFirst));
             }
             // The code stays unset when column 6 is NULL.
@@ -62,7 +62,7 @@ public final class BoundCallback implements com.applovin.exoplayer2.l.p.a, SqlEv
                 builder.code = Integer.valueOf(cursor.getInt(6));
             }
             Event build = builder.build();
-            list.add(new EventRecord(j, eventSession, build));
+            list.add(new EventRecord(eventId, eventSession, build));
         }
         // Results go into the passed list; the return value is always null.
         return null;

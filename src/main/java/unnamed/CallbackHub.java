@@ -30,8 +30,8 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
     @Override
     public Object read(JsonReader in) throws IOException {
         in.beginObject();
-        String str = null;
-        byte[] bArr = null;
+        String filename = null;
+        byte[] contents = null;
         // Fields may come in any order, and unknown names are skipped.
         while (in.hasNext()) {
             String name = in.nextName();
@@ -39,7 +39,7 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
             if (name.equals("filename")) {
                 String nextString = in.nextString();
                 if (nextString != null) {
-                    str = nextString;
+                    filename = nextString;
                 } else {
                     throw new NullPointerException("Null filename");
                 }
@@ -47,7 +47,7 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
                 // contents is expected as Base64 without line wrapping.
                 byte[] decode = Base64.decode(in.nextString(), Base64.NO_WRAP);
                 if (decode != null) {
-                    bArr = decode;
+                    contents = decode;
                 } else {
                     throw new NullPointerException("Null contents");
                 }
@@ -58,14 +58,14 @@ public final class CallbackHub implements g_2.a, h, JsonCodec.Reader, SuccessCon
         in.endObject();
         // The names of missing fields are collected. For example, if both are absent the message
         // is "Missing required properties: filename contents".
-        String str2 = str == null ? " filename" : "";
-        if (bArr == null) {
-            str2 = Strings.concat(str2, " contents");
+        String missing = filename == null ? " filename" : "";
+        if (contents == null) {
+            missing = Strings.concat(missing, " contents");
         }
-        if (str2.isEmpty()) {
-            return new FileEntry(str, bArr);
+        if (missing.isEmpty()) {
+            return new FileEntry(filename, contents);
         }
-        throw new IllegalStateException(Strings.concat("Missing required properties:", str2));
+        throw new IllegalStateException(Strings.concat("Missing required properties:", missing));
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
