@@ -7,9 +7,9 @@ package unnamed;
 public final class AdLoadCallbackTask implements Runnable {
 	public final GmaAdLoader adLoader;
 	public final AdRequest2 request;
-	public final ScarAdLoader2 loader;
+	public final CachingScarAdLoader loader;
 
-	public AdLoadCallbackTask(ScarAdLoader2 loader, GmaAdLoader adLoader, AdRequest2 request) {
+	public AdLoadCallbackTask(CachingScarAdLoader loader, GmaAdLoader adLoader, AdRequest2 request) {
 		this.loader = loader;
 		this.adLoader = adLoader;
 		this.request = request;

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class AdLoadRunnable implements Runnable {
-   public final ScarAdLoader2 owner;
+   public final CachingScarAdLoader owner;
    public final QueryInfoLoader loader;
    public final AdRequest2 request;
 
-   public AdLoadRunnable(ScarAdLoader2 owner, QueryInfoLoader loader, AdRequest2 request) {
+   public AdLoadRunnable(CachingScarAdLoader owner, QueryInfoLoader loader, AdRequest2 request) {
       this.owner = owner;
       this.loader = loader;
       this.request = request;

@@ -7,11 +7,11 @@ import android.view.View;
  * One class serves several pads, and buttonIndex picks the sample. Any index other than 0 or 1
  * plays the synth sample.
  */
-public final class PadClickListener2 implements View.OnClickListener {
+public final class PluckCPadClickListener implements View.OnClickListener {
     public final int buttonIndex;
     public final LoopPadFragment owner;
 
-    public PadClickListener2(LoopPadFragment loopPadFragment, int buttonIndex) {
+    public PluckCPadClickListener(LoopPadFragment loopPadFragment, int buttonIndex) {
         this.buttonIndex = buttonIndex;
         this.owner = loopPadFragment;
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method callback, so a lambda can implement it.
  */
-public interface ResultCallback2 {
+public interface RequestResultCallback {
     void onResult(ResultOrigin origin, ResultRequest request, ResultPayload payload);
 }

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-public final class ScarAdLoader2 extends AbstractEventHandler {
+public final class CachingScarAdLoader extends AbstractEventHandler {
     public QueryInfoCache queryInfoCache;
 
-    public ScarAdLoader2(final AdRequestCallback<AdsError> callback) {
+    public CachingScarAdLoader(final AdRequestCallback<AdsError> callback) {
         super(callback);
         // Both load methods read query infos from this cache, and the session manager is built
         // over the same instance.

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.applovin.exoplayer2.g_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class MultiCallback2 implements CallbackSet.Listener, g_2.a, FeatureGate.Callback, TextInputLayout.f {
+public final class BundleDecoderCallback implements CallbackSet.Listener, g_2.a, FeatureGate.Callback, TextInputLayout.f {
    public final int kind;
 
-   public MultiCallback2(int kind) {
+   public BundleDecoderCallback(int kind) {
       this.kind = kind;
    }
 

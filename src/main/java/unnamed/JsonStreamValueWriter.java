@@ -16,7 +16,7 @@ import java.util.Map;
  * Writes values through an Android JsonWriter, choosing the encoding from the runtime type of each
  * value.
  */
-public final class JsonValueWriter2 implements ValueWriter, JsonValueWriter {
+public final class JsonStreamValueWriter implements ValueWriter, JsonValueWriter {
     public final JsonWriter writer;
     public final Map<Class<?>, ValueAdapter<?>> adapters;
 
@@ -25,7 +25,7 @@ public final class JsonValueWriter2 implements ValueWriter, JsonValueWriter {
     public final boolean serializeNulls;
     public boolean open = true;
 
-    public JsonValueWriter2(
+    public JsonStreamValueWriter(
             @NonNull final Writer baseWriter,
             @NonNull final HashMap<Class<?>, ValueAdapter<?>> adapters,
             @NonNull final HashMap<Class<?>, StreamAdapter<?>> streamAdapters,
@@ -109,7 +109,7 @@ public final class JsonValueWriter2 implements ValueWriter, JsonValueWriter {
      * registered adapter for an enum class wins over name or number output.
      */
     @NonNull
-    public JsonValueWriter2 writeObject(@Nullable final Object value) throws IOException {
+    public JsonStreamValueWriter writeObject(@Nullable final Object value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return this;
@@ -229,7 +229,7 @@ public final class JsonValueWriter2 implements ValueWriter, JsonValueWriter {
     }
 
     @NonNull
-    public JsonValueWriter2 writeNamedValue(@Nullable final Object value, @NonNull final String name)
+    public JsonStreamValueWriter writeNamedValue(@Nullable final Object value, @NonNull final String name)
             throws IOException {
         // When this flag is set, null values are skipped entirely (no name is written).
         if (serializeNulls) {

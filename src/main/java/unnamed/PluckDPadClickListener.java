@@ -7,11 +7,11 @@ import android.view.View;
  * One listener class serves three pads. mode picks the asset: 0 plays Pluck_D, 1 plays Vocal_E,
  * any other value plays Syn_G. The path goes unchanged to playSample.
  */
-public final class SampleClickListener2 implements View.OnClickListener {
+public final class PluckDPadClickListener implements View.OnClickListener {
 	public final int mode;
 	public final LoopPadFragment owner;
 
-	public SampleClickListener2(LoopPadFragment owner, int mode) {
+	public PluckDPadClickListener(LoopPadFragment owner, int mode) {
 		this.mode = mode;
 		this.owner = owner;
 	}
