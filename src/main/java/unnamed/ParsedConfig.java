@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Immutable reading of a time, a position and an accuracy, plus extra flag and value data.
+ * Immutable config that a ConfigParser returns: a timestamp, flag and value data, and three
+ * numbers.
  */
-public final class Sample {
+public final class ParsedConfig {
     public final int accuracy;
-    public final Flags extras;
-    public final Extras flags;
+    public final Flags flags;
+    public final Extras extras;
     public final double latitude;
     public final double longitude;
     public final long timestamp;
@@ -34,10 +35,10 @@ public final class Sample {
         }
     }
 
-    public Sample(long timestamp, Extras extras, Flags flags, double latitude, double longitude, int accuracy) {
+    public ParsedConfig(long timestamp, Extras extras, Flags flags, double latitude, double longitude, int accuracy) {
         this.timestamp = timestamp;
-        this.flags = extras;
-        this.extras = flags;
+        this.extras = extras;
+        this.flags = flags;
         this.latitude = latitude;
         this.longitude = longitude;
         this.accuracy = accuracy;
