@@ -17,21 +17,21 @@ import java.util.Set;
  * only works through the interface its arguments were built for.
  */
 public final class LogEventLoader implements com.applovin.exoplayer2.l.p.a, i22.a {
-    public final Object mElement;
-    public final Object xmlReader;
-    public final Object mLoadedElement;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public LogEventLoader(Object obj, Object obj2, Object obj3) {
-        this.mElement = obj;
-        this.xmlReader = obj2;
-        this.mLoadedElement = obj3;
+    public LogEventLoader(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final Object apply(Object obj) {
-        i22 eventStore = (i22) this.mElement;
-        Map map = (Map) this.xmlReader;
-        gp.a builder = (gp.a) this.mLoadedElement;
+        i22 eventStore = (i22) this.first;
+        Map map = (Map) this.second;
+        gp.a builder = (gp.a) this.third;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(eventStore);
         // Each row is (source name, reason code, count). Codes 1 to 6 map to named reasons. Code 0
@@ -65,7 +65,6 @@ public final class LogEventLoader implements com.applovin.exoplayer2.l.p.a, i22.
             ((List) map.get(string)).add(new ra1(eventCount, reason));
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            new ArrayList();
             String str = (String) entry.getKey();
             // Each group is exposed as an unmodifiable view of the list, not a copy.
             List<ra1> unmodifiableList = Collections.unmodifiableList((List) entry.getValue());
@@ -96,6 +95,6 @@ public final class LogEventLoader implements com.applovin.exoplayer2.l.p.a, i22.
 
     @Override
     public final void invoke(Object listener) {
-        com.applovin.exoplayer2.a.a.N((com.applovin.exoplayer2.a.b.a) this.mElement, (com.applovin.exoplayer2.h.ad) this.xmlReader, (h) this.mLoadedElement, (com.applovin.exoplayer2.a.b) listener);
+        com.applovin.exoplayer2.a.a.N((com.applovin.exoplayer2.a.b.a) this.first, (com.applovin.exoplayer2.h.ad) this.second, (h) this.third, (com.applovin.exoplayer2.a.b) listener);
     }
 }
