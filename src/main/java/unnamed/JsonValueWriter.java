@@ -11,8 +11,8 @@ public interface JsonValueWriter {
      * Accepts a null string, and how null is written is up to the implementation.
      */
     @NonNull
-    JsonValueWriter writeString(@Nullable String str) throws IOException;
+    JsonValueWriter writeString(@Nullable String value) throws IOException;
 
     @NonNull
-    JsonValueWriter writeBoolean(boolean bool) throws IOException;
+    JsonValueWriter writeBoolean(boolean value) throws IOException;
 }
