@@ -133,7 +133,6 @@ public class MultiFormatWriter implements Writer2 {
                 .putString("anonymousAppDeviceGUID", AnonymousIdHolder.getId()).apply();
           }
         }
-        UnitValue unit = UnitValue.INSTANCE;
       }
     }
     String id = AnonymousIdHolder.getId();
@@ -167,7 +166,6 @@ public class MultiFormatWriter implements Writer2 {
       throws FileNotFoundException {
     HttpVerb method = HttpVerb.POST;
     String path = uri.getPath();
-    SdkUtility utility = SdkUtility.INSTANCE;
     // A file Uri with no path falls through to the content check and is rejected there.
     if (StringMatch.matches("file", uri.getScheme()) && path != null) {
       // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; a missing file throws
@@ -237,7 +235,6 @@ public class MultiFormatWriter implements Writer2 {
     // Types without arguments use the per-class caches; nullable and non-nullable forms are cached
     // apart.
     if (empty) {
-      SerializerCache<? extends Object> plainCache = SerializerCaches.PLAIN;
       Intrinsics.checkNotNullParameter(rootClass, "clazz");
       if (!markedNullable) {
         cached = SerializerCaches.PLAIN.get(rootClass);
@@ -248,7 +245,6 @@ public class MultiFormatWriter implements Writer2 {
         cached = SerializerCaches.NULLABLE.get(rootClass);
       }
     } else {
-      SerializerCache<? extends Object> plainCache = SerializerCaches.PLAIN;
       Intrinsics.checkNotNullParameter(rootClass, "clazz");
       Object outcome;
       if (!markedNullable) {

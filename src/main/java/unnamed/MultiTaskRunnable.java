@@ -40,7 +40,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 3: {
                 String key = (String) this.first;
                 final String value = (String) this.second;
-                final UserDataPrefs prefs = UserDataPrefs.INSTANCE;
                 // While CrashGuard has UserDataPrefs disabled, the write is dropped without any
                 // error.
                 if (CrashGuard.isDisabled(UserDataPrefs.class)) {
@@ -72,7 +71,6 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 4: {
                 ConfigLoader.LoadListener listener = (ConfigLoader.LoadListener) this.first;
-                ConfigLoader loader = ConfigLoader.INSTANCE;
                 listener.onSuccess();
                 return;
             }

@@ -18,9 +18,6 @@ public final class PadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-
-		int pageId = SampleFragment.pageIndex;
-
 		// Kind 0 plays the snare, kind 1 the vocal, and any other value the synth.
 		switch (kind) {
 

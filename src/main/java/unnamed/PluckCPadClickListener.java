@@ -21,7 +21,6 @@ public final class PluckCPadClickListener implements View.OnClickListener {
         switch (this.buttonIndex) {
             case 0: {
                 LoopPadFragment fragment = this.owner;
-                int index = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Sample paths must match the file names exactly, including the '#' in Vocal_D#.
                 fragment.playSample("PluckFoldr/Pluck_C.ogg");
@@ -29,14 +28,12 @@ public final class PluckCPadClickListener implements View.OnClickListener {
             }
             case 1: {
                 LoopPadFragment fragment = this.owner;
-                int index = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("VocalFoldr/Vocal_D#.ogg");
                 return;
             }
             default: {
                 LoopPadFragment fragment = this.owner;
-                int index = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("SynthFoldr/Syn_F.ogg");
                 return;

@@ -21,21 +21,18 @@ public final class PluckDPadClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0: {
 				LoopPadFragment padFragment = this.owner;
-				int i = LoopPadFragment.pageIndex;
 				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("PluckFoldr/Pluck_D.ogg");
 				break;
 			}
 			case 1: {
 				LoopPadFragment padFragment = this.owner;
-				int i = LoopPadFragment.pageIndex;
 				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("VocalFoldr/Vocal_E.ogg");
 				break;
 			}
 			default: {
 				LoopPadFragment padFragment = this.owner;
-				int i = LoopPadFragment.pageIndex;
 				Intrinsics.checkNotNullParameter(padFragment, "this$0");
 				padFragment.playSample("SynthFoldr/Syn_G.ogg");
 				break;

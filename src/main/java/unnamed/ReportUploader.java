@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResult;
-
 import com.applovin.exoplayer2.g_2;
-import com.quatanix.djay.musicmaker.kt.ui.instruments.InstrumentsScreenActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,8 +23,6 @@ public final class ReportUploader implements g_2.a, FeatureManager.Callback, Res
 
    @Override
    public final void onResult(Object value) {
-      ActivityResult result = (ActivityResult) value;
-      int state = InstrumentsScreenActivity.INITIAL_STATE;
    }
 
    @Override
@@ -37,7 +32,6 @@ public final class ReportUploader implements g_2.a, FeatureManager.Callback, Res
       switch (this.kind) {
          case 1:
             if (enabled) {
-               AnalyticsHolder holder = AnalyticsHolder.INSTANCE;
                // Each guarded block reports its own Throwable to CrashGuard, so a failure here
                // never reaches the caller.
                if (!CrashGuard.isDisabled(AnalyticsHolder.class)) {
@@ -45,7 +39,6 @@ public final class ReportUploader implements g_2.a, FeatureManager.Callback, Res
                      AnalyticsHolder instance = AnalyticsHolder.INSTANCE;
                      if (!CrashGuard.isDisabled(instance)) {
                         try {
-                           ConfigLoader loader = ConfigLoader.INSTANCE;
                            ConfigData config = ConfigLoader.getConfig(SdkContext.getAppKey(), false);
                            if (config != null) {
                               AnalyticsHolder.settings = config.settings;
@@ -70,7 +63,6 @@ public final class ReportUploader implements g_2.a, FeatureManager.Callback, Res
             break;
          default:
             if (enabled) {
-               SdkContext sdkContext = SdkContext.INSTANCE;
                // Reports are uploaded only while reporting is on and the device is not restricted.
                if (FeatureFlags.isReportingEnabled() && !DeviceSettings.isRestricted()) {
                   File reportDir = CrashDirectories.getReportDir();

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 
@@ -39,7 +38,6 @@ public final class ResourceDrawableLoader {
         Resources.Theme t = theme == null ? targetContext.getTheme() : theme;
 
         Resources resources = targetContext.getResources();
-         ThreadLocal<TypedValue> typedValue = ResourceHelper.TYPED_VALUE;
-         return (((ResourceHelper.Impl) null).getDrawable(resources, id, t));
+        return (((ResourceHelper.Impl) null).getDrawable(resources, id, t));
     }
 }

@@ -20,19 +20,16 @@ public final class SampleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 LoopPadFragment fragment = this.fragment;
-                int i = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.playSample("PluckFoldr/Pluck_A.ogg");
                 return;
             case 1:
                 LoopPadFragment fragment2 = this.fragment;
-                int i2 = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.playSample("SynthFoldr/Syn_C.ogg");
                 return;
             default:
                 LoopPadFragment fragment3 = this.fragment;
-                int i3 = LoopPadFragment.pageIndex;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.playSample("drumkit/HiHat2.ogg");
                 return;

@@ -23,7 +23,6 @@ public final class StreamImageDecoder implements SourceDecoder {
 
   @Override
   public final boolean handles(@NonNull Object data, @NonNull DecodeOptions options) throws IOException {
-    InputStream is = (InputStream) data;
     // Accepts every stream, and the stream is not read here.
     return true;
   }

@@ -37,8 +37,7 @@ public final class SwappableProvider<T> implements CallbackPayload<T>, DeferredC
                 // outside the lock.
                 localInstance = instance;
                 if (localInstance == UNINITIALIZED) {
-                    DeferredComponentListener.Callback<T> secondProvider = provider;
-                    provider = new MultiCallbackAdapter(secondProvider, listener);
+                    provider = new MultiCallbackAdapter(provider, listener);
                     return;
                 }
             }

@@ -54,7 +54,6 @@ public final class TaskCallback implements NativeAd.OnNativeAdLoadedListener, co
             default:
                 com.google.firebase.remoteconfig.internal.b fetchHandler = (com.google.firebase.remoteconfig.internal.b) this.owner;
                 Map customHeaders = (Map) this.payload;
-                int[] table = com.google.firebase.remoteconfig.internal.b.k;
                 return fetchHandler.b(0L, task, customHeaders);
         }
     }
@@ -72,8 +71,6 @@ public final class TaskCallback implements NativeAd.OnNativeAdLoadedListener, co
             boolean featureEnabled = false;
             // A null config counts as disabled.
             boolean settingsEnabled = configData != null && configData.enabled;
-            final SdkContext sdkContext = SdkContext.INSTANCE;
-            FeatureFlags featureFlags = FeatureFlags.INSTANCE;
             // If the flag check is blocked or throws, featureEnabled stays false and nothing is
             // started.
             if (!CrashGuard.isCrashing(FeatureFlags.class)) {

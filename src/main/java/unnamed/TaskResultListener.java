@@ -29,7 +29,6 @@ public final class TaskResultListener implements ResultCallback, OnSuccessListen
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
         InstanceIdService instanceIdService = (InstanceIdService) obj;
-        com.google.firebase.messaging.a sharedState = FirebaseMessaging.m;
         FirebaseMessaging.a autoInit = firebaseMessaging.g;
         boolean autoInitEnabled;
         // An explicit setting in c takes precedence. When c is null, the value of j() is used
@@ -56,7 +55,6 @@ public final class TaskResultListener implements ResultCallback, OnSuccessListen
     @Override
     public final Task then(Object obj) {
         RemoteConfig remoteConfig = (RemoteConfig) this.target;
-        Void ignored = (Void) obj;
         Task<ConfigSnapshot> taskC = remoteConfig.first.get();
         Task<ConfigSnapshot> taskC2 = remoteConfig.second.get();
         // whenAllComplete waits for both snapshots even if one of them fails. The continuation

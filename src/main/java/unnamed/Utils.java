@@ -23,8 +23,7 @@ public final class Utils implements InstanceFactory {
         StringBuilder sb = new StringBuilder(i);
         sb.append(str);
         sb.append(j);
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     public static String concat(String str, String str2) {
