@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class SamplePlayClickListener implements View.OnClickListener
 {
-    public SamplePlayClickListener(LoopPadFragment p, int kind)
+    public SamplePlayClickListener(LoopPadFragment owner, int kind)
     {
         this.kind = kind;
-        this.p = p;
+        this.owner = owner;
     }
 
     /**
@@ -22,17 +22,17 @@ public final class SamplePlayClickListener implements View.OnClickListener
     {
         switch (kind) {
             case 0:
-                LoopPadFragment this_ = p;
+                LoopPadFragment this_ = owner;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("PluckFoldr/Pluck_D#.ogg");
                 break;
             case 1:
-                this_ = p;
+                this_ = owner;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("VocalFoldr/Vocal_F.ogg");
                 break;
             default:
-                this_ = p;
+                this_ = owner;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.playSample("SynthFoldr/Syn_G#.ogg");
                 break;
@@ -40,5 +40,5 @@ public final class SamplePlayClickListener implements View.OnClickListener
     }
 
     public final int kind;
-    public final LoopPadFragment p;
+    public final LoopPadFragment owner;
 }

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
  */
 public final class ShowKeyboardRunnable implements Runnable
 {
-    public ShowKeyboardRunnable(DialogAdapterHost p, DialogAdapterHost.ContextHolder q)
+    public ShowKeyboardRunnable(DialogAdapterHost host, DialogAdapterHost.ContextHolder holder)
     {
-        this.p = p;
-        this.q = q;
+        this.host = host;
+        this.holder = holder;
     }
 
     @Override
@@ -19,14 +19,14 @@ public final class ShowKeyboardRunnable implements Runnable
     {
         // The view must hold focus first, since showSoftInput only shows the keyboard for the
         // focused view.
-        p.inputView.requestFocus();
-        InputMethodManager imm = (InputMethodManager) q.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        host.inputView.requestFocus();
+        InputMethodManager imm = (InputMethodManager) holder.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // If the service is unavailable, the view is focused but no keyboard appears.
         if (imm != null) {
-            imm.showSoftInput(p.inputView, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(host.inputView, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
-    public final DialogAdapterHost p;
-    public final DialogAdapterHost.ContextHolder q;
+    public final DialogAdapterHost host;
+    public final DialogAdapterHost.ContextHolder holder;
 }
