@@ -107,7 +107,7 @@ public class MultiFormatWriter implements Writer2 {
       synchronized (AnonymousIdHolder.getLock()) {
         if (AnonymousIdHolder.getId() == null) {
           // A saved id takes priority, so the same id survives restarts.
-          String stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+          String stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
               .getString("anonymousAppDeviceGUID", null);
           if (!CrashGuard.isCrashing(AnonymousIdHolder.class)) {
             try {
@@ -129,7 +129,7 @@ public class MultiFormatWriter implements Writer2 {
                 CrashGuard.handleThrowable(AnonymousIdHolder.class, t);
               }
             }
-            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                 .putString("anonymousAppDeviceGUID", AnonymousIdHolder.getId()).apply();
           }
         }
@@ -168,9 +168,8 @@ public class MultiFormatWriter implements Writer2 {
     String path = uri.getPath();
     // A file Uri with no path falls through to the content check and is rejected there.
     if (StringMatch.matches("file", uri.getScheme()) && path != null) {
-      // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; a missing file throws
-      // FileNotFoundException.
-      ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), 268435456);
+      // A missing file throws FileNotFoundException.
+      ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
       GraphRequest.ParcelableResourceWithMimeType resource = new GraphRequest.ParcelableResourceWithMimeType<>(descriptor);
       Bundle parameters = new Bundle(1);
       parameters.putParcelable("file", resource);

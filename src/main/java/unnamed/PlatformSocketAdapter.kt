@@ -38,5 +38,5 @@ class PlatformSocketAdapter : SocketAdapter {
     }
 
     override val isSupported: Boolean
-        get() = Platform.isAndroid() && Build.VERSION.SDK_INT >= 29
+        get() = Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }

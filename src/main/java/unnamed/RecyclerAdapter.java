@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -107,9 +108,8 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
     // Tints the button per enabled/checked state; disabled states use a faded black or white.
     private static void bindTextControl(CompoundButton compound, final DialogAdapterHost host, final boolean activated) {
         int accentColor = host.holder.accentColor;
-        // -16777216 is opaque black (0xFF000000) and -1 is opaque white. Black is used when the
-        // theme's primary text colour is dark, white otherwise.
-        int disabledColor = ColorUtils.adjustAlpha(0.3F, ColorUtils.isColorDark(ColorUtils.resolveColor(compound.getContext(), android.R.attr.textColorPrimary, 0)) ? -16777216 : -1);
+        // Black is used when the theme's primary text colour is dark, white otherwise.
+        int disabledColor = ColorUtils.adjustAlpha(0.3F, ColorUtils.isColorDark(ColorUtils.resolveColor(compound.getContext(), android.R.attr.textColorPrimary, 0)) ? Color.BLACK : Color.WHITE);
         // ColorStateList takes the first state set that matches, and a negative attribute means
         // that state must be absent. The order is enabled/unchecked, enabled/checked, then both
         // disabled cases.

@@ -13,8 +13,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PopupController popupController = this.owner;
-        // Action 1 is ACTION_UP, so a tap counts when the finger lifts.
-        if (motionEvent.getAction() == 1) {
+        // A tap counts when the finger lifts.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             long elapsed = System.currentTimeMillis() - popupController.lastTapTime;
             // A tap more than 300 ms after the previous one starts a new sequence.
             if (elapsed < 0 || elapsed > 300) {
