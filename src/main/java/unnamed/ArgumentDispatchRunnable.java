@@ -75,7 +75,6 @@ public final class ArgumentDispatchRunnable implements Runnable {
             case 3:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.wrapped;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int i = JobInfoSchedulerService.c;
                 // Passing false tells JobScheduler the job is complete and should not be
                 // rescheduled.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
