@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Kinds 0 to 4 have their own cases. Any other value, not only 5, falls through to the
-        // LoopPadActivity branch.
+        // LoopPageFragment branch.
         switch (this.kind) {
             case 0:
                 ((NavigationMenuDialog) this.target).action.perform();
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) this.target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout14();
                 // This replaces the activity's handler on every click. Runnables already posted to

@@ -29,7 +29,7 @@ public final class BassBeatSoundLoader implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LoopPadActivity this$0 = (LoopPadActivity) this.first;
+                LoopPageFragment this$0 = (LoopPageFragment) this.first;
                 LinearLayout linearLayout = (LinearLayout) this.second;
                 String str = (String) this.third;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -81,7 +81,7 @@ public final class BassBeatSoundLoader implements Runnable {
                 return;
             // Same steps as case 0, but using the beat player, state and drawable.
             case 1:
-                LoopPadActivity this$02 = (LoopPadActivity) this.first;
+                LoopPageFragment this$02 = (LoopPageFragment) this.first;
                 LinearLayout linearLayout2 = (LinearLayout) this.second;
                 String str2 = (String) this.third;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");

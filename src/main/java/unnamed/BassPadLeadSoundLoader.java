@@ -11,7 +11,7 @@ import com.quatanix.djay.musicmaker.kt.R;
 
 /**
  * The kind selects the job. Kinds 0, 1 and 2 start a looping bass, pad or lead sound on the
- * LoopPadActivity, and any other kind dispatches a sound player event.
+ * LoopPageFragment, and any other kind dispatches a sound player event.
  */
 public final class BassPadLeadSoundLoader implements Runnable {
     public final int kind;
@@ -34,7 +34,7 @@ public final class BassPadLeadSoundLoader implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                LoopPageFragment activity = (LoopPageFragment) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -92,7 +92,7 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 break;
             }
             case 1: {
-                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                LoopPageFragment activity = (LoopPageFragment) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -149,7 +149,7 @@ public final class BassPadLeadSoundLoader implements Runnable {
                 break;
             }
             case 2: {
-                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                LoopPageFragment activity = (LoopPageFragment) this.owner;
                 View padView = (LinearLayout) this.target;
                 String assetPath = (String) this.extra;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -79,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                LoopPadActivity loopPadActivity = (LoopPadActivity) this.host;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) this.host;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.loopSelected = true;
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout4();

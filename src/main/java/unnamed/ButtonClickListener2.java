@@ -106,7 +106,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                LoopPadActivity loopPad = (LoopPadActivity) host;
+                LoopPageFragment loopPad = (LoopPageFragment) host;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 GlobalFlags.interacted = true;
                 // Every branch below disables the button and posts its work after 300 ms, so

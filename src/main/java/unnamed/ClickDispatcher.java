@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 8:
-                LoopPadActivity this$08 = (LoopPadActivity) this.value;
+                LoopPageFragment this$08 = (LoopPageFragment) this.value;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // A fresh Handler replaces any earlier one on each tap, so this.handler only
                 // tracks the latest one. Posts made through earlier Handlers still run.

@@ -92,7 +92,7 @@ class ClickDispatcher2(
                 return
             }
             7 -> {
-                val loop = target as LoopPadActivity
+                val loop = target as LoopPageFragment
                 // Each click replaces loop.handler, and the delayed tasks below are posted to that
                 // new handler.
                 GlobalFlags.enabled = true

@@ -138,7 +138,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 kTBeatMakerActivity.onBackPressed();
                 return;
             case 9:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) target;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop18Layout = loopPadActivity.getLoopLayout18();

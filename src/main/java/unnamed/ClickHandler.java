@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 kTDrumActivity.playPad(5);
                 return;
             case 6:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) this.target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.canShowAd = true;
                 LinearLayout linearLayout = loopPadActivity.getLoopLayout6();

@@ -32,7 +32,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 beatMaker.img_Mix!!.setImageResource(R.drawable.ic_mix_select)
                 beatMaker.txt_tabMix!!.setTextColor(Color.WHITE)
             }
-            7 -> ToggleClickListener.togglePad(target as LoopPadActivity, 20)
+            7 -> ToggleClickListener.togglePad(target as LoopPageFragment, 20)
             8 -> (target as KTAlbumDetailsActivity).onBackPressed()
             9 -> (target as Dialog).dismiss()
             else -> {

@@ -14,10 +14,10 @@ import com.quatanix.djay.musicmaker.kt.R;
  * Click handler for two loop pads. type 0 drives loop 1, and any other value drives loop 7.
  */
 public final class ControlClickListener implements View.OnClickListener {
-    public final LoopPadActivity owner;
+    public final LoopPageFragment owner;
     public final int type;
 
-    public ControlClickListener(LoopPadActivity owner, int type) {
+    public ControlClickListener(LoopPageFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LoopPadActivity loopPadActivity = this.owner;
+                LoopPageFragment loopPadActivity = this.owner;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop1Layout = loopPadActivity.getLoopLayout1();
@@ -83,7 +83,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new MixedTaskRunnable(loopPadActivity, 3), 300L);
                 return;
             default:
-                LoopPadActivity loopPadActivity2 = this.owner;
+                LoopPageFragment loopPadActivity2 = this.owner;
                 Intrinsics.checkNotNullParameter(loopPadActivity2, "this$0");
                 GlobalFlags.active = true;
                 LinearLayout loop7Layout = loopPadActivity2.getLoopLayout7();

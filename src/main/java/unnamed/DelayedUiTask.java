@@ -26,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
    public final void run() {
       switch(this.kind) {
       case 0: {
-         LoopPadActivity loopPad = (LoopPadActivity)this.host;
+         LoopPageFragment loopPad = (LoopPageFragment)this.host;
          // The restyle and updateViews run before playback stops.
          View button = (LinearLayout)this.layout;
          if (button != null) {

@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 request.resultSource.trySetResult(null);
                 return;
             case 3:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) this.target;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) this.target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets all three labels and pads to the unselected look. Any view that is still
                 // null is skipped.

@@ -34,7 +34,7 @@ class DrumPadClickListener(val target: Any, val kind: Int) : View.OnClickListene
             }
             1 -> (target as KTHipHopDrumActivity).onBackPressed()
             4 -> (target as KTDrumActivity).playPad(4)
-            6 -> ToggleClickListener.togglePad(target as LoopPadActivity, 5)
+            6 -> ToggleClickListener.togglePad(target as LoopPageFragment, 5)
             7 -> (target as KTMyMusicActivity).onBackPressed()
             else -> {
                 // The language row of the settings and of the home menu opens the language list as

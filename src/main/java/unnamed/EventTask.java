@@ -90,7 +90,7 @@ public final class EventTask implements Runnable {
                 }
                 return;
             case 6:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) this.first;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) this.first;
                 View view = (LinearLayout) this.second;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // Resets the pad: unselected background, greyed subtitle, cleared selection, and a

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.quatanix.djay.musicmaker.kt.R;
 
 /**
- * Click handler for loop pads on LoopPadActivity: type 0 drives loop 13, and every other type
+ * Click handler for loop pads on LoopPageFragment: type 0 drives loop 13, and every other type
  * value drives loop 10.
  */
 public final class LoopButtonClickListener implements View.OnClickListener {
     public final int type;
-    public final LoopPadActivity activity;
+    public final LoopPageFragment activity;
 
     @Override
     public final void onClick(View v) {
@@ -23,7 +23,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
         // later, then at once refresh the pad, whiten its label and show its indicator.
         switch (this.type) {
             case 0:
-                LoopPadActivity loopPadActivity = this.activity;
+                LoopPageFragment loopPadActivity = this.activity;
                 // Only the loop 13 branch sets this global flag; the loop 10 branch leaves it as
                 // it is.
                 GlobalFlags.padTriggered = true;
@@ -83,7 +83,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LoopPadActivity loopPadActivity2 = this.activity;
+                LoopPageFragment loopPadActivity2 = this.activity;
                 LinearLayout linearLayout2 = loopPadActivity2.getLoopLayout10();
                 loopPadActivity2.setHandler10(new Handler());
                 if (loopPadActivity2.getPadState() == 2) {
@@ -132,7 +132,7 @@ public final class LoopButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public LoopButtonClickListener(LoopPadActivity loopPadActivity, int type) {
+    public LoopButtonClickListener(LoopPageFragment loopPadActivity, int type) {
         this.type = type;
         this.activity = loopPadActivity;
     }

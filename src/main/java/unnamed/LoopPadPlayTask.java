@@ -10,13 +10,13 @@ import com.quatanix.djay.musicmaker.kt.R;
 
 public final class LoopPadPlayTask implements Runnable {
     public final LinearLayout pad;
-    public final LoopPadActivity activity;
+    public final LoopPageFragment activity;
     public final String path;
 
     /**
      * The asset path is fixed to r_loop9.mp3, whichever pad is passed in.
      */
-    public LoopPadPlayTask(LoopPadActivity loopPadActivity, LinearLayout linearLayout) {
+    public LoopPadPlayTask(LoopPageFragment loopPadActivity, LinearLayout linearLayout) {
         this.activity = loopPadActivity;
         this.pad = linearLayout;
         this.path = "MyLoopMusic/r_loop9.mp3";
@@ -25,7 +25,7 @@ public final class LoopPadPlayTask implements Runnable {
     @Override
     public final void run() {
         AssetFileDescriptor afd;
-        LoopPadActivity this$0 = this.activity;
+        LoopPageFragment this$0 = this.activity;
         LinearLayout linearLayout = this.pad;
         String str = this.path;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -14,14 +14,14 @@ import com.quatanix.djay.musicmaker.kt.R;
  * state value and re-enables the view.
  */
 public final class LoopPadPlayer implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final LinearLayout view;
 
     public final String soundPath;
 
     public final int padIndex;
 
-    public LoopPadPlayer(LoopPadActivity fragment, LinearLayout view, String s,
+    public LoopPadPlayer(LoopPageFragment fragment, LinearLayout view, String s,
                          int i) {
         this.padIndex = i;
         this.fragment = fragment;
@@ -33,7 +33,7 @@ public final class LoopPadPlayer implements Runnable {
     public final void run() {
         switch (this.padIndex) {
             case 0: {
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 View view = this.view;
                 String soundPath = this.soundPath;
                 // The view may be null; highlighting and re-enabling are then skipped.
@@ -83,7 +83,7 @@ public final class LoopPadPlayer implements Runnable {
                 return;
             }
             case 1: {
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 View view = this.view;
                 String soundPath = this.soundPath;
                 if (view != null) {
@@ -127,7 +127,7 @@ public final class LoopPadPlayer implements Runnable {
                 return;
             }
             default: {
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 View view = this.view;
                 String soundPath = this.soundPath;
                 if (view != null) {

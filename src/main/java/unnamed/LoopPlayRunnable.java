@@ -15,11 +15,11 @@ import com.quatanix.djay.musicmaker.kt.R;
  */
 public final class LoopPlayRunnable implements Runnable {
     public final int mode;
-    public final LoopPadActivity activity;
+    public final LoopPageFragment activity;
     public final LinearLayout layout;
     public final String path;
 
-    public LoopPlayRunnable(LoopPadActivity activity, LinearLayout layout, String path, int mode) {
+    public LoopPlayRunnable(LoopPageFragment activity, LinearLayout layout, String path, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.layout = layout;
@@ -31,7 +31,7 @@ public final class LoopPlayRunnable implements Runnable {
         int mode = this.mode;
         LinearLayout linearLayout = this.layout;
         String str = this.path;
-        LoopPadActivity loopPadActivity = this.activity;
+        LoopPageFragment loopPadActivity = this.activity;
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");

@@ -15,11 +15,11 @@ import com.quatanix.djay.musicmaker.kt.R;
  */
 public final class LoopPlayTask implements Runnable {
     public final int kind;
-    public final LoopPadActivity owner;
+    public final LoopPageFragment owner;
     public final LinearLayout padLayout;
     public final String assetPath;
 
-    public LoopPlayTask(LoopPadActivity loopPadActivity, LinearLayout linearLayout, String str, int i) {
+    public LoopPlayTask(LoopPageFragment loopPadActivity, LinearLayout linearLayout, String str, int i) {
         this.kind = i;
         this.owner = loopPadActivity;
         this.padLayout = linearLayout;
@@ -30,7 +30,7 @@ public final class LoopPlayTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LoopPadActivity owner = this.owner;
+                LoopPageFragment owner = this.owner;
                 View view = this.padLayout;
                 String str = this.assetPath;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -91,7 +91,7 @@ public final class LoopPlayTask implements Runnable {
                 }
                 return;
             default:
-                LoopPadActivity owner2 = this.owner;
+                LoopPageFragment owner2 = this.owner;
                 View view2 = this.padLayout;
                 String str2 = this.assetPath;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.widget.LinearLayout
 import com.quatanix.djay.musicmaker.kt.R
 
-class LoopPlaybackRunnable(val owner: LoopPadActivity, val padView: LinearLayout?) : Runnable {
+class LoopPlaybackRunnable(val owner: LoopPageFragment, val padView: LinearLayout?) : Runnable {
 
     val loopFilePath: String = "MyLoopMusic/r_loop9.mp3"
 

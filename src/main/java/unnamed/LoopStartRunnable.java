@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
  * after the pad's delay (pads 4, 10, 14, 16 and 19).
  */
 public final class LoopStartRunnable implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final LinearLayout layout;
     public final String path;
 
-    public LoopStartRunnable(LoopPadActivity fragment, LinearLayout layout, String path, int kind) {
+    public LoopStartRunnable(LoopPageFragment fragment, LinearLayout layout, String path, int kind) {
         this.fragment = fragment;
         this.layout = layout;
         this.path = path;
     }
 
-    public LoopStartRunnable(LoopPadActivity fragment, LinearLayout layout) {
+    public LoopStartRunnable(LoopPageFragment fragment, LinearLayout layout) {
         this(fragment, layout, null, 0);
     }
 

@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
  * pad of their group was playing), or, built as (5, fragment, layout), stops loop pad 17 while it plays.
  */
 public final class LoopStartTask implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final LinearLayout layout;
     public final String path;
     public final int kind;
 
-    public LoopStartTask(LoopPadActivity fragment, LinearLayout layout, String path, int kind) {
+    public LoopStartTask(LoopPageFragment fragment, LinearLayout layout, String path, int kind) {
         this.fragment = fragment;
         this.layout = layout;
         this.path = path;
         this.kind = kind;
     }
 
-    public LoopStartTask(int kind, LoopPadActivity fragment, LinearLayout layout) {
+    public LoopStartTask(int kind, LoopPageFragment fragment, LinearLayout layout) {
         this(fragment, layout, null, kind);
     }
 

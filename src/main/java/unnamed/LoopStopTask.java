@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
  * kind, starts loop pad 17 again when it was the last pad of its group and is not playing.
  */
 public final class LoopStopTask implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final LinearLayout layout;
     public final int kind;
 
-    public LoopStopTask(LoopPadActivity fragment, LinearLayout layout, int kind) {
+    public LoopStopTask(LoopPageFragment fragment, LinearLayout layout, int kind) {
         this.fragment = fragment;
         this.layout = layout;
         this.kind = kind;
     }
 
-    public LoopStopTask(LoopPadActivity fragment, LinearLayout layout) {
+    public LoopStopTask(LoopPageFragment fragment, LinearLayout layout) {
         this(fragment, layout, 0);
     }
 

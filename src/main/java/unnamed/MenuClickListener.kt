@@ -29,7 +29,7 @@ class MenuClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     beatMaker.Start_Record_Layout!!.performClick()
                 }
             }
-            8 -> ToggleClickListener.togglePad(target as LoopPadActivity, 3)
+            8 -> ToggleClickListener.togglePad(target as LoopPageFragment, 3)
             else -> (target as SettingScreenActivity).rateAndOpenStore()
         }
     }

@@ -108,7 +108,7 @@ public final class MixedTaskRunnable implements Runnable {
                 com.applovin.exoplayer2.ui.f.u((com.applovin.exoplayer2.ui.f) this.payload);
                 return;
             case 3: {
-                LoopPadActivity loopPad = (LoopPadActivity) this.payload;
+                LoopPageFragment loopPad = (LoopPageFragment) this.payload;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
                 // Only labels and pads 2 to 4 are reset to the unselected colour and drawable.
                 // Views that are null are skipped.

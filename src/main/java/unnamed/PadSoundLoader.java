@@ -15,11 +15,11 @@ import com.quatanix.djay.musicmaker.kt.R;
  */
 public final class PadSoundLoader implements Runnable {
     public final /* synthetic */ int kind;
-    public final LoopPadActivity owner;
+    public final LoopPageFragment owner;
     public final LinearLayout layout;
     public final String assetPath;
 
-    public /* synthetic */ PadSoundLoader(LoopPadActivity owner, LinearLayout layout, String assetPath, int kind) {
+    public /* synthetic */ PadSoundLoader(LoopPageFragment owner, LinearLayout layout, String assetPath, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.layout = layout;
@@ -30,7 +30,7 @@ public final class PadSoundLoader implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                LoopPadActivity activity = this.owner;
+                LoopPageFragment activity = this.owner;
                 View view = this.layout;
                 String assetPath = this.assetPath;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -84,7 +84,7 @@ public final class PadSoundLoader implements Runnable {
                 }
                 break;
             default:
-                LoopPadActivity activity2 = this.owner;
+                LoopPageFragment activity2 = this.owner;
                 View view2 = this.layout;
                 String assetPath2 = this.assetPath;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");

@@ -14,11 +14,11 @@ import com.quatanix.djay.musicmaker.kt.R;
  */
 public final class PadSoundStarter implements Runnable {
     public final int kind;
-    public final LoopPadActivity owner;
+    public final LoopPageFragment owner;
     public final LinearLayout layout;
     public final String assetPath;
 
-    public PadSoundStarter(LoopPadActivity loopPadActivity, LinearLayout linearLayout, String assetPath, int kind) {
+    public PadSoundStarter(LoopPageFragment loopPadActivity, LinearLayout linearLayout, String assetPath, int kind) {
         this.kind = kind;
         this.owner = loopPadActivity;
         this.layout = linearLayout;
@@ -30,7 +30,7 @@ public final class PadSoundStarter implements Runnable {
         switch (this.kind) {
             case 0: {
                 View view = this.layout;
-                LoopPadActivity loopPadActivity = this.owner;
+                LoopPageFragment loopPadActivity = this.owner;
                 String str = this.assetPath;
                 View view2 = view;
                 if (view2 != null) {
@@ -81,7 +81,7 @@ public final class PadSoundStarter implements Runnable {
             }
             default: {
                 View view = this.layout;
-                LoopPadActivity loopPadActivity = this.owner;
+                LoopPageFragment loopPadActivity = this.owner;
                 String str = this.assetPath;
                 View view2 = view;
                 if (view2 != null) {

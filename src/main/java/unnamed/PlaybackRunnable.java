@@ -32,7 +32,7 @@ public final class PlaybackRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                LoopPadActivity loopPad = (LoopPadActivity) this.owner;
+                LoopPageFragment loopPad = (LoopPageFragment) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");
@@ -86,7 +86,7 @@ public final class PlaybackRunnable implements Runnable {
                 return;
             }
             case 1: {
-                LoopPadActivity loopPad = (LoopPadActivity) this.owner;
+                LoopPageFragment loopPad = (LoopPageFragment) this.owner;
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(loopPad, "this$0");

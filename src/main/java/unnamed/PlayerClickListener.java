@@ -14,9 +14,9 @@ import com.quatanix.djay.musicmaker.kt.R;
  */
 public final class PlayerClickListener implements View.OnClickListener{
     public final int which;
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
 
-    public PlayerClickListener(LoopPadActivity fragment, int which) {
+    public PlayerClickListener(LoopPageFragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -28,7 +28,7 @@ public final class PlayerClickListener implements View.OnClickListener{
         // 300 ms delay.
         switch (which) {
             case 0: {
-                LoopPadActivity activity = this.fragment;
+                LoopPageFragment activity = this.fragment;
                 LinearLayout padLayout = activity.getLoopLayout12();
                 // Every click replaces the pad's Handler before anything is posted to it.
                 activity.setHandler12(new Handler());
@@ -86,7 +86,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 break;
             }
             default: {
-                LoopPadActivity activity = this.fragment;
+                LoopPageFragment activity = this.fragment;
                 LinearLayout padLayout = activity.getLoopLayout9();
                 activity.setHandler9(new Handler());
                 // Same flow as pad 4, with pad 1's views, handler and runnables.

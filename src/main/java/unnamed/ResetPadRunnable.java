@@ -4,10 +4,10 @@ package unnamed;
  * 300 ms after a tap on loop pad {@code pad} (1-20), the other pads of its group lose their highlight.
  */
 public final class ResetPadRunnable implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final int pad;
 
-    public ResetPadRunnable(LoopPadActivity fragment, int pad) {
+    public ResetPadRunnable(LoopPageFragment fragment, int pad) {
         this.fragment = fragment;
         this.pad = pad;
     }

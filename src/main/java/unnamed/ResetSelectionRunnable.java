@@ -10,11 +10,11 @@ import com.quatanix.djay.musicmaker.kt.R;
  * bass row. Labels go back to color_9FA7A9 and pads to their not-selected drawable.
  */
 public final class ResetSelectionRunnable implements Runnable {
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
 
     public final int kind;
 
-    public ResetSelectionRunnable(LoopPadActivity fragment, int i) {
+    public ResetSelectionRunnable(LoopPageFragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public final class ResetSelectionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 // Each label and pad is checked for null on its own, so a row where only some
                 // views exist still has those views reset.
                 TextView label1 = fragment.getBeatText1();
@@ -53,7 +53,7 @@ public final class ResetSelectionRunnable implements Runnable {
                 return;
             }
             default: {
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 TextView label1 = fragment.getBeatText6();
                 if (label1 != null) {
                     TextColorUtil.setTextColor(fragment, R.color.color_9FA7A9, label1);

@@ -21,7 +21,7 @@ public final class RunnableWrapper implements Runnable {
     @Override
     public final void run() {
         if (kind == 4) {
-            ((LoopPadActivity) first).stopLoop((LinearLayout) second);
+            ((LoopPageFragment) first).stopLoop((LinearLayout) second);
             return;
         }
         try {

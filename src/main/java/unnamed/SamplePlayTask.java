@@ -15,10 +15,10 @@ import com.quatanix.djay.musicmaker.kt.R;
 public final class SamplePlayTask implements Runnable {
 	public final String assetPath;
 	public final LinearLayout view;
-	public final LoopPadActivity owner;
+	public final LoopPageFragment owner;
 	public final int mode;
 
-	public SamplePlayTask(LoopPadActivity owner, LinearLayout view, String assetPath, int mode) {
+	public SamplePlayTask(LoopPageFragment owner, LinearLayout view, String assetPath, int mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.view = view;
@@ -31,7 +31,7 @@ public final class SamplePlayTask implements Runnable {
 		// value they store: 2 or 4.
 		switch (mode) {
 			case 0: {
-				LoopPadActivity activity = this.owner;
+				LoopPageFragment activity = this.owner;
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
@@ -97,7 +97,7 @@ public final class SamplePlayTask implements Runnable {
 			}
 
 			case 1: {
-				LoopPadActivity activity = this.owner;
+				LoopPageFragment activity = this.owner;
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 
@@ -154,7 +154,7 @@ public final class SamplePlayTask implements Runnable {
 			}
 
 			default: {
-				LoopPadActivity activity = this.owner;
+				LoopPageFragment activity = this.owner;
 				LinearLayout linearLayout = view;
 				String str = assetPath;
 

@@ -105,7 +105,7 @@ public final class ScreenClickListener implements View.OnClickListener {
          break;
       }
       case 7: {
-         LoopPadActivity loopPad = (LoopPadActivity)this.target;
+         LoopPageFragment loopPad = (LoopPageFragment)this.target;
          LinearLayout layout = loopPad.getLoopLayout15();
          // A new Handler replaces the earlier one, so tasks posted before this click can no longer
          // be reached through loopPad.handler.

@@ -34,7 +34,7 @@ public final class SoundPadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                LoopPageFragment activity = (LoopPageFragment) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -96,7 +96,7 @@ public final class SoundPadRunnable implements Runnable {
                 return;
             }
             case 1: {
-                LoopPadActivity activity = (LoopPadActivity) this.owner;
+                LoopPageFragment activity = (LoopPageFragment) this.owner;
                 View view = (LinearLayout) this.arg;
                 String path = this.assetPath;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

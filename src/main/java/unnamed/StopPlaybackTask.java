@@ -10,10 +10,10 @@ import com.quatanix.djay.musicmaker.kt.R;
 
 public final class StopPlaybackTask implements Runnable {
     public final int mode;
-    public final LoopPadActivity fragment;
+    public final LoopPageFragment fragment;
     public final LinearLayout layout;
 
-    public StopPlaybackTask(LoopPadActivity fragment, LinearLayout layout, int mode) {
+    public StopPlaybackTask(LoopPageFragment fragment, LinearLayout layout, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.layout = layout;
@@ -25,7 +25,7 @@ public final class StopPlaybackTask implements Runnable {
         // the same rules.
         switch (mode) {
             case 0:
-                LoopPadActivity fragment = this.fragment;
+                LoopPageFragment fragment = this.fragment;
                 View container = this.layout;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (container != null) {
@@ -54,7 +54,7 @@ public final class StopPlaybackTask implements Runnable {
                 }
                 return;
             default:
-                LoopPadActivity fragment2 = this.fragment;
+                LoopPageFragment fragment2 = this.fragment;
                 View container2 = this.layout;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (container2 != null) {

@@ -156,7 +156,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 textView.setTextColor(Color.WHITE);
                 return;
             case 6:
-                LoopPadActivity loopPadActivity = (LoopPadActivity) target;
+                LoopPageFragment loopPadActivity = (LoopPageFragment) target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 // GlobalFlags.loopPlaying is set on every path through mode 6, before any delayed
                 // work runs.

@@ -82,7 +82,7 @@ public final class SwitchTask implements Runnable {
                 break;
             }
             case 3: {
-                final LoopPadActivity loopPadActivity = (LoopPadActivity) target;
+                final LoopPageFragment loopPadActivity = (LoopPageFragment) target;
                 Intrinsics.checkNotNullParameter(loopPadActivity, "this$0");
                 final TextView beatLabel1 = loopPadActivity.getBeatText1();
                 if (beatLabel1 != null) {

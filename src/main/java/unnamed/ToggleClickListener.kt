@@ -11,8 +11,8 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> togglePad(target as LoopPadActivity, 11)
-            else -> togglePad(target as LoopPadActivity, 8)
+            0 -> togglePad(target as LoopPageFragment, 11)
+            else -> togglePad(target as LoopPageFragment, 8)
         }
     }
 
@@ -24,7 +24,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
          * playing mark) changes at once; 300 ms later the fragment's stopLoop or startLoop runs
          * (MyLoopMusic/r_loop<pad>.mp3), and the pad takes no taps until then.
          */
-        fun togglePad(loop: LoopPadActivity, pad: Int) {
+        fun togglePad(loop: LoopPageFragment, pad: Int) {
             val group = (pad - 1) / 4
             val layouts = loop.padLayouts()
             val labels = loop.padLabels()
@@ -32,12 +32,12 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
             val player = arrayOf(loop.beatPlayer, loop.bassPlayer, loop.padPlayer, loop.leadPlayer, loop.arpPlayer)[group]
             val stopping = marks[pad - 1]?.visibility == View.VISIBLE && player?.isPlaying == true
             for (i in group * 4 until group * 4 + 4) {
-                layouts[i]?.setBackgroundResource(LoopPadActivity.NOT_SELECTED[group])
+                layouts[i]?.setBackgroundResource(LoopPageFragment.NOT_SELECTED[group])
                 labels[i]?.setTextColor(loop.resources.getColor(R.color.color_9FA7A9))
                 marks[i]?.visibility = View.GONE
             }
             if (!stopping) {
-                layouts[pad - 1]?.setBackgroundResource(LoopPadActivity.SELECTED[group])
+                layouts[pad - 1]?.setBackgroundResource(LoopPageFragment.SELECTED[group])
                 labels[pad - 1]?.setTextColor(Color.WHITE)
                 marks[pad - 1]?.visibility = View.VISIBLE
             }

@@ -45,7 +45,7 @@ import java.io.IOException
 import java.time.Duration
 import unnamed.GlobalFlags
 import unnamed.GuideStepView
-import unnamed.LoopPadActivity
+import unnamed.LoopPageFragment
 import unnamed.LoopPadFragment
 
 /** Jobs J74–J88 (issue 11): Beat Maker recording, guide, back, loop/mix/pad pages and My Music rows. */
@@ -77,7 +77,7 @@ class BeatMakerTest {
     }
 
     private fun loops(beatMaker: KTBeatMakerActivity) =
-        beatMaker.supportFragmentManager.fragments.filterIsInstance<LoopPadActivity>().single()
+        beatMaker.supportFragmentManager.fragments.filterIsInstance<LoopPageFragment>().single()
 
     private fun tapPad(beatMaker: KTBeatMakerActivity, id: Int) {
         beatMaker.findViewById<View>(id).performClick()

@@ -33,7 +33,7 @@ import unnamed.GuideManager
 import unnamed.GuideStep
 import unnamed.GuideStepView
 import unnamed.LocaleHelper
-import unnamed.LoopPadActivity
+import unnamed.LoopPageFragment
 import unnamed.LoopPadFragment
 import unnamed.MenuClickListener
 import unnamed.SwitchClickListener
@@ -49,7 +49,7 @@ class KTBeatMakerActivity : BaseActivity() {
     private var l_tabLoop: LinearLayout? = null
     private var l_tabMix: LinearLayout? = null
     private var l_tabPad: LinearLayout? = null
-    private var loopPadActivity: LoopPadActivity? = null
+    private var loopPadActivity: LoopPageFragment? = null
     var timerRunnable: Runnable? = null
     var txt_recordTimer: TextView? = null
     @JvmField var txt_tabLoop: TextView? = null
@@ -108,7 +108,7 @@ class KTBeatMakerActivity : BaseActivity() {
         } else {
             rlbanner.visibility = View.GONE
         }
-        loopPadActivity = LoopPadActivity()
+        loopPadActivity = LoopPageFragment()
         beatMixerFragment = BeatMixerFragment()
         // Each mixer channel drives the matching player on the shared loopPadActivity instance. If
         // that player is null, the volume change is silently dropped.

@@ -19,7 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class LoopPadActivity : Fragment() {
+class LoopPageFragment : Fragment() {
     var beatState = 0
     var bassState = 0
     var padState = 0
